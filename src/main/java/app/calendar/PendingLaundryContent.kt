@@ -1,0 +1,108 @@
+/*
+ * Draws one of five calendar-screen pieces chosen by index: the pending-laundry banner body, that
+ * body inside a card, a status-message row, that row inside a card, and the month grid. Each
+ * branch casts the shared State to its own value type, so the caller must pair each index with a
+ * state holding the right type. The two card variants build a new instance with index 0 or 2 and
+ * invoke it as their content. All buttons and grid callbacks go straight to CalendarViewModel
+ * methods.
+ */
+package app.calendar
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.components.ActionButton
+import app.components.BrutalCard
+import app.monthgrid.MonthGrid
+import app.ui.theme.AppColors
+import com.dallavia.app.domain.model.PendingLaundryBanner
+import app.ui.x3_2
+
+// Renders one part of the calendar screen; [index] selects which part.
+public class PendingLaundryContent(public val viewModel: CalendarViewModel, public val state: State<*>, public val index: Int) {
+    /**
+     * Takes the same arguments with state first and delegates to the primary constructor, so both
+     * orders build the same instance.
+     */
+    public constructor(state: State<*>, viewModel: CalendarViewModel, index: Int) : this(viewModel, state, index)
+
+    @Composable
+    public operator fun invoke(scope: Any?) {
+        when (index) {
+            0-> {
+                // The state must hold a non-null PendingLaundryBanner here; any other value fails
+                // the cast or the !! on the next line.
+                val banner = state.value as PendingLaundryBanner?
+                Text(banner!!.message, style = MaterialTheme.typography.titleMedium)
+                Spacer(Modifier.height(8.dp))
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    // Only this button gets an icon; both use compact sizing and differ by color
+                    // and callback.
+                    ActionButton(
+                        "Move Top to Laundry",
+                        viewModel::movePendingLaundryItems,
+                        backgroundColor = AppColors.primary,
+                        icon = x3_2.a(),
+                        compact = true,
+                    )
+                    ActionButton(
+                        "Keep Clean",
+                        viewModel::dismissPendingLaundry,
+                        backgroundColor = AppColors.tertiary,
+                        compact = true,
+                    )
+                }
+            }
+            1-> {
+                BrutalCard(backgroundColor = AppColors.bannerBackground) {
+                    // The card's content scope is passed as the argument, which every branch
+                    // ignores.
+                    PendingLaundryContent(state, viewModel, 0)(this)
+                }
+            }
+            2-> {
+                Row(
+                    Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    // A null message renders as empty text, but the row and its OK button still
+                    // appear.
+                    Text(state.value as String? ?: "", style = MaterialTheme.typography.bodyMedium)
+                    ActionButton(
+                        "OK",
+                        viewModel::clearStatusMessage,
+                        backgroundColor = AppColors.tertiary,
+                        compact = true,
+                    )
+                }
+            }
+            3-> {
+                BrutalCard(backgroundColor = AppColors.statusBackground) {
+                    PendingLaundryContent(viewModel, state, 2)(this)
+                }
+            }
+            else-> {
+                // Every read casts the value to MonthState, and only the key set of logs is passed
+                // to the grid.
+                MonthGrid(
+                    (state.value as MonthState).yearMonth,
+                    (state.value as MonthState).selectedEpochDay,
+                    (state.value as MonthState).logs.keys,
+                    viewModel::previousMonth,
+                    viewModel::nextMonth,
+                    viewModel::selectDay,
+                )
+            }
+        }
+    }
+}

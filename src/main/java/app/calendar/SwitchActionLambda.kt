@@ -1,0 +1,159 @@
+/*
+ * Packs sixteen different no-argument callbacks into one class. Each call to invoke switches on
+ * kind and casts owner and payload to whatever that branch expects, so a mismatched trio throws
+ * ClassCastException only when it is invoked, not when it is built. Branches 0, 1, 6 and 7 start a
+ * coroutine on a view model's viewModelScope and return at once. Others write Compose
+ * MutableState, forward payload to an owner function, or build a value that is returned instead of
+ * Unit. The secondary constructor always leads to the back-stack trimming branch.
+ */
+package app.calendar
+
+import C3.StylistViewModel
+import E3.SearchViewModel
+import E3.SelectCityTask
+import E3.SetMorningOccasionTask
+import E3.SettingsViewModel
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import com.dallavia.app.data.local.db.ClothingItemEntity
+import com.dallavia.app.data.local.db.WearLogEntity
+import com.dallavia.app.data.remote.weather.GeocodingResultDto
+import kotlinx.coroutines.launch
+import kotlinx.serialization.descriptors.SerialDescriptor
+import app.ui.closet.StateFlags
+import r6.Z
+import app.ui.outfit.RequestFactory
+import y3.OutfitOption
+
+/**
+ * owner and payload have no fixed types; kind alone decides how they are read, and any kind not
+ * listed below falls to the last branch.
+ */
+class SwitchActionLambda(
+    val owner: Any?,
+    val kind: Int,
+    val payload: Any?,
+) : () -> Any {
+
+    /**
+     * Routes to kind 12 with the state as owner and the entry as payload.
+     */
+    constructor(state: o2.m_2, entry: NavBackStackEntry, saveState: Boolean) : this(state, 12, entry)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any = when (kind) {
+        0 -> {
+            val logId = (payload as WearLogEntity).id
+            val viewModel = owner as CalendarViewModel
+            // launch returns immediately; the deletion runs later on viewModelScope and is
+            // cancelled if the view model is cleared first.
+            viewModel.viewModelScope.launch(block = DeleteWearLogCoroutine(viewModel, logId, null))
+            Unit
+        }
+        1 -> {
+            // Only the ids reach the coroutine, and an empty list still launches it with an empty
+            // id list.
+            val ids = (payload as ArrayList<ClothingItemEntity>).map { it.id }
+            val viewModel = owner as CalendarViewModel
+            viewModel.viewModelScope.launch(block = DeleteClothingItemsCoroutine(viewModel, ids, null))
+            Unit
+        }
+        2 -> {
+            // Reads c from the result of payload's l() and passes it to owner, which must be a
+            // one-argument function.
+            val value = (payload as G0.v_2).l().c
+            (owner as (Any?) -> Any?)(value)
+            Unit
+        }
+        3 -> {
+            (payload as MutableState<Any?>).value = false
+            val request = RequestFactory.create()
+            (owner as d.f_2).a(request)
+            Unit
+        }
+        4 -> {
+            // The flag is cleared before the owner callback runs, so the callback already sees it
+            // as false.
+            StateFlags.setFlag(payload as MutableState<Boolean>, false)
+            (owner as () -> Any?)()
+            Unit
+        }
+        5 -> {
+            val style = owner as StylistViewModel
+            val desc = payload as String
+            val uiState = style.uiState
+            // A new state object is assigned rather than mutated in place, so observers of uiState
+            // see the change.
+            uiState.value = uiState.value.copy(desc)
+            Unit
+        }
+        6 -> {
+            val viewModel = owner as SettingsViewModel
+            val value = payload as String
+            viewModel.viewModelScope.launch(block = SetMorningOccasionTask(viewModel, value, null))
+            Unit
+        }
+        7 -> {
+            val city = owner as SettingsViewModel
+            val geo = payload as GeocodingResultDto
+            city.viewModelScope.launch(block = SelectCityTask(city, geo, null))
+            Unit
+        }
+        8 -> {
+            (owner as SearchViewModel).reset()
+            (payload as MutableState<Any?>).value = true
+            Unit
+        }
+        9 -> {
+            val key = owner as h3.a_2
+            val classRef = payload as kotlin.jvm.internal.e
+            E5.n_2.f(Pair(key, classRef))
+        }
+        10 -> kotlinx.serialization.json.internal.E_2.a(
+            owner as SerialDescriptor,
+            payload as kotlinx.serialization.json.c_2
+        )
+        11 -> kotlinx.serialization.json.internal.E_2.b(
+            owner as SerialDescriptor,
+            payload as kotlinx.serialization.json.x_2
+        )
+        12 -> {
+            val navigatorState = owner as o2.m_2
+            val entry = payload as NavBackStackEntry
+            // The lock on a stops another writer from slipping in between the read of b's value
+            // and the write back.
+            synchronized(navigatorState.a) {
+                // With entries [A, B, C] and entry B the new list is [A]; if entry is not in the
+                // list, the whole list is kept.
+                val backStack = navigatorState.b
+                // Keeps only the entries below the given one.
+                backStack.value = (backStack.value as Iterable<Any?>).takeWhile { it != entry }
+            }
+            Unit
+        }
+        13 -> {
+            val navigator = owner as p2.o_2
+            val entry = payload as NavBackStackEntry
+            navigator.e(entry, false)
+            Unit
+        }
+        14 -> {
+            val serializer = owner as r6.v_2
+            val values = serializer.a
+            // The descriptor is sized to the number of values, then one element is added per value
+            // by its name, each with false.
+            val descriptor: Z = r6.u_2(payload as String, values.size)
+            for (value in values) descriptor.b(value.name, false)
+            descriptor
+        }
+        15 -> {
+            (owner as (Any?) -> Any?)(payload as OutfitOption)
+            Unit
+        }
+        else -> {
+            (owner as (Any?) -> Any?)(payload as ClothingItemEntity)
+            Unit
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stores the suspended state of ImageStorage.scaleImage in label and lastResult. On resumption it
+ * records the delivered value, sets label's sign bit and calls scaleImage again with this object.
+ */
+package app.imagecache;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ScalingContinuation extends ContinuationImpl {
+    public final ImageStorage result;
+    public int label;
+    public Object lastResult;
+
+    public ScalingContinuation(ImageStorage imageStorage, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.result = imageStorage;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.lastResult = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.result.scaleImage(null, null, 0, 0, this);
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Holds two reusable bodies for onboarding cards: a privacy notice and a prompt for when no
+ * evaluation exists. Each is a ColumnScope composable lambda that the caller places inside its own
+ * column. Each one stacks a heading over body text with a 4 dp gap.
+ */
+package app.onboarding
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.tryon.ui2.AppText
+import app.tryon.ui2.LocalTypography
+
+object BrutalCardContent {
+    /**
+     * The getter builds a new lambda on each read, and typography comes from LocalTypography at
+     * composition time, so it follows the surrounding theme.
+     */
+    val privacyNotice: @Composable ColumnScope.() -> Unit
+        get() = {
+            AppText("NO LOGIN • NO API KEY • 100% PRIVATE", style = LocalTypography.current.label)
+            Spacer(Modifier.height(4.dp))
+            AppText(
+                "Attire analyzes your portraits and clothes directly on your phone. Your photos never leave your device.",
+                style = LocalTypography.current.body,
+            )
+        }
+
+    /**
+     * Uses the title style for its heading, where the notice above uses the label style.
+     */
+    val noEvaluation: @Composable ColumnScope.() -> Unit
+        get() = {
+            AppText("NO EVALUATION YET", style = LocalTypography.current.title)
+            Spacer(Modifier.height(4.dp))
+            AppText(
+                "Go back to Step 2 and add 1–3 photos, or enter Attire now and scan later from Studio → My Profile.",
+                style = LocalTypography.current.body,
+            )
+        }
+}

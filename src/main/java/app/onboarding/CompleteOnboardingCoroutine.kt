@@ -1,0 +1,11 @@
+/*
+ * Completes onboarding, logs an event if preferences exist, then calls onDone. A repository
+ * failure skips both later steps.
+ */
+package app.onboarding
+
+suspend fun CompleteOnboardingCoroutine(viewModel: ProfileViewModel, onDone: () -> Unit) {
+    viewModel.profileRepository.completeOnboarding()
+    viewModel.preferences?.sendEvent("onboarding_completed", emptyMap())
+    onDone()
+}

@@ -1,0 +1,116 @@
+/*
+ * Adds one card to a lazy list that holds the outfit-generation controls: occasion chips, a
+ * cooldown switch, and either a generate button or a loading animation. The card reads uiState and
+ * closetState through .value inside the item, so it recomposes when either changes. All user input
+ * goes back to the view model through selectOccasion, toggleIncludeCooldown and generateOutfits,
+ * and the card keeps no local state.
+ */
+package app.stylist
+
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.catalog.CatalogOptions
+import app.dallavia.shared.AppColors
+import app.ui.components.ActionButton
+import app.ui.components.AnimatedDots
+import app.ui.components.BrutalCard
+import app.ui.components.FilterChip
+import app.ui.components.SectionHeader
+import com.dallavia.app.data.local.db.OutfitEntity
+
+/**
+ * outfits only picks the button label, and closetState only supplies the item count that enables
+ * the button.
+ */
+fun LazyListScope.OutfitScreenContent(
+    outfits: List<OutfitEntity>,
+    viewModel: WardrobeViewModel,
+    uiState: State<FitUiState>,
+    closetState: State<ClosetUiState>
+) {
+    item {
+        BrutalCard(backgroundColor = AppColors.cardBackground) {
+            SectionHeader("Occasion")
+            Spacer(Modifier.height(8.dp))
+            // The horizontal scroll keeps every chip on one row and lets it scroll sideways,
+            // however many occasions the catalog lists.
+            Row(
+                modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                // A chip shows as selected when its label equals selectedOccasion, so a duplicate
+                // entry in occasions would show two chips selected at once.
+                CatalogOptions.occasions.forEach { occ ->
+                    FilterChip(
+                        label = occ,
+                        selected = uiState.value.selectedOccasion == occ,
+                        onClick = { viewModel.selectOccasion(occ) },
+                        accent = AppColors.secondaryAccent
+                    )
+                }
+            }
+            Spacer(Modifier.height(10.dp))
+
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    "Include cooldown items",
+                    style = MaterialTheme.typography.titleSmall
+                )
+                // The switch's checked value comes from uiState, and each change goes straight to
+                // toggleIncludeCooldown, so it shows whatever the view model holds rather than a
+                // value kept here.
+                Switch(
+                    checked = uiState.value.includeCooldownItems,
+                    onCheckedChange = viewModel::toggleIncludeCooldown,
+                    colors = SwitchDefaults.colors(
+                        checkedThumbColor = AppColors.thumb,
+                        checkedTrackColor = AppColors.primaryAccent,
+                        uncheckedThumbColor = AppColors.thumb,
+                        uncheckedTrackColor = AppColors.mutedTrack
+                    )
+                )
+            }
+            Spacer(Modifier.height(10.dp))
+
+            // While generation runs, the animation replaces the button, so generateOutfits cannot
+            // be tapped again from this card until isGeneratingOutfits turns false.
+            if (uiState.value.isGeneratingOutfits) {
+                AnimatedDots(
+                    loadingText = "Shuffling Fresh Looks...",
+                    subtitle = "Matching your Style DNA & clean clothes",
+                    iconColor = AppColors.primaryAccent
+                )
+            } else {
+                // With no outfits the label reads "Generate Outfits"; with one or more it reads
+                // "Shuffle New Outfits". Both labels call the same generateOutfits.
+                ActionButton(
+                    icon = GenerateIcons.icon(),
+                    label = if (outfits.isEmpty()) "Generate Outfits" else "Shuffle New Outfits",
+                    modifier = Modifier.fillMaxWidth(),
+                    accent = AppColors.primaryAccent,
+                    // Generating needs at least two closet items
+                    enabled = closetState.value.itemCount >= 2,
+                    onClick = viewModel::generateOutfits
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Two extensions each add a single item to a lazy list: an onboarding banner that leads to the
+ * closet, and a header card with a button that opens the quick guide. Neither holds state of its
+ * own; the callbacks passed in are their only link to the rest of the screen.
+ */
+package app.stylist
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.dallavia.shared.AppColors
+import app.ui.components.ActionButton
+import app.ui.components.BrutalCard
+import app.ui.components.InfoBanner
+
+fun LazyListScope.OnboardingItem(onNavigateToCloset: () -> Unit) {
+    item {
+        // The banner's action goes to onNavigateToCloset, and onDismiss is passed as null, so no
+        // dismiss handler is supplied to InfoBanner.
+        InfoBanner(
+            title = "Your Closet Needs Clothes",
+            subtitle = "Add at least 3 pieces (top, bottom, shoes) using Bulk Gallery Import or Camera. Attire cuts backgrounds and sorts everything offline on your phone.",
+            actionLabel = "Upload Clothes",
+            onAction = onNavigateToCloset,
+            accent = AppColors.secondaryAccent,
+            onDismiss = null
+        )
+    }
+}
+
+fun LazyListScope.OutfitScreenItems(onShowGuide: () -> Unit) {
+    item {
+        BrutalCard(backgroundColor = AppColors.cardBackground) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Weight 1f gives the text column all the width the guide button leaves over, so
+                // long text wraps inside the column instead of pushing the button off the row.
+                Column(modifier = Modifier.weight(1f)) {
+                    Text("ATTIRE v1.3.1", style = MaterialTheme.typography.titleSmall)
+                    Text(
+                        "100% Offline Core • Photos never leave your phone",
+                        color = AppColors.subtleText,
+                        style = MaterialTheme.typography.bodyMedium
+                    )
+                }
+                ActionButton(
+                    icon = GuideIcons.icon(),
+                    label = "Quick Guide",
+                    outlined = true,
+                    accent = AppColors.primaryAccent,
+                    onClick = onShowGuide
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Saves a try-on image through the view model's stylist repository when invoked; failures never
+ * propagate to the caller.
+ */
+package app.stylist
+
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+
+class SaveImageCoroutine(
+    val scope: CoroutineScope,
+    val viewModel: WardrobeViewModel,
+    val fileName: String,
+    val uri: Uri,
+) {
+    suspend operator fun invoke() {
+        try {
+            viewModel.stylistRepository.saveTryOnImage(fileName, uri)
+        } catch (error: Throwable) {
+            // A null exception message falls back to a fixed text, so the error field is always
+            // set on failure.
+            viewModel.uiState.value = viewModel.uiState.value.copy(
+                error = error.message ?: "Failed to save try-on image."
+            )
+        }
+    }
+}

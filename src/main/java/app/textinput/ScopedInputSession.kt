@@ -1,0 +1,20 @@
+/*
+ * Forwards value updates to the input service only while the weak holder still points at this
+ * exact object.
+ */
+package app.textinput
+
+class ScopedInputSession(
+    val sessionRef: WeakSessionHolder,
+    val inputConnection: TextInputService,
+) {
+    fun dispatchUpdate(
+        old: TextFieldValue?,
+        new: TextFieldValue,
+    ) {
+        val current = sessionRef.ref.get()
+        if (current === this) {
+            inputConnection.updateState(old, new)
+        }
+    }
+}

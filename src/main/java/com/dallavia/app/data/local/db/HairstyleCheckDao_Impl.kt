@@ -1,0 +1,280 @@
+/*
+ * Stores and reads hairstyle check records in the hairstyle_checks table of a Room database. All
+ * writes of whole records go through one insert adapter, whose bind step maps each entity field to
+ * a fixed placeholder and turns the three list fields into strings with the shared Converters
+ * instance. Reads rebuild entities column by column and turn those strings back into lists.
+ * observeAll returns a stream for the whole table, while getById, upsert, updateSuggestionsJson
+ * and deleteById are suspending one-shot calls, and every statement is closed in a finally block.
+ */
+package com.dallavia.app.data.local.db
+
+import H2.c_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import g6.g_2
+import app.ui.outfit.B_2
+import app.ui.outfit.E_2
+import u4.l0_2
+
+@Suppress("UNCHECKED_CAST")
+class HairstyleCheckDao_Impl(
+    private val __db: RoomDatabase
+) : HairstyleCheckDao {
+  /**
+   * One Converters instance serves both binding and reading, so a list is written and read back
+   * through the same conversion pair.
+   */
+  private val __converters: Converters = Converters()
+  /**
+   * Assigned once in init; the adapter carries both the insert SQL and the field binding that
+   * upsert relies on.
+   */
+  private val __insertAdapterOfHairstyleCheckEntity: EntityInsertAdapter<HairstyleCheckEntity>
+  init {
+    this.__insertAdapterOfHairstyleCheckEntity = object : EntityInsertAdapter<HairstyleCheckEntity>() {
+      // INSERT OR REPLACE makes this an upsert: a row whose id already exists is removed and
+      // replaced, so every column, including suggestionsJson and createdAt, takes the new entity's
+      // values.
+      public override fun createQuery(): String =
+          "INSERT OR REPLACE INTO `hairstyle_checks` (`id`,`imagePath`,`imagePaths`,`age`,`dailyLife`,`hairNotes`,`faceShape`,`hairTypeAndDensity`,`currentHaircutScore`,`currentHaircutVerdict`,`whatsWorking`,`quickGroomingTweaks`,`suggestionsJson`,`createdAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+      // Placeholder numbers follow the column list in createQuery, from 1 for id through 14 for
+      // createdAt; adding or reordering a column means renumbering both places together.
+      public override fun bind(statement: c_2, entity: HairstyleCheckEntity) {
+        statement.P(1, entity.id)
+        statement.P(2, entity.imagePath)
+        val _tmp: String = __converters.fromStringList(entity.imagePaths)
+        statement.P(3, _tmp)
+        // age is an Int and is passed as a Long, as is currentHaircutScore at 9; createdAt is
+        // already a Long.
+        statement.g(entity.age.toLong(), 4)
+        statement.P(5, entity.dailyLife)
+        // hairNotes is the only nullable field, so it alone gets a separate branch for the null
+        // case at placeholder 6.
+        val _tmpHairNotes: String? = entity.hairNotes
+        if (_tmpHairNotes == null) {
+          statement.c(6)
+        } else {
+          statement.P(6, _tmpHairNotes)
+        }
+        statement.P(7, entity.faceShape)
+        statement.P(8, entity.hairTypeAndDensity)
+        statement.g(entity.currentHaircutScore.toLong(), 9)
+        statement.P(10, entity.currentHaircutVerdict)
+        val _tmp_1: String = __converters.fromStringList(entity.whatsWorking)
+        statement.P(11, _tmp_1)
+        val _tmp_2: String = __converters.fromStringList(entity.quickGroomingTweaks)
+        statement.P(12, _tmp_2)
+        statement.P(13, entity.suggestionsJson)
+        statement.g(entity.createdAt, 14)
+      }
+    }
+  }
+
+  /**
+   * Inserts one entity through the adapter; because of the REPLACE clause, two calls with the same
+   * id leave one row that holds the second call's values.
+   */
+  override suspend fun upsert(entity: HairstyleCheckEntity): Unit = B_2.c(__db, false, true, { _connection ->
+    __insertAdapterOfHairstyleCheckEntity.insert(_connection, entity)
+  })
+
+  override fun observeAll(): g_2<List<HairstyleCheckEntity>> {
+    // Newest first: a check created at 2000 ms comes before one created at 1000 ms, and rows with
+    // equal createdAt have no defined relative order.
+    val _sql: String = "SELECT * FROM hairstyle_checks ORDER BY createdAt DESC"
+    // hairstyle_checks, the only table this query reads, is passed alongside the block that reads
+    // the rows.
+    return l0_2.a(__db, arrayOf("hairstyle_checks"), { _connection ->
+      val _stmt: c_2 = _connection.o0(_sql)
+      try {
+        // Column positions are resolved by name once before the row loop and reused for every row,
+        // so reading does not depend on the column order that SELECT * returns.
+        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
+        val _columnIndexOfImagePath: Int = E_2.c(_stmt, "imagePath")
+        val _columnIndexOfImagePaths: Int = E_2.c(_stmt, "imagePaths")
+        val _columnIndexOfAge: Int = E_2.c(_stmt, "age")
+        val _columnIndexOfDailyLife: Int = E_2.c(_stmt, "dailyLife")
+        val _columnIndexOfHairNotes: Int = E_2.c(_stmt, "hairNotes")
+        val _columnIndexOfFaceShape: Int = E_2.c(_stmt, "faceShape")
+        val _columnIndexOfHairTypeAndDensity: Int = E_2.c(_stmt, "hairTypeAndDensity")
+        val _columnIndexOfCurrentHaircutScore: Int = E_2.c(_stmt, "currentHaircutScore")
+        val _columnIndexOfCurrentHaircutVerdict: Int = E_2.c(_stmt, "currentHaircutVerdict")
+        val _columnIndexOfWhatsWorking: Int = E_2.c(_stmt, "whatsWorking")
+        val _columnIndexOfQuickGroomingTweaks: Int = E_2.c(_stmt, "quickGroomingTweaks")
+        val _columnIndexOfSuggestionsJson: Int = E_2.c(_stmt, "suggestionsJson")
+        val _columnIndexOfCreatedAt: Int = E_2.c(_stmt, "createdAt")
+        // An empty table yields an empty list, never null.
+        val _result: MutableList<HairstyleCheckEntity> = mutableListOf()
+        while (_stmt.e0()) {
+          val _item: HairstyleCheckEntity
+          val _tmpId: String
+          _tmpId = _stmt.n(_columnIndexOfId)
+          val _tmpImagePath: String
+          _tmpImagePath = _stmt.n(_columnIndexOfImagePath)
+          val _tmpImagePaths: List<String>
+          val _tmp: String
+          _tmp = _stmt.n(_columnIndexOfImagePaths)
+          _tmpImagePaths = __converters.toStringList(_tmp)
+          val _tmpAge: Int
+          // toInt keeps only the low 32 bits, so a stored 4294967297 would read back as 1; values
+          // written from an Int always fit.
+          _tmpAge = _stmt.N(_columnIndexOfAge).toInt()
+          val _tmpDailyLife: String
+          _tmpDailyLife = _stmt.n(_columnIndexOfDailyLife)
+          // A stored NULL in hairNotes becomes null here, matching the null branch in bind.
+          val _tmpHairNotes: String?
+          if (_stmt.W(_columnIndexOfHairNotes)) {
+            _tmpHairNotes = null
+          } else {
+            _tmpHairNotes = _stmt.n(_columnIndexOfHairNotes)
+          }
+          val _tmpFaceShape: String
+          _tmpFaceShape = _stmt.n(_columnIndexOfFaceShape)
+          val _tmpHairTypeAndDensity: String
+          _tmpHairTypeAndDensity = _stmt.n(_columnIndexOfHairTypeAndDensity)
+          val _tmpCurrentHaircutScore: Int
+          _tmpCurrentHaircutScore = _stmt.N(_columnIndexOfCurrentHaircutScore).toInt()
+          val _tmpCurrentHaircutVerdict: String
+          _tmpCurrentHaircutVerdict = _stmt.n(_columnIndexOfCurrentHaircutVerdict)
+          val _tmpWhatsWorking: List<String>
+          val _tmp_1: String
+          _tmp_1 = _stmt.n(_columnIndexOfWhatsWorking)
+          _tmpWhatsWorking = __converters.toStringList(_tmp_1)
+          val _tmpQuickGroomingTweaks: List<String>
+          val _tmp_2: String
+          _tmp_2 = _stmt.n(_columnIndexOfQuickGroomingTweaks)
+          _tmpQuickGroomingTweaks = __converters.toStringList(_tmp_2)
+          val _tmpSuggestionsJson: String
+          _tmpSuggestionsJson = _stmt.n(_columnIndexOfSuggestionsJson)
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.N(_columnIndexOfCreatedAt)
+          // Arguments are positional and must follow the constructor's parameter order; the
+          // defaults for imagePaths, hairNotes and createdAt are never used because every value is
+          // passed.
+          _item = HairstyleCheckEntity(_tmpId,_tmpImagePath,_tmpImagePaths,_tmpAge,_tmpDailyLife,_tmpHairNotes,_tmpFaceShape,_tmpHairTypeAndDensity,_tmpCurrentHaircutScore,_tmpCurrentHaircutVerdict,_tmpWhatsWorking,_tmpQuickGroomingTweaks,_tmpSuggestionsJson,_tmpCreatedAt)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        // Closing in finally releases the statement even when a column read or list conversion
+        // throws.
+        _stmt.close()
+      }
+    })
+  }
+
+  override suspend fun getById(id: String): HairstyleCheckEntity? {
+    // id is the primary key, so at most one row matches, and no match returns null.
+    val _sql: String = "SELECT * FROM hairstyle_checks WHERE id = ?"
+    return B_2.c(__db, true, false, { _connection ->
+      val _stmt: c_2 = _connection.o0(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.P(_argIndex, id)
+        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
+        val _columnIndexOfImagePath: Int = E_2.c(_stmt, "imagePath")
+        val _columnIndexOfImagePaths: Int = E_2.c(_stmt, "imagePaths")
+        val _columnIndexOfAge: Int = E_2.c(_stmt, "age")
+        val _columnIndexOfDailyLife: Int = E_2.c(_stmt, "dailyLife")
+        val _columnIndexOfHairNotes: Int = E_2.c(_stmt, "hairNotes")
+        val _columnIndexOfFaceShape: Int = E_2.c(_stmt, "faceShape")
+        val _columnIndexOfHairTypeAndDensity: Int = E_2.c(_stmt, "hairTypeAndDensity")
+        val _columnIndexOfCurrentHaircutScore: Int = E_2.c(_stmt, "currentHaircutScore")
+        val _columnIndexOfCurrentHaircutVerdict: Int = E_2.c(_stmt, "currentHaircutVerdict")
+        val _columnIndexOfWhatsWorking: Int = E_2.c(_stmt, "whatsWorking")
+        val _columnIndexOfQuickGroomingTweaks: Int = E_2.c(_stmt, "quickGroomingTweaks")
+        val _columnIndexOfSuggestionsJson: Int = E_2.c(_stmt, "suggestionsJson")
+        val _columnIndexOfCreatedAt: Int = E_2.c(_stmt, "createdAt")
+        val _result: HairstyleCheckEntity?
+        if (_stmt.e0()) {
+          val _tmpId: String
+          _tmpId = _stmt.n(_columnIndexOfId)
+          val _tmpImagePath: String
+          _tmpImagePath = _stmt.n(_columnIndexOfImagePath)
+          val _tmpImagePaths: List<String>
+          val _tmp: String
+          _tmp = _stmt.n(_columnIndexOfImagePaths)
+          _tmpImagePaths = __converters.toStringList(_tmp)
+          val _tmpAge: Int
+          _tmpAge = _stmt.N(_columnIndexOfAge).toInt()
+          val _tmpDailyLife: String
+          _tmpDailyLife = _stmt.n(_columnIndexOfDailyLife)
+          val _tmpHairNotes: String?
+          if (_stmt.W(_columnIndexOfHairNotes)) {
+            _tmpHairNotes = null
+          } else {
+            _tmpHairNotes = _stmt.n(_columnIndexOfHairNotes)
+          }
+          val _tmpFaceShape: String
+          _tmpFaceShape = _stmt.n(_columnIndexOfFaceShape)
+          val _tmpHairTypeAndDensity: String
+          _tmpHairTypeAndDensity = _stmt.n(_columnIndexOfHairTypeAndDensity)
+          val _tmpCurrentHaircutScore: Int
+          _tmpCurrentHaircutScore = _stmt.N(_columnIndexOfCurrentHaircutScore).toInt()
+          val _tmpCurrentHaircutVerdict: String
+          _tmpCurrentHaircutVerdict = _stmt.n(_columnIndexOfCurrentHaircutVerdict)
+          val _tmpWhatsWorking: List<String>
+          val _tmp_1: String
+          _tmp_1 = _stmt.n(_columnIndexOfWhatsWorking)
+          _tmpWhatsWorking = __converters.toStringList(_tmp_1)
+          val _tmpQuickGroomingTweaks: List<String>
+          val _tmp_2: String
+          _tmp_2 = _stmt.n(_columnIndexOfQuickGroomingTweaks)
+          _tmpQuickGroomingTweaks = __converters.toStringList(_tmp_2)
+          val _tmpSuggestionsJson: String
+          _tmpSuggestionsJson = _stmt.n(_columnIndexOfSuggestionsJson)
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.N(_columnIndexOfCreatedAt)
+          _result = HairstyleCheckEntity(_tmpId,_tmpImagePath,_tmpImagePaths,_tmpAge,_tmpDailyLife,_tmpHairNotes,_tmpFaceShape,_tmpHairTypeAndDensity,_tmpCurrentHaircutScore,_tmpCurrentHaircutVerdict,_tmpWhatsWorking,_tmpQuickGroomingTweaks,_tmpSuggestionsJson,_tmpCreatedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  /**
+   * Changes only suggestionsJson and leaves createdAt and all other columns as stored; an id with
+   * no row updates nothing and raises no error.
+   */
+  override suspend fun updateSuggestionsJson(id: String, suggestionsJson: String): Unit = B_2.c(__db, false, true, { _connection ->
+    val _sql: String = "UPDATE hairstyle_checks SET suggestionsJson = ? WHERE id = ?"
+    val _stmt: c_2 = _connection.o0(_sql)
+    try {
+      var _argIndex: Int = 1
+      // Arguments bind in SQL order, suggestionsJson for the SET placeholder at 1 and id for the
+      // WHERE placeholder at 2; swapping them would match rows on the JSON text.
+      _stmt.P(_argIndex, suggestionsJson)
+      _argIndex = 2
+      _stmt.P(_argIndex, id)
+      _stmt.e0()
+    } finally {
+      _stmt.close()
+    }
+  })
+
+  /**
+   * Deleting an id that has no row changes nothing and raises no error.
+   */
+  override suspend fun deleteById(id: String): Unit = B_2.c(__db, false, true, { _connection ->
+    val _sql: String = "DELETE FROM hairstyle_checks WHERE id = ?"
+    val _stmt: c_2 = _connection.o0(_sql)
+    try {
+      var _argIndex: Int = 1
+      _stmt.P(_argIndex, id)
+      _stmt.e0()
+    } finally {
+      _stmt.close()
+    }
+  })
+
+  public companion object {
+    // Returns an empty list; the Converters this DAO uses is created in its own field rather than
+    // supplied from outside.
+    public fun getRequiredConverters(): List<Y5.c_2<*>> = emptyList()
+  }
+}

@@ -1,0 +1,205 @@
+/*
+ * Stores and reads the one cached weather record in the weather_cache table. Writes go through an
+ * insert adapter whose statement replaces any existing row with the same id. Both the one-shot
+ * read and the observed read run the same query fixed to id 1, and each maps that row into a
+ * WeatherCacheEntity or yields null. The suspend methods and the observer each hand a connection
+ * to a private companion function, so all SQL and column mapping lives in the companion while the
+ * instance holds only the database and the adapter.
+ */
+package com.dallavia.app.data.local.db
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import app.ui.outfit.B_2
+import app.ui.outfit.E_2
+import u4.l0_2
+
+@Suppress("ClassName", "UNCHECKED_CAST", "LocalVariableName")
+class WeatherCacheDao_Impl(
+  private val db: RoomDatabase
+) : WeatherCacheDao {
+  /**
+   * Built once per DAO instance and shared by every upsert; its statement text and its bind order
+   * must stay in step with each other and with the entity's fields.
+   */
+  private val insertAdapterOfWeatherCacheEntity: EntityInsertAdapter<WeatherCacheEntity>
+    = object : EntityInsertAdapter<WeatherCacheEntity>() {
+    protected override fun createQuery(): String {
+      // OR REPLACE makes this an upsert on the primary key: since the entity defaults id to 1,
+      // saving Paris and then Oslo leaves one row holding Oslo instead of failing on a duplicate
+      // key. The twelve placeholders map one-to-one onto the column list.
+      return "INSERT OR REPLACE INTO `weather_cache` (`id`,`cityName`,`latitude`,`longitude`,`currentTempC`,`highTempC`,`lowTempC`,`humidityPercent`,`precipProbabilityPercent`,`weatherCode`,`conditionLabel`,`fetchedAtMillis`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
+    }
+
+    // Positions are 1-based and follow the column list in the query, so adding a column means
+    // adding a placeholder there and a binding here with the next index. Int fields are widened
+    // with toLong(). Note that g takes the value before the index, while P and d take the index
+    // first.
+    protected override fun bind(statement: H2.c_2, entity: WeatherCacheEntity) {
+      statement.g(entity.id.toLong(), 1)
+      statement.P(2, entity.cityName)
+      statement.d(3, entity.latitude)
+      statement.d(4, entity.longitude)
+      statement.d(5, entity.currentTempC)
+      statement.d(6, entity.highTempC)
+      statement.d(7, entity.lowTempC)
+      statement.g(entity.humidityPercent.toLong(), 8)
+      statement.g(entity.precipProbabilityPercent.toLong(), 9)
+      statement.g(entity.weatherCode.toLong(), 10)
+      statement.P(11, entity.conditionLabel)
+      statement.g(entity.fetchedAtMillis, 12)
+    }
+  }
+
+
+  /**
+   * The lambda receives a connection and passes it, together with this DAO, to insertWeather,
+   * which needs the instance to reach the private adapter.
+   */
+  override suspend fun upsert(weather: WeatherCacheEntity): Unit = B_2.c(db, false, true) { _connection ->
+        WeatherCacheDao_Impl.insertWeather(this, weather, _connection) }
+
+  override suspend fun getWeather(): WeatherCacheEntity? = B_2.c(db, true, false) { _connection ->
+    WeatherCacheDao_Impl.queryWeather(_connection)
+  }
+
+  /**
+   * The array names weather_cache, the only table the query reads.
+   */
+  override fun observeWeather(): g6.g_2<WeatherCacheEntity?> = l0_2.a(db, arrayOf("weather_cache"), { _connection ->
+    WeatherCacheDao_Impl.observeWeatherQuery(_connection)
+  })
+
+  public companion object {
+    // Companion functions have no receiver instance, so the DAO is passed in explicitly to use its
+    // private adapter.
+    private fun insertWeather(
+      __impl: WeatherCacheDao_Impl,
+      weather: WeatherCacheEntity,
+      _connection: H2.a_2,
+    ) {
+      __impl.insertAdapterOfWeatherCacheEntity.insert(_connection, weather)
+    }
+
+    // Same query and mapping as queryWeather, so any change to the columns or the id filter must
+    // be made in both.
+    private fun observeWeatherQuery(_connection: H2.a_2): WeatherCacheEntity? {
+      // Only the row with id 1 is read, so a row saved under any other id is never returned here.
+      val _sql: String = "SELECT * FROM weather_cache WHERE id = 1"
+      val _stmt: H2.c_2 = _connection.o0(_sql)
+      try {
+        // Each index is looked up by a column-name string, which must match the names used in the
+        // INSERT column list.
+        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
+        val _columnIndexOfCityName: Int = E_2.c(_stmt, "cityName")
+        val _columnIndexOfLatitude: Int = E_2.c(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = E_2.c(_stmt, "longitude")
+        val _columnIndexOfCurrentTempC: Int = E_2.c(_stmt, "currentTempC")
+        val _columnIndexOfHighTempC: Int = E_2.c(_stmt, "highTempC")
+        val _columnIndexOfLowTempC: Int = E_2.c(_stmt, "lowTempC")
+        val _columnIndexOfHumidityPercent: Int = E_2.c(_stmt, "humidityPercent")
+        val _columnIndexOfPrecipProbabilityPercent: Int = E_2.c(_stmt, "precipProbabilityPercent")
+        val _columnIndexOfWeatherCode: Int = E_2.c(_stmt, "weatherCode")
+        val _columnIndexOfConditionLabel: Int = E_2.c(_stmt, "conditionLabel")
+        val _columnIndexOfFetchedAtMillis: Int = E_2.c(_stmt, "fetchedAtMillis")
+        // Set in exactly one branch below: either a fully built entity or null.
+        val _result: WeatherCacheEntity?
+        if (_stmt.e0()) {
+          val _tmpId: Int
+          // Integer columns are read as Long and narrowed with toInt(), which keeps only the low
+          // 32 bits, so a stored 4294967297 would become 1. fetchedAtMillis below stays Long.
+          _tmpId = _stmt.N(_columnIndexOfId).toInt()
+          val _tmpCityName: String
+          _tmpCityName = _stmt.n(_columnIndexOfCityName)
+          val _tmpLatitude: Double
+          _tmpLatitude = _stmt.E(_columnIndexOfLatitude)
+          val _tmpLongitude: Double
+          _tmpLongitude = _stmt.E(_columnIndexOfLongitude)
+          val _tmpCurrentTempC: Double
+          _tmpCurrentTempC = _stmt.E(_columnIndexOfCurrentTempC)
+          val _tmpHighTempC: Double
+          _tmpHighTempC = _stmt.E(_columnIndexOfHighTempC)
+          val _tmpLowTempC: Double
+          _tmpLowTempC = _stmt.E(_columnIndexOfLowTempC)
+          val _tmpHumidityPercent: Int
+          _tmpHumidityPercent = _stmt.N(_columnIndexOfHumidityPercent).toInt()
+          val _tmpPrecipProbabilityPercent: Int
+          _tmpPrecipProbabilityPercent = _stmt.N(_columnIndexOfPrecipProbabilityPercent).toInt()
+          val _tmpWeatherCode: Int
+          _tmpWeatherCode = _stmt.N(_columnIndexOfWeatherCode).toInt()
+          val _tmpConditionLabel: String
+          _tmpConditionLabel = _stmt.n(_columnIndexOfConditionLabel)
+          val _tmpFetchedAtMillis: Long
+          _tmpFetchedAtMillis = _stmt.N(_columnIndexOfFetchedAtMillis)
+          // Arguments are positional and follow the constructor order of WeatherCacheEntity, so
+          // reordering its properties requires reordering them here.
+          _result = WeatherCacheEntity(_tmpId,_tmpCityName,_tmpLatitude,_tmpLongitude,_tmpCurrentTempC,_tmpHighTempC,_tmpLowTempC,_tmpHumidityPercent,_tmpPrecipProbabilityPercent,_tmpWeatherCode,_tmpConditionLabel,_tmpFetchedAtMillis)
+        } else {
+          _result = null
+        }
+        return _result
+      } finally {
+        // Runs on every path, including when a column lookup or a read throws, so the statement is
+        // always closed.
+        _stmt.close()
+      }
+    }
+
+    // Used by the one-shot getWeather; its body mirrors observeWeatherQuery line for line.
+    private fun queryWeather(_connection: H2.a_2): WeatherCacheEntity? {
+      val _sql: String = "SELECT * FROM weather_cache WHERE id = 1"
+      val _stmt: H2.c_2 = _connection.o0(_sql)
+      try {
+        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
+        val _columnIndexOfCityName: Int = E_2.c(_stmt, "cityName")
+        val _columnIndexOfLatitude: Int = E_2.c(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = E_2.c(_stmt, "longitude")
+        val _columnIndexOfCurrentTempC: Int = E_2.c(_stmt, "currentTempC")
+        val _columnIndexOfHighTempC: Int = E_2.c(_stmt, "highTempC")
+        val _columnIndexOfLowTempC: Int = E_2.c(_stmt, "lowTempC")
+        val _columnIndexOfHumidityPercent: Int = E_2.c(_stmt, "humidityPercent")
+        val _columnIndexOfPrecipProbabilityPercent: Int = E_2.c(_stmt, "precipProbabilityPercent")
+        val _columnIndexOfWeatherCode: Int = E_2.c(_stmt, "weatherCode")
+        val _columnIndexOfConditionLabel: Int = E_2.c(_stmt, "conditionLabel")
+        val _columnIndexOfFetchedAtMillis: Int = E_2.c(_stmt, "fetchedAtMillis")
+        val _result: WeatherCacheEntity?
+        if (_stmt.e0()) {
+          val _tmpId: Int
+          _tmpId = _stmt.N(_columnIndexOfId).toInt()
+          val _tmpCityName: String
+          _tmpCityName = _stmt.n(_columnIndexOfCityName)
+          val _tmpLatitude: Double
+          _tmpLatitude = _stmt.E(_columnIndexOfLatitude)
+          val _tmpLongitude: Double
+          _tmpLongitude = _stmt.E(_columnIndexOfLongitude)
+          val _tmpCurrentTempC: Double
+          _tmpCurrentTempC = _stmt.E(_columnIndexOfCurrentTempC)
+          val _tmpHighTempC: Double
+          _tmpHighTempC = _stmt.E(_columnIndexOfHighTempC)
+          val _tmpLowTempC: Double
+          _tmpLowTempC = _stmt.E(_columnIndexOfLowTempC)
+          val _tmpHumidityPercent: Int
+          _tmpHumidityPercent = _stmt.N(_columnIndexOfHumidityPercent).toInt()
+          val _tmpPrecipProbabilityPercent: Int
+          _tmpPrecipProbabilityPercent = _stmt.N(_columnIndexOfPrecipProbabilityPercent).toInt()
+          val _tmpWeatherCode: Int
+          _tmpWeatherCode = _stmt.N(_columnIndexOfWeatherCode).toInt()
+          val _tmpConditionLabel: String
+          _tmpConditionLabel = _stmt.n(_columnIndexOfConditionLabel)
+          val _tmpFetchedAtMillis: Long
+          _tmpFetchedAtMillis = _stmt.N(_columnIndexOfFetchedAtMillis)
+          _result = WeatherCacheEntity(_tmpId,_tmpCityName,_tmpLatitude,_tmpLongitude,_tmpCurrentTempC,_tmpHighTempC,_tmpLowTempC,_tmpHumidityPercent,_tmpPrecipProbabilityPercent,_tmpWeatherCode,_tmpConditionLabel,_tmpFetchedAtMillis)
+        } else {
+          _result = null
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    // Declared on the companion, so it can be read without a DAO instance.
+    public val requiredConverters: List<Y5.c_2<*>>
+      get() = E5.w.R
+  }
+}

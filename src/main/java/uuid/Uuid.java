@@ -1,0 +1,70 @@
+/*
+ * Holds a 128-bit identifier as two immutable longs with value semantics: equals compares both
+ * halves, hashCode folds them into an int, and toString builds the dashed text form in a fixed
+ * 36-byte buffer.
+ */
+package uuid;
+
+import java.io.Serializable;
+
+import app.ui.outfit.H6_2;
+
+public final class Uuid implements Serializable {
+    /**
+     * Shared instance with both halves 0; any new Uuid(0, 0) equals it.
+     */
+    public static final Uuid ZERO = new Uuid(0, 0);
+    public final long leastSigBits;
+    public final long mostSigBits;
+
+    /**
+     * Takes the high half first, though the fields are declared low half first; swapped arguments
+     * still compile but give a different value.
+     */
+    public Uuid(long mostSigBits, long leastSigBits) {
+        this.mostSigBits = mostSigBits;
+        this.leastSigBits = leastSigBits;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Uuid)) {
+            return false;
+        }
+        Uuid uuid = (Uuid) obj;
+        if (this.mostSigBits == uuid.mostSigBits && this.leastSigBits == uuid.leastSigBits) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        long most = this.mostSigBits;
+        long least = this.leastSigBits;
+        long mixed = most ^ least;
+        // XORs the halves, then XORs the upper and lower 32 bits of the result; e.g. most=1,
+        // least=0 gives mixed=1 and hash 0^1=1.
+        return ((int) (mixed >> 32)) ^ ((int) mixed);
+    }
+
+    // Writes the 8-4-4-4-12 hex form; 45 is '-'.
+    public final String toString() {
+        byte[] bytes = new byte[36];
+        long least = this.leastSigBits;
+        H6_2.b(least, bytes, 24, 6);
+        bytes[23] = 45;
+        // Groups are filled from the right end leftwards, and the shifts by 48, 16 and 32 choose
+        // which bits feed each group.
+        H6_2.b(least >>> 48, bytes, 19, 2);
+        bytes[18] = 45;
+        long most = this.mostSigBits;
+        H6_2.b(most, bytes, 14, 2);
+        bytes[13] = 45;
+        H6_2.b(most >>> 16, bytes, 9, 2);
+        bytes[8] = 45;
+        H6_2.b(most >>> 32, bytes, 0, 4);
+        return new String(bytes, a6.a_2.a);
+    }
+}
