@@ -11,9 +11,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.calendar.ContentSlot2
+import app.calendar.WardrobeScreenLambda as ContentSlot2
 import app.di2.AppContainer
 import app.ui.ComposableContent3
 
@@ -37,7 +38,7 @@ internal class ScaffoldContent(
             title,
             startDestination = startDestination,
             modifier = Modifier.fillMaxSize().padding(innerPadding),
-            builder = ContentSlot2(container, title, label, selectedIds, context, 2),
+            builder = ContentSlot2(container, title, label, selectedIds, context, 2) as NavGraphBuilder.() -> Unit,
         )
     }
 }

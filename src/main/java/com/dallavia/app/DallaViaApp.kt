@@ -1,0 +1,29 @@
+package com.dallavia.app
+
+import android.app.Application
+import app.di2.AppContainer
+import app.feedback.SyncTelemetryJob
+import app.imagecache.TrimStaleCacheTask
+import java.util.HashSet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/** The application: holds the dependency container and runs the start-up work. */
+class DallaViaApp : Application() {
+    lateinit var container: AppContainer
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        container = AppContainer(this)
+        // Default profile and cooldown rules, telemetry sync (install, daily active, queued
+        // feedback) and the stale image-cache sweep, off the main thread.
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            runCatching { container.profileRepository.initializeDefaults() }
+            runCatching { SyncTelemetryJob(container.telemetryClient.value).run() }
+            runCatching { TrimStaleCacheTask(container.imageStorage, HashSet()).trim() }
+        }
+    }
+}
