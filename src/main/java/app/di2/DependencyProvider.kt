@@ -115,7 +115,7 @@ class DependencyProvider(val container: AppContainer, val index: Int) : () -> An
                 val deps = container
                 val retrofit =
                     Retrofit.Builder()
-                        .baseUrl("https://api.open-meteo.com/")
+                        .baseUrl(System.getProperty("dallavia.openmeteo.baseUrl") ?: "https://api.open-meteo.com/")
                         .client(deps.httpClient.value)
                         .addConverterFactory(deps.retrofitFactory.value)
                         .build()
@@ -128,7 +128,7 @@ class DependencyProvider(val container: AppContainer, val index: Int) : () -> An
                 val deps = container
                 val retrofit =
                     Retrofit.Builder()
-                        .baseUrl("https://generativelanguage.googleapis.com/")
+                        .baseUrl(System.getProperty("dallavia.gemini.baseUrl") ?: "https://generativelanguage.googleapis.com/")
                         .client(deps.httpClient.value)
                         .addConverterFactory(deps.retrofitFactory.value)
                         .build()
@@ -139,7 +139,7 @@ class DependencyProvider(val container: AppContainer, val index: Int) : () -> An
                 val deps = container
                 val retrofit =
                     Retrofit.Builder()
-                        .baseUrl("https://geocoding-api.open-meteo.com/")
+                        .baseUrl(System.getProperty("dallavia.geocoding.baseUrl") ?: "https://geocoding-api.open-meteo.com/")
                         .client(deps.httpClient.value)
                         .addConverterFactory(deps.retrofitFactory.value)
                         .build()
