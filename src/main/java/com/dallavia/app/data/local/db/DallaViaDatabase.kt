@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
         ClothingItemEntity::class,
         OutfitEntity::class,
         WearLogEntity::class,
-        ShoppingItemEntity::class,
+        ShoppingRecommendationEntity::class,
         CooldownRuleEntity::class,
         PackingPlanEntity::class,
         WeatherCacheEntity::class,

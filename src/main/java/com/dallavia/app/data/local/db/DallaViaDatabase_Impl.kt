@@ -678,13 +678,13 @@ public class DallaViaDatabase_Impl : DallaViaDatabase() {
     // line here.
     _typeConvertersMap.put(UserProfileDao::class, UserProfileDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ClothingItemDao::class, ClothingItemDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(CooldownRuleDao::class, CooldownRuleDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(CooldownRuleDao::class, CooldownRuleDao_Impl.requiredConverters)
     _typeConvertersMap.put(OutfitDao::class, OutfitDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(WearLogDao::class, WearLogDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ShoppingDao::class, ShoppingDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(PackingPlanDao::class, PackingPlanDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(MirrorCheckDao::class, MirrorCheckDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(WeatherCacheDao::class, WeatherCacheDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(WeatherCacheDao::class, WeatherCacheDao_Impl.requiredConverters)
     _typeConvertersMap.put(HairstyleCheckDao::class, HairstyleCheckDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }

@@ -8,13 +8,17 @@
  */
 package com.dallavia.app.data.local.db
 
-import H2.c_2
+import androidx.sqlite.SQLiteStatement as c_2
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import g6.g_2
-import app.ui.outfit.B_2
-import app.ui.outfit.E_2
-import u4.l0_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.Flow as g_2
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.coroutines.createFlow
 
 @Suppress("UNCHECKED_CAST")
 class HairstyleCheckDao_Impl(
@@ -41,32 +45,32 @@ class HairstyleCheckDao_Impl(
       // Placeholder numbers follow the column list in createQuery, from 1 for id through 14 for
       // createdAt; adding or reordering a column means renumbering both places together.
       public override fun bind(statement: c_2, entity: HairstyleCheckEntity) {
-        statement.P(1, entity.id)
-        statement.P(2, entity.imagePath)
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.imagePath)
         val _tmp: String = __converters.fromStringList(entity.imagePaths)
-        statement.P(3, _tmp)
+        statement.bindText(3, _tmp)
         // age is an Int and is passed as a Long, as is currentHaircutScore at 9; createdAt is
         // already a Long.
-        statement.g(entity.age.toLong(), 4)
-        statement.P(5, entity.dailyLife)
+        statement.bindLong(4, entity.age.toLong())
+        statement.bindText(5, entity.dailyLife)
         // hairNotes is the only nullable field, so it alone gets a separate branch for the null
         // case at placeholder 6.
         val _tmpHairNotes: String? = entity.hairNotes
         if (_tmpHairNotes == null) {
-          statement.c(6)
+          statement.bindNull(6)
         } else {
-          statement.P(6, _tmpHairNotes)
+          statement.bindText(6, _tmpHairNotes)
         }
-        statement.P(7, entity.faceShape)
-        statement.P(8, entity.hairTypeAndDensity)
-        statement.g(entity.currentHaircutScore.toLong(), 9)
-        statement.P(10, entity.currentHaircutVerdict)
+        statement.bindText(7, entity.faceShape)
+        statement.bindText(8, entity.hairTypeAndDensity)
+        statement.bindLong(9, entity.currentHaircutScore.toLong())
+        statement.bindText(10, entity.currentHaircutVerdict)
         val _tmp_1: String = __converters.fromStringList(entity.whatsWorking)
-        statement.P(11, _tmp_1)
+        statement.bindText(11, _tmp_1)
         val _tmp_2: String = __converters.fromStringList(entity.quickGroomingTweaks)
-        statement.P(12, _tmp_2)
-        statement.P(13, entity.suggestionsJson)
-        statement.g(entity.createdAt, 14)
+        statement.bindText(12, _tmp_2)
+        statement.bindText(13, entity.suggestionsJson)
+        statement.bindLong(14, entity.createdAt)
       }
     }
   }
@@ -75,7 +79,7 @@ class HairstyleCheckDao_Impl(
    * Inserts one entity through the adapter; because of the REPLACE clause, two calls with the same
    * id leave one row that holds the second call's values.
    */
-  override suspend fun upsert(entity: HairstyleCheckEntity): Unit = B_2.c(__db, false, true, { _connection ->
+  override suspend fun upsert(entity: HairstyleCheckEntity): Unit = performSuspending(__db, false, true, { _connection ->
     __insertAdapterOfHairstyleCheckEntity.insert(_connection, entity)
   })
 
@@ -85,70 +89,70 @@ class HairstyleCheckDao_Impl(
     val _sql: String = "SELECT * FROM hairstyle_checks ORDER BY createdAt DESC"
     // hairstyle_checks, the only table this query reads, is passed alongside the block that reads
     // the rows.
-    return l0_2.a(__db, arrayOf("hairstyle_checks"), { _connection ->
-      val _stmt: c_2 = _connection.o0(_sql)
+    return createFlow(__db, false, arrayOf("hairstyle_checks"), { _connection ->
+      val _stmt: c_2 = _connection.prepare(_sql)
       try {
         // Column positions are resolved by name once before the row loop and reused for every row,
         // so reading does not depend on the column order that SELECT * returns.
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfImagePath: Int = E_2.c(_stmt, "imagePath")
-        val _columnIndexOfImagePaths: Int = E_2.c(_stmt, "imagePaths")
-        val _columnIndexOfAge: Int = E_2.c(_stmt, "age")
-        val _columnIndexOfDailyLife: Int = E_2.c(_stmt, "dailyLife")
-        val _columnIndexOfHairNotes: Int = E_2.c(_stmt, "hairNotes")
-        val _columnIndexOfFaceShape: Int = E_2.c(_stmt, "faceShape")
-        val _columnIndexOfHairTypeAndDensity: Int = E_2.c(_stmt, "hairTypeAndDensity")
-        val _columnIndexOfCurrentHaircutScore: Int = E_2.c(_stmt, "currentHaircutScore")
-        val _columnIndexOfCurrentHaircutVerdict: Int = E_2.c(_stmt, "currentHaircutVerdict")
-        val _columnIndexOfWhatsWorking: Int = E_2.c(_stmt, "whatsWorking")
-        val _columnIndexOfQuickGroomingTweaks: Int = E_2.c(_stmt, "quickGroomingTweaks")
-        val _columnIndexOfSuggestionsJson: Int = E_2.c(_stmt, "suggestionsJson")
-        val _columnIndexOfCreatedAt: Int = E_2.c(_stmt, "createdAt")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfImagePath: Int = getColumnIndexOrThrow(_stmt, "imagePath")
+        val _columnIndexOfImagePaths: Int = getColumnIndexOrThrow(_stmt, "imagePaths")
+        val _columnIndexOfAge: Int = getColumnIndexOrThrow(_stmt, "age")
+        val _columnIndexOfDailyLife: Int = getColumnIndexOrThrow(_stmt, "dailyLife")
+        val _columnIndexOfHairNotes: Int = getColumnIndexOrThrow(_stmt, "hairNotes")
+        val _columnIndexOfFaceShape: Int = getColumnIndexOrThrow(_stmt, "faceShape")
+        val _columnIndexOfHairTypeAndDensity: Int = getColumnIndexOrThrow(_stmt, "hairTypeAndDensity")
+        val _columnIndexOfCurrentHaircutScore: Int = getColumnIndexOrThrow(_stmt, "currentHaircutScore")
+        val _columnIndexOfCurrentHaircutVerdict: Int = getColumnIndexOrThrow(_stmt, "currentHaircutVerdict")
+        val _columnIndexOfWhatsWorking: Int = getColumnIndexOrThrow(_stmt, "whatsWorking")
+        val _columnIndexOfQuickGroomingTweaks: Int = getColumnIndexOrThrow(_stmt, "quickGroomingTweaks")
+        val _columnIndexOfSuggestionsJson: Int = getColumnIndexOrThrow(_stmt, "suggestionsJson")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         // An empty table yields an empty list, never null.
         val _result: MutableList<HairstyleCheckEntity> = mutableListOf()
-        while (_stmt.e0()) {
+        while (_stmt.step()) {
           val _item: HairstyleCheckEntity
           val _tmpId: String
-          _tmpId = _stmt.n(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpImagePath: String
-          _tmpImagePath = _stmt.n(_columnIndexOfImagePath)
+          _tmpImagePath = _stmt.getText(_columnIndexOfImagePath)
           val _tmpImagePaths: List<String>
           val _tmp: String
-          _tmp = _stmt.n(_columnIndexOfImagePaths)
+          _tmp = _stmt.getText(_columnIndexOfImagePaths)
           _tmpImagePaths = __converters.toStringList(_tmp)
           val _tmpAge: Int
           // toInt keeps only the low 32 bits, so a stored 4294967297 would read back as 1; values
           // written from an Int always fit.
-          _tmpAge = _stmt.N(_columnIndexOfAge).toInt()
+          _tmpAge = _stmt.getLong(_columnIndexOfAge).toInt()
           val _tmpDailyLife: String
-          _tmpDailyLife = _stmt.n(_columnIndexOfDailyLife)
+          _tmpDailyLife = _stmt.getText(_columnIndexOfDailyLife)
           // A stored NULL in hairNotes becomes null here, matching the null branch in bind.
           val _tmpHairNotes: String?
-          if (_stmt.W(_columnIndexOfHairNotes)) {
+          if (_stmt.isNull(_columnIndexOfHairNotes)) {
             _tmpHairNotes = null
           } else {
-            _tmpHairNotes = _stmt.n(_columnIndexOfHairNotes)
+            _tmpHairNotes = _stmt.getText(_columnIndexOfHairNotes)
           }
           val _tmpFaceShape: String
-          _tmpFaceShape = _stmt.n(_columnIndexOfFaceShape)
+          _tmpFaceShape = _stmt.getText(_columnIndexOfFaceShape)
           val _tmpHairTypeAndDensity: String
-          _tmpHairTypeAndDensity = _stmt.n(_columnIndexOfHairTypeAndDensity)
+          _tmpHairTypeAndDensity = _stmt.getText(_columnIndexOfHairTypeAndDensity)
           val _tmpCurrentHaircutScore: Int
-          _tmpCurrentHaircutScore = _stmt.N(_columnIndexOfCurrentHaircutScore).toInt()
+          _tmpCurrentHaircutScore = _stmt.getLong(_columnIndexOfCurrentHaircutScore).toInt()
           val _tmpCurrentHaircutVerdict: String
-          _tmpCurrentHaircutVerdict = _stmt.n(_columnIndexOfCurrentHaircutVerdict)
+          _tmpCurrentHaircutVerdict = _stmt.getText(_columnIndexOfCurrentHaircutVerdict)
           val _tmpWhatsWorking: List<String>
           val _tmp_1: String
-          _tmp_1 = _stmt.n(_columnIndexOfWhatsWorking)
+          _tmp_1 = _stmt.getText(_columnIndexOfWhatsWorking)
           _tmpWhatsWorking = __converters.toStringList(_tmp_1)
           val _tmpQuickGroomingTweaks: List<String>
           val _tmp_2: String
-          _tmp_2 = _stmt.n(_columnIndexOfQuickGroomingTweaks)
+          _tmp_2 = _stmt.getText(_columnIndexOfQuickGroomingTweaks)
           _tmpQuickGroomingTweaks = __converters.toStringList(_tmp_2)
           val _tmpSuggestionsJson: String
-          _tmpSuggestionsJson = _stmt.n(_columnIndexOfSuggestionsJson)
+          _tmpSuggestionsJson = _stmt.getText(_columnIndexOfSuggestionsJson)
           val _tmpCreatedAt: Long
-          _tmpCreatedAt = _stmt.N(_columnIndexOfCreatedAt)
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
           // Arguments are positional and must follow the constructor's parameter order; the
           // defaults for imagePaths, hairNotes and createdAt are never used because every value is
           // passed.
@@ -167,65 +171,65 @@ class HairstyleCheckDao_Impl(
   override suspend fun getById(id: String): HairstyleCheckEntity? {
     // id is the primary key, so at most one row matches, and no match returns null.
     val _sql: String = "SELECT * FROM hairstyle_checks WHERE id = ?"
-    return B_2.c(__db, true, false, { _connection ->
-      val _stmt: c_2 = _connection.o0(_sql)
+    return performSuspending(__db, true, false, { _connection ->
+      val _stmt: c_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.P(_argIndex, id)
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfImagePath: Int = E_2.c(_stmt, "imagePath")
-        val _columnIndexOfImagePaths: Int = E_2.c(_stmt, "imagePaths")
-        val _columnIndexOfAge: Int = E_2.c(_stmt, "age")
-        val _columnIndexOfDailyLife: Int = E_2.c(_stmt, "dailyLife")
-        val _columnIndexOfHairNotes: Int = E_2.c(_stmt, "hairNotes")
-        val _columnIndexOfFaceShape: Int = E_2.c(_stmt, "faceShape")
-        val _columnIndexOfHairTypeAndDensity: Int = E_2.c(_stmt, "hairTypeAndDensity")
-        val _columnIndexOfCurrentHaircutScore: Int = E_2.c(_stmt, "currentHaircutScore")
-        val _columnIndexOfCurrentHaircutVerdict: Int = E_2.c(_stmt, "currentHaircutVerdict")
-        val _columnIndexOfWhatsWorking: Int = E_2.c(_stmt, "whatsWorking")
-        val _columnIndexOfQuickGroomingTweaks: Int = E_2.c(_stmt, "quickGroomingTweaks")
-        val _columnIndexOfSuggestionsJson: Int = E_2.c(_stmt, "suggestionsJson")
-        val _columnIndexOfCreatedAt: Int = E_2.c(_stmt, "createdAt")
+        _stmt.bindText(_argIndex, id)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfImagePath: Int = getColumnIndexOrThrow(_stmt, "imagePath")
+        val _columnIndexOfImagePaths: Int = getColumnIndexOrThrow(_stmt, "imagePaths")
+        val _columnIndexOfAge: Int = getColumnIndexOrThrow(_stmt, "age")
+        val _columnIndexOfDailyLife: Int = getColumnIndexOrThrow(_stmt, "dailyLife")
+        val _columnIndexOfHairNotes: Int = getColumnIndexOrThrow(_stmt, "hairNotes")
+        val _columnIndexOfFaceShape: Int = getColumnIndexOrThrow(_stmt, "faceShape")
+        val _columnIndexOfHairTypeAndDensity: Int = getColumnIndexOrThrow(_stmt, "hairTypeAndDensity")
+        val _columnIndexOfCurrentHaircutScore: Int = getColumnIndexOrThrow(_stmt, "currentHaircutScore")
+        val _columnIndexOfCurrentHaircutVerdict: Int = getColumnIndexOrThrow(_stmt, "currentHaircutVerdict")
+        val _columnIndexOfWhatsWorking: Int = getColumnIndexOrThrow(_stmt, "whatsWorking")
+        val _columnIndexOfQuickGroomingTweaks: Int = getColumnIndexOrThrow(_stmt, "quickGroomingTweaks")
+        val _columnIndexOfSuggestionsJson: Int = getColumnIndexOrThrow(_stmt, "suggestionsJson")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _result: HairstyleCheckEntity?
-        if (_stmt.e0()) {
+        if (_stmt.step()) {
           val _tmpId: String
-          _tmpId = _stmt.n(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpImagePath: String
-          _tmpImagePath = _stmt.n(_columnIndexOfImagePath)
+          _tmpImagePath = _stmt.getText(_columnIndexOfImagePath)
           val _tmpImagePaths: List<String>
           val _tmp: String
-          _tmp = _stmt.n(_columnIndexOfImagePaths)
+          _tmp = _stmt.getText(_columnIndexOfImagePaths)
           _tmpImagePaths = __converters.toStringList(_tmp)
           val _tmpAge: Int
-          _tmpAge = _stmt.N(_columnIndexOfAge).toInt()
+          _tmpAge = _stmt.getLong(_columnIndexOfAge).toInt()
           val _tmpDailyLife: String
-          _tmpDailyLife = _stmt.n(_columnIndexOfDailyLife)
+          _tmpDailyLife = _stmt.getText(_columnIndexOfDailyLife)
           val _tmpHairNotes: String?
-          if (_stmt.W(_columnIndexOfHairNotes)) {
+          if (_stmt.isNull(_columnIndexOfHairNotes)) {
             _tmpHairNotes = null
           } else {
-            _tmpHairNotes = _stmt.n(_columnIndexOfHairNotes)
+            _tmpHairNotes = _stmt.getText(_columnIndexOfHairNotes)
           }
           val _tmpFaceShape: String
-          _tmpFaceShape = _stmt.n(_columnIndexOfFaceShape)
+          _tmpFaceShape = _stmt.getText(_columnIndexOfFaceShape)
           val _tmpHairTypeAndDensity: String
-          _tmpHairTypeAndDensity = _stmt.n(_columnIndexOfHairTypeAndDensity)
+          _tmpHairTypeAndDensity = _stmt.getText(_columnIndexOfHairTypeAndDensity)
           val _tmpCurrentHaircutScore: Int
-          _tmpCurrentHaircutScore = _stmt.N(_columnIndexOfCurrentHaircutScore).toInt()
+          _tmpCurrentHaircutScore = _stmt.getLong(_columnIndexOfCurrentHaircutScore).toInt()
           val _tmpCurrentHaircutVerdict: String
-          _tmpCurrentHaircutVerdict = _stmt.n(_columnIndexOfCurrentHaircutVerdict)
+          _tmpCurrentHaircutVerdict = _stmt.getText(_columnIndexOfCurrentHaircutVerdict)
           val _tmpWhatsWorking: List<String>
           val _tmp_1: String
-          _tmp_1 = _stmt.n(_columnIndexOfWhatsWorking)
+          _tmp_1 = _stmt.getText(_columnIndexOfWhatsWorking)
           _tmpWhatsWorking = __converters.toStringList(_tmp_1)
           val _tmpQuickGroomingTweaks: List<String>
           val _tmp_2: String
-          _tmp_2 = _stmt.n(_columnIndexOfQuickGroomingTweaks)
+          _tmp_2 = _stmt.getText(_columnIndexOfQuickGroomingTweaks)
           _tmpQuickGroomingTweaks = __converters.toStringList(_tmp_2)
           val _tmpSuggestionsJson: String
-          _tmpSuggestionsJson = _stmt.n(_columnIndexOfSuggestionsJson)
+          _tmpSuggestionsJson = _stmt.getText(_columnIndexOfSuggestionsJson)
           val _tmpCreatedAt: Long
-          _tmpCreatedAt = _stmt.N(_columnIndexOfCreatedAt)
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
           _result = HairstyleCheckEntity(_tmpId,_tmpImagePath,_tmpImagePaths,_tmpAge,_tmpDailyLife,_tmpHairNotes,_tmpFaceShape,_tmpHairTypeAndDensity,_tmpCurrentHaircutScore,_tmpCurrentHaircutVerdict,_tmpWhatsWorking,_tmpQuickGroomingTweaks,_tmpSuggestionsJson,_tmpCreatedAt)
         } else {
           _result = null
@@ -241,17 +245,17 @@ class HairstyleCheckDao_Impl(
    * Changes only suggestionsJson and leaves createdAt and all other columns as stored; an id with
    * no row updates nothing and raises no error.
    */
-  override suspend fun updateSuggestionsJson(id: String, suggestionsJson: String): Unit = B_2.c(__db, false, true, { _connection ->
+  override suspend fun updateSuggestionsJson(id: String, suggestionsJson: String): Unit = performSuspending(__db, false, true, { _connection ->
     val _sql: String = "UPDATE hairstyle_checks SET suggestionsJson = ? WHERE id = ?"
-    val _stmt: c_2 = _connection.o0(_sql)
+    val _stmt: c_2 = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       // Arguments bind in SQL order, suggestionsJson for the SET placeholder at 1 and id for the
       // WHERE placeholder at 2; swapping them would match rows on the JSON text.
-      _stmt.P(_argIndex, suggestionsJson)
+      _stmt.bindText(_argIndex, suggestionsJson)
       _argIndex = 2
-      _stmt.P(_argIndex, id)
-      _stmt.e0()
+      _stmt.bindText(_argIndex, id)
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -260,13 +264,13 @@ class HairstyleCheckDao_Impl(
   /**
    * Deleting an id that has no row changes nothing and raises no error.
    */
-  override suspend fun deleteById(id: String): Unit = B_2.c(__db, false, true, { _connection ->
+  override suspend fun deleteById(id: String): Unit = performSuspending(__db, false, true, { _connection ->
     val _sql: String = "DELETE FROM hairstyle_checks WHERE id = ?"
-    val _stmt: c_2 = _connection.o0(_sql)
+    val _stmt: c_2 = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.P(_argIndex, id)
-      _stmt.e0()
+      _stmt.bindText(_argIndex, id)
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -275,6 +279,6 @@ class HairstyleCheckDao_Impl(
   public companion object {
     // Returns an empty list; the Converters this DAO uses is created in its own field rather than
     // supplied from outside.
-    public fun getRequiredConverters(): List<Y5.c_2<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

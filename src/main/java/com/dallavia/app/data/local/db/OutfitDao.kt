@@ -18,7 +18,7 @@ public interface OutfitDao {
   public suspend fun upsertAll(outfits: List<OutfitEntity>)
 
   @Query(value = "SELECT * FROM outfits ORDER BY createdAt DESC")
-  public fun observeAll(): g6.g_2<List<OutfitEntity>>
+  public fun observeAll(): kotlinx.coroutines.flow.Flow<List<OutfitEntity>>
 
   @Query(value = "SELECT * FROM outfits ORDER BY createdAt DESC")
   public suspend fun getAll(): List<OutfitEntity>
@@ -56,7 +56,7 @@ public interface OutfitDao {
   public suspend fun updatePinned(id: String, pinned: Boolean)
 
   @Query(value = "UPDATE outfits SET tryOnImagePath = :path WHERE id = :id")
-  public suspend fun updateTryOnPath(id: String, path: String)
+  public suspend fun updateTryOnPath(id: String, path: String?)
 
   /**
    * tryOnImagePath is cleared in the same statement, so an outfit's new item list is never left
@@ -69,7 +69,7 @@ public interface OutfitDao {
   public suspend fun updateFeedback(
     id: String,
     rating: Int,
-    comment: String,
+    comment: String?,
   )
 
   @Query(value = "DELETE FROM outfits WHERE pinned = 0")

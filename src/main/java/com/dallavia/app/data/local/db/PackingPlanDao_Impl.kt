@@ -11,12 +11,12 @@ package com.dallavia.app.data.local.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import converter.RequiredConverter
-import dbutil.DbUtil.performSuspending
-import dbutil.StatementUtil
-import flow.ClothingFlow
-import flowutil.FlowUtil
-import sql.SqlStatement
+import kotlin.reflect.KClass as RequiredConverter
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
+import kotlinx.coroutines.flow.Flow as ClothingFlow
+import androidx.room.coroutines.createFlow
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 public class PackingPlanDao_Impl(
   __db: RoomDatabase,
@@ -52,7 +52,7 @@ public class PackingPlanDao_Impl(
       override fun bind(statement: SqlStatement, entity: PackingPlanEntity) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.destination)
-        statement.bindLong(entity.days.toLong(), 3)
+        statement.bindLong(3, entity.days.toLong())
         statement.bindText(4, entity.weatherSummary)
         statement.bindText(5, __converters.fromStringList(entity.occasions))
         statement.bindText(6, __converters.fromStringList(entity.packingItemIds))
@@ -60,7 +60,7 @@ public class PackingPlanDao_Impl(
         statement.bindText(8, entity.dayScheduleJson)
         statement.bindText(9, entity.packingTips)
         statement.bindText(10, entity.buySuggestionsJson)
-        statement.bindLong(entity.createdAt, 11)
+        statement.bindLong(11, entity.createdAt)
       }
     }
   }
@@ -87,17 +87,17 @@ public class PackingPlanDao_Impl(
         _stmt.bindText(_argIndex, id)
         // Columns are resolved by name before stepping, so the order SELECT * returns does not
         // matter. A missing column throws before any row is read.
-        val _columnIndexOfId: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfDestination: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "destination")
-        val _columnIndexOfDays: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "days")
-        val _columnIndexOfWeatherSummary: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "weatherSummary")
-        val _columnIndexOfOccasions: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "occasions")
-        val _columnIndexOfPackingItemIds: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "packingItemIds")
-        val _columnIndexOfCheckedItemIds: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "checkedItemIds")
-        val _columnIndexOfDayScheduleJson: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "dayScheduleJson")
-        val _columnIndexOfPackingTips: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "packingTips")
-        val _columnIndexOfBuySuggestionsJson: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "buySuggestionsJson")
-        val _columnIndexOfCreatedAt: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDestination: Int = getColumnIndexOrThrow(_stmt, "destination")
+        val _columnIndexOfDays: Int = getColumnIndexOrThrow(_stmt, "days")
+        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
+        val _columnIndexOfOccasions: Int = getColumnIndexOrThrow(_stmt, "occasions")
+        val _columnIndexOfPackingItemIds: Int = getColumnIndexOrThrow(_stmt, "packingItemIds")
+        val _columnIndexOfCheckedItemIds: Int = getColumnIndexOrThrow(_stmt, "checkedItemIds")
+        val _columnIndexOfDayScheduleJson: Int = getColumnIndexOrThrow(_stmt, "dayScheduleJson")
+        val _columnIndexOfPackingTips: Int = getColumnIndexOrThrow(_stmt, "packingTips")
+        val _columnIndexOfBuySuggestionsJson: Int = getColumnIndexOrThrow(_stmt, "buySuggestionsJson")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _result: PackingPlanEntity?
         if (_stmt.step()) {
           val _tmpId: String
@@ -191,20 +191,20 @@ public class PackingPlanDao_Impl(
   public override fun observeAll(): ClothingFlow<List<PackingPlanEntity>> {
     // Newest plans come first. Plans with equal createdAt have no defined relative order.
     val _sql: String = "SELECT * FROM packing_plans ORDER BY createdAt DESC"
-    return FlowUtil.createFlow(__db, arrayOf("packing_plans"), { _connection ->
+    return createFlow(__db, false, arrayOf("packing_plans"), { _connection ->
       val _stmt: SqlStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfDestination: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "destination")
-        val _columnIndexOfDays: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "days")
-        val _columnIndexOfWeatherSummary: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "weatherSummary")
-        val _columnIndexOfOccasions: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "occasions")
-        val _columnIndexOfPackingItemIds: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "packingItemIds")
-        val _columnIndexOfCheckedItemIds: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "checkedItemIds")
-        val _columnIndexOfDayScheduleJson: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "dayScheduleJson")
-        val _columnIndexOfPackingTips: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "packingTips")
-        val _columnIndexOfBuySuggestionsJson: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "buySuggestionsJson")
-        val _columnIndexOfCreatedAt: Int = StatementUtil.getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDestination: Int = getColumnIndexOrThrow(_stmt, "destination")
+        val _columnIndexOfDays: Int = getColumnIndexOrThrow(_stmt, "days")
+        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
+        val _columnIndexOfOccasions: Int = getColumnIndexOrThrow(_stmt, "occasions")
+        val _columnIndexOfPackingItemIds: Int = getColumnIndexOrThrow(_stmt, "packingItemIds")
+        val _columnIndexOfCheckedItemIds: Int = getColumnIndexOrThrow(_stmt, "checkedItemIds")
+        val _columnIndexOfDayScheduleJson: Int = getColumnIndexOrThrow(_stmt, "dayScheduleJson")
+        val _columnIndexOfPackingTips: Int = getColumnIndexOrThrow(_stmt, "packingTips")
+        val _columnIndexOfBuySuggestionsJson: Int = getColumnIndexOrThrow(_stmt, "buySuggestionsJson")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         // An empty table yields an empty list, never null.
         val _result: MutableList<PackingPlanEntity> = ArrayList<PackingPlanEntity>()
         // Each successful step is one row and becomes one entity, using the same column mapping as
@@ -255,6 +255,6 @@ public class PackingPlanDao_Impl(
      * Returns an empty list. Converters is created directly in this class and is not supplied from
      * outside.
      */
-    public fun getRequiredConverters(): List<RequiredConverter> = emptyList()
+    public fun getRequiredConverters(): List<RequiredConverter<*>> = emptyList()
   }
 }

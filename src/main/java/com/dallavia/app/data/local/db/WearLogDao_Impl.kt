@@ -9,15 +9,19 @@ package com.dallavia.app.data.local.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
-import app.ui.outfit.B_2
-import app.ui.outfit.E_2
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
 
-import H2.c_2
+import androidx.sqlite.SQLiteStatement as c_2
 
-import u4.l0_2
+import androidx.room.coroutines.createFlow
 
-import g6.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
 public class WearLogDao_Impl public constructor(
@@ -44,37 +48,37 @@ public class WearLogDao_Impl public constructor(
     // Non-null fields are passed straight to P; each nullable field is checked first, and a null
     // takes the statement.c branch with only its position in place of P.
     public override fun bind(statement: c_2, entity: WearLogEntity) {
-      statement.P(1, entity.id)
+      statement.bindText(1, entity.id)
       // g takes the value first and the position second, the reverse of P's argument order.
-      statement.g(entity.dateEpochDay, 2)
+      statement.bindLong(2, entity.dateEpochDay)
       val _tmpOutfitId: String? = entity.outfitId
       if (_tmpOutfitId == null) {
-        statement.c(3)
+        statement.bindNull(3)
       } else {
-        statement.P(3, _tmpOutfitId)
+        statement.bindText(3, _tmpOutfitId)
       }
       // itemIds is non-nullable, so it is always bound; the whole list is stored as the single
       // string from fromStringList, and every reader depends on toStringList accepting that same
       // text.
-      statement.P(4, converters.fromStringList(entity.itemIds))
-      statement.P(5, entity.occasion)
+      statement.bindText(4, converters.fromStringList(entity.itemIds))
+      statement.bindText(5, entity.occasion)
       val _tmpWeatherSummary: String? = entity.weatherSummary
       if (_tmpWeatherSummary == null) {
-        statement.c(6)
+        statement.bindNull(6)
       } else {
-        statement.P(6, _tmpWeatherSummary)
+        statement.bindText(6, _tmpWeatherSummary)
       }
       val _tmpNotes: String? = entity.notes
       if (_tmpNotes == null) {
-        statement.c(7)
+        statement.bindNull(7)
       } else {
-        statement.P(7, _tmpNotes)
+        statement.bindText(7, _tmpNotes)
       }
       val _tmpTryOnImagePath: String? = entity.tryOnImagePath
       if (_tmpTryOnImagePath == null) {
-        statement.c(8)
+        statement.bindNull(8)
       } else {
-        statement.P(8, _tmpTryOnImagePath)
+        statement.bindText(8, _tmpTryOnImagePath)
       }
     }
   }
@@ -84,7 +88,7 @@ public class WearLogDao_Impl public constructor(
    * this method; B_2.c gets false, true here, the reverse of the flags the readers pass.
    */
   public override suspend fun upsert(entity: WearLogEntity) {
-    B_2.c(__db, false, true) { connection ->
+    performSuspending(__db, false, true) { connection ->
       insertAdapterOfWearLogEntity.insert(connection, entity)
     }
   }
@@ -93,13 +97,13 @@ public class WearLogDao_Impl public constructor(
    * Removes at most one row because id is the primary key; an id with no matching row leaves the
    * table unchanged.
    */
-  public override suspend fun deleteById(id: String): Unit = B_2.c(__db, false, true) { _connection ->
+  public override suspend fun deleteById(id: String): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM wear_logs WHERE id = ?"
-    val _stmt: c_2 = _connection.o0(_sql)
+    val _stmt: c_2 = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.P(_argIndex, id)
-      _stmt.e0()
+      _stmt.bindText(_argIndex, id)
+      _stmt.step()
     } finally {
       _stmt.close()
     }
@@ -112,63 +116,63 @@ public class WearLogDao_Impl public constructor(
    */
   public override suspend fun getSince(dateEpochDay: Long): List<WearLogEntity> {
     val _sql: String = "SELECT * FROM wear_logs WHERE dateEpochDay >= ? ORDER BY dateEpochDay DESC"
-    return B_2.c(__db, true, false) { _connection ->
-      val _stmt: c_2 = _connection.o0(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: c_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.g(dateEpochDay, _argIndex)
+        _stmt.bindLong(_argIndex, dateEpochDay)
         // Column positions are looked up by name once, before the loop, and reused for every row,
         // so the mapping does not depend on the order in which SELECT * returns columns.
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfDateEpochDay: Int = E_2.c(_stmt, "dateEpochDay")
-        val _columnIndexOfOutfitId: Int = E_2.c(_stmt, "outfitId")
-        val _columnIndexOfItemIds: Int = E_2.c(_stmt, "itemIds")
-        val _columnIndexOfOccasion: Int = E_2.c(_stmt, "occasion")
-        val _columnIndexOfWeatherSummary: Int = E_2.c(_stmt, "weatherSummary")
-        val _columnIndexOfNotes: Int = E_2.c(_stmt, "notes")
-        val _columnIndexOfTryOnImagePath: Int = E_2.c(_stmt, "tryOnImagePath")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDateEpochDay: Int = getColumnIndexOrThrow(_stmt, "dateEpochDay")
+        val _columnIndexOfOutfitId: Int = getColumnIndexOrThrow(_stmt, "outfitId")
+        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
+        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
+        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
         val _result: MutableList<WearLogEntity> = mutableListOf()
         // The loop runs once per row e0 reports; with no matching rows the body never runs and an
         // empty list is returned.
-        while (_stmt.e0()) {
+        while (_stmt.step()) {
           val _item: WearLogEntity
           val _tmpId: String
-          _tmpId = _stmt.n(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpDateEpochDay: Long
-          _tmpDateEpochDay = _stmt.N(_columnIndexOfDateEpochDay)
+          _tmpDateEpochDay = _stmt.getLong(_columnIndexOfDateEpochDay)
           // Each nullable column is tested with W before it is read, so a stored null becomes a
           // null field instead of being read through n.
           val _tmpOutfitId: String?
-          if (_stmt.W(_columnIndexOfOutfitId)) {
+          if (_stmt.isNull(_columnIndexOfOutfitId)) {
             _tmpOutfitId = null
           } else {
-            _tmpOutfitId = _stmt.n(_columnIndexOfOutfitId)
+            _tmpOutfitId = _stmt.getText(_columnIndexOfOutfitId)
           }
           val _tmpItemIds: List<String>
           val _tmp: String
           // itemIds comes back as one string and toStringList expands it, the inverse of the
           // fromStringList call in bind.
-          _tmp = _stmt.n(_columnIndexOfItemIds)
+          _tmp = _stmt.getText(_columnIndexOfItemIds)
           _tmpItemIds = converters.toStringList(_tmp)
           val _tmpOccasion: String
-          _tmpOccasion = _stmt.n(_columnIndexOfOccasion)
+          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
           val _tmpWeatherSummary: String?
-          if (_stmt.W(_columnIndexOfWeatherSummary)) {
+          if (_stmt.isNull(_columnIndexOfWeatherSummary)) {
             _tmpWeatherSummary = null
           } else {
-            _tmpWeatherSummary = _stmt.n(_columnIndexOfWeatherSummary)
+            _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
           }
           val _tmpNotes: String?
-          if (_stmt.W(_columnIndexOfNotes)) {
+          if (_stmt.isNull(_columnIndexOfNotes)) {
             _tmpNotes = null
           } else {
-            _tmpNotes = _stmt.n(_columnIndexOfNotes)
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
           }
           val _tmpTryOnImagePath: String?
-          if (_stmt.W(_columnIndexOfTryOnImagePath)) {
+          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
             _tmpTryOnImagePath = null
           } else {
-            _tmpTryOnImagePath = _stmt.n(_columnIndexOfTryOnImagePath)
+            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
           }
           // The constructor arguments are positional, so their order must match WearLogEntity's
           // declaration: id, dateEpochDay, outfitId, itemIds, occasion, weatherSummary, notes,
@@ -189,57 +193,57 @@ public class WearLogDao_Impl public constructor(
    */
   public override suspend fun getForDay(dateEpochDay: Long): List<WearLogEntity> {
     val _sql: String = "SELECT * FROM wear_logs WHERE dateEpochDay = ?"
-    return B_2.c(__db, true, false) { _connection ->
-      val _stmt: c_2 = _connection.o0(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: c_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.g(dateEpochDay, _argIndex)
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfDateEpochDay: Int = E_2.c(_stmt, "dateEpochDay")
-        val _columnIndexOfOutfitId: Int = E_2.c(_stmt, "outfitId")
-        val _columnIndexOfItemIds: Int = E_2.c(_stmt, "itemIds")
-        val _columnIndexOfOccasion: Int = E_2.c(_stmt, "occasion")
-        val _columnIndexOfWeatherSummary: Int = E_2.c(_stmt, "weatherSummary")
-        val _columnIndexOfNotes: Int = E_2.c(_stmt, "notes")
-        val _columnIndexOfTryOnImagePath: Int = E_2.c(_stmt, "tryOnImagePath")
+        _stmt.bindLong(_argIndex, dateEpochDay)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDateEpochDay: Int = getColumnIndexOrThrow(_stmt, "dateEpochDay")
+        val _columnIndexOfOutfitId: Int = getColumnIndexOrThrow(_stmt, "outfitId")
+        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
+        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
+        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
         val _result: MutableList<WearLogEntity> = mutableListOf()
         // This row mapping repeats getSince line for line, so a change to the entity's columns has
         // to be made in all four readers.
-        while (_stmt.e0()) {
+        while (_stmt.step()) {
           val _item: WearLogEntity
           val _tmpId: String
-          _tmpId = _stmt.n(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpDateEpochDay: Long
-          _tmpDateEpochDay = _stmt.N(_columnIndexOfDateEpochDay)
+          _tmpDateEpochDay = _stmt.getLong(_columnIndexOfDateEpochDay)
           val _tmpOutfitId: String?
-          if (_stmt.W(_columnIndexOfOutfitId)) {
+          if (_stmt.isNull(_columnIndexOfOutfitId)) {
             _tmpOutfitId = null
           } else {
-            _tmpOutfitId = _stmt.n(_columnIndexOfOutfitId)
+            _tmpOutfitId = _stmt.getText(_columnIndexOfOutfitId)
           }
           val _tmpItemIds: List<String>
           val _tmp: String
-          _tmp = _stmt.n(_columnIndexOfItemIds)
+          _tmp = _stmt.getText(_columnIndexOfItemIds)
           _tmpItemIds = converters.toStringList(_tmp)
           val _tmpOccasion: String
-          _tmpOccasion = _stmt.n(_columnIndexOfOccasion)
+          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
           val _tmpWeatherSummary: String?
-          if (_stmt.W(_columnIndexOfWeatherSummary)) {
+          if (_stmt.isNull(_columnIndexOfWeatherSummary)) {
             _tmpWeatherSummary = null
           } else {
-            _tmpWeatherSummary = _stmt.n(_columnIndexOfWeatherSummary)
+            _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
           }
           val _tmpNotes: String?
-          if (_stmt.W(_columnIndexOfNotes)) {
+          if (_stmt.isNull(_columnIndexOfNotes)) {
             _tmpNotes = null
           } else {
-            _tmpNotes = _stmt.n(_columnIndexOfNotes)
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
           }
           val _tmpTryOnImagePath: String?
-          if (_stmt.W(_columnIndexOfTryOnImagePath)) {
+          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
             _tmpTryOnImagePath = null
           } else {
-            _tmpTryOnImagePath = _stmt.n(_columnIndexOfTryOnImagePath)
+            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
           }
           _item = WearLogEntity(_tmpId,_tmpDateEpochDay,_tmpOutfitId,_tmpItemIds,_tmpOccasion,_tmpWeatherSummary,_tmpNotes,_tmpTryOnImagePath)
           _result.add(_item)
@@ -258,53 +262,53 @@ public class WearLogDao_Impl public constructor(
   public override fun observeAll(): g_2<List<WearLogEntity>> {
     val _sql: String = "SELECT * FROM wear_logs ORDER BY dateEpochDay DESC"
     val _refTables: (Array<String>) = arrayOf("wear_logs")
-    return l0_2.a(__db, _refTables) { _connection ->
-      val _stmt: c_2 = _connection.o0(_sql)
+    return createFlow(__db, false, _refTables) { _connection ->
+      val _stmt: c_2 = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfDateEpochDay: Int = E_2.c(_stmt, "dateEpochDay")
-        val _columnIndexOfOutfitId: Int = E_2.c(_stmt, "outfitId")
-        val _columnIndexOfItemIds: Int = E_2.c(_stmt, "itemIds")
-        val _columnIndexOfOccasion: Int = E_2.c(_stmt, "occasion")
-        val _columnIndexOfWeatherSummary: Int = E_2.c(_stmt, "weatherSummary")
-        val _columnIndexOfNotes: Int = E_2.c(_stmt, "notes")
-        val _columnIndexOfTryOnImagePath: Int = E_2.c(_stmt, "tryOnImagePath")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDateEpochDay: Int = getColumnIndexOrThrow(_stmt, "dateEpochDay")
+        val _columnIndexOfOutfitId: Int = getColumnIndexOrThrow(_stmt, "outfitId")
+        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
+        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
+        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
         val _result: MutableList<WearLogEntity> = mutableListOf()
-        while (_stmt.e0()) {
+        while (_stmt.step()) {
           val _item: WearLogEntity
           val _tmpId: String
-          _tmpId = _stmt.n(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpDateEpochDay: Long
-          _tmpDateEpochDay = _stmt.N(_columnIndexOfDateEpochDay)
+          _tmpDateEpochDay = _stmt.getLong(_columnIndexOfDateEpochDay)
           val _tmpOutfitId: String?
-          if (_stmt.W(_columnIndexOfOutfitId)) {
+          if (_stmt.isNull(_columnIndexOfOutfitId)) {
             _tmpOutfitId = null
           } else {
-            _tmpOutfitId = _stmt.n(_columnIndexOfOutfitId)
+            _tmpOutfitId = _stmt.getText(_columnIndexOfOutfitId)
           }
           val _tmpItemIds: List<String>
           val _tmp: String
-          _tmp = _stmt.n(_columnIndexOfItemIds)
+          _tmp = _stmt.getText(_columnIndexOfItemIds)
           _tmpItemIds = converters.toStringList(_tmp)
           val _tmpOccasion: String
-          _tmpOccasion = _stmt.n(_columnIndexOfOccasion)
+          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
           val _tmpWeatherSummary: String?
-          if (_stmt.W(_columnIndexOfWeatherSummary)) {
+          if (_stmt.isNull(_columnIndexOfWeatherSummary)) {
             _tmpWeatherSummary = null
           } else {
-            _tmpWeatherSummary = _stmt.n(_columnIndexOfWeatherSummary)
+            _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
           }
           val _tmpNotes: String?
-          if (_stmt.W(_columnIndexOfNotes)) {
+          if (_stmt.isNull(_columnIndexOfNotes)) {
             _tmpNotes = null
           } else {
-            _tmpNotes = _stmt.n(_columnIndexOfNotes)
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
           }
           val _tmpTryOnImagePath: String?
-          if (_stmt.W(_columnIndexOfTryOnImagePath)) {
+          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
             _tmpTryOnImagePath = null
           } else {
-            _tmpTryOnImagePath = _stmt.n(_columnIndexOfTryOnImagePath)
+            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
           }
           _item = WearLogEntity(_tmpId,_tmpDateEpochDay,_tmpOutfitId,_tmpItemIds,_tmpOccasion,_tmpWeatherSummary,_tmpNotes,_tmpTryOnImagePath)
           _result.add(_item)
@@ -323,55 +327,55 @@ public class WearLogDao_Impl public constructor(
   public override fun observeForDay(dateEpochDay: Long): g_2<List<WearLogEntity>> {
     val _sql: String = "SELECT * FROM wear_logs WHERE dateEpochDay = ?"
     val _refTables: (Array<String>) = arrayOf("wear_logs")
-    return l0_2.a(__db, _refTables) { _connection ->
-      val _stmt: c_2 = _connection.o0(_sql)
+    return createFlow(__db, false, _refTables) { _connection ->
+      val _stmt: c_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.g(dateEpochDay, _argIndex)
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfDateEpochDay: Int = E_2.c(_stmt, "dateEpochDay")
-        val _columnIndexOfOutfitId: Int = E_2.c(_stmt, "outfitId")
-        val _columnIndexOfItemIds: Int = E_2.c(_stmt, "itemIds")
-        val _columnIndexOfOccasion: Int = E_2.c(_stmt, "occasion")
-        val _columnIndexOfWeatherSummary: Int = E_2.c(_stmt, "weatherSummary")
-        val _columnIndexOfNotes: Int = E_2.c(_stmt, "notes")
-        val _columnIndexOfTryOnImagePath: Int = E_2.c(_stmt, "tryOnImagePath")
+        _stmt.bindLong(_argIndex, dateEpochDay)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDateEpochDay: Int = getColumnIndexOrThrow(_stmt, "dateEpochDay")
+        val _columnIndexOfOutfitId: Int = getColumnIndexOrThrow(_stmt, "outfitId")
+        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
+        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
+        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
         val _result: MutableList<WearLogEntity> = mutableListOf()
-        while (_stmt.e0()) {
+        while (_stmt.step()) {
           val _item: WearLogEntity
           val _tmpId: String
-          _tmpId = _stmt.n(_columnIndexOfId)
+          _tmpId = _stmt.getText(_columnIndexOfId)
           val _tmpDateEpochDay: Long
-          _tmpDateEpochDay = _stmt.N(_columnIndexOfDateEpochDay)
+          _tmpDateEpochDay = _stmt.getLong(_columnIndexOfDateEpochDay)
           val _tmpOutfitId: String?
-          if (_stmt.W(_columnIndexOfOutfitId)) {
+          if (_stmt.isNull(_columnIndexOfOutfitId)) {
             _tmpOutfitId = null
           } else {
-            _tmpOutfitId = _stmt.n(_columnIndexOfOutfitId)
+            _tmpOutfitId = _stmt.getText(_columnIndexOfOutfitId)
           }
           val _tmpItemIds: List<String>
           val _tmp: String
-          _tmp = _stmt.n(_columnIndexOfItemIds)
+          _tmp = _stmt.getText(_columnIndexOfItemIds)
           _tmpItemIds = converters.toStringList(_tmp)
           val _tmpOccasion: String
-          _tmpOccasion = _stmt.n(_columnIndexOfOccasion)
+          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
           val _tmpWeatherSummary: String?
-          if (_stmt.W(_columnIndexOfWeatherSummary)) {
+          if (_stmt.isNull(_columnIndexOfWeatherSummary)) {
             _tmpWeatherSummary = null
           } else {
-            _tmpWeatherSummary = _stmt.n(_columnIndexOfWeatherSummary)
+            _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
           }
           val _tmpNotes: String?
-          if (_stmt.W(_columnIndexOfNotes)) {
+          if (_stmt.isNull(_columnIndexOfNotes)) {
             _tmpNotes = null
           } else {
-            _tmpNotes = _stmt.n(_columnIndexOfNotes)
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
           }
           val _tmpTryOnImagePath: String?
-          if (_stmt.W(_columnIndexOfTryOnImagePath)) {
+          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
             _tmpTryOnImagePath = null
           } else {
-            _tmpTryOnImagePath = _stmt.n(_columnIndexOfTryOnImagePath)
+            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
           }
           _item = WearLogEntity(_tmpId,_tmpDateEpochDay,_tmpOutfitId,_tmpItemIds,_tmpOccasion,_tmpWeatherSummary,_tmpNotes,_tmpTryOnImagePath)
           _result.add(_item)
@@ -388,6 +392,6 @@ public class WearLogDao_Impl public constructor(
      * Returns an empty list; the converters field used above is built by this class itself, not
      * taken from this list.
      */
-    public fun getRequiredConverters(): List<Y5.c_2> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

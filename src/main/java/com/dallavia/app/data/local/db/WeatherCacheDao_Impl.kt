@@ -10,9 +10,13 @@ package com.dallavia.app.data.local.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import app.ui.outfit.B_2
-import app.ui.outfit.E_2
-import u4.l0_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.coroutines.createFlow
 
 @Suppress("ClassName", "UNCHECKED_CAST", "LocalVariableName")
 class WeatherCacheDao_Impl(
@@ -35,19 +39,19 @@ class WeatherCacheDao_Impl(
     // adding a placeholder there and a binding here with the next index. Int fields are widened
     // with toLong(). Note that g takes the value before the index, while P and d take the index
     // first.
-    protected override fun bind(statement: H2.c_2, entity: WeatherCacheEntity) {
-      statement.g(entity.id.toLong(), 1)
-      statement.P(2, entity.cityName)
-      statement.d(3, entity.latitude)
-      statement.d(4, entity.longitude)
-      statement.d(5, entity.currentTempC)
-      statement.d(6, entity.highTempC)
-      statement.d(7, entity.lowTempC)
-      statement.g(entity.humidityPercent.toLong(), 8)
-      statement.g(entity.precipProbabilityPercent.toLong(), 9)
-      statement.g(entity.weatherCode.toLong(), 10)
-      statement.P(11, entity.conditionLabel)
-      statement.g(entity.fetchedAtMillis, 12)
+    protected override fun bind(statement: SQLiteStatement, entity: WeatherCacheEntity) {
+      statement.bindLong(1, entity.id.toLong())
+      statement.bindText(2, entity.cityName)
+      statement.bindDouble(3, entity.latitude)
+      statement.bindDouble(4, entity.longitude)
+      statement.bindDouble(5, entity.currentTempC)
+      statement.bindDouble(6, entity.highTempC)
+      statement.bindDouble(7, entity.lowTempC)
+      statement.bindLong(8, entity.humidityPercent.toLong())
+      statement.bindLong(9, entity.precipProbabilityPercent.toLong())
+      statement.bindLong(10, entity.weatherCode.toLong())
+      statement.bindText(11, entity.conditionLabel)
+      statement.bindLong(12, entity.fetchedAtMillis)
     }
   }
 
@@ -56,17 +60,17 @@ class WeatherCacheDao_Impl(
    * The lambda receives a connection and passes it, together with this DAO, to insertWeather,
    * which needs the instance to reach the private adapter.
    */
-  override suspend fun upsert(weather: WeatherCacheEntity): Unit = B_2.c(db, false, true) { _connection ->
+  override suspend fun upsert(weather: WeatherCacheEntity): Unit = performSuspending(db, false, true) { _connection ->
         WeatherCacheDao_Impl.insertWeather(this, weather, _connection) }
 
-  override suspend fun getWeather(): WeatherCacheEntity? = B_2.c(db, true, false) { _connection ->
+  override suspend fun getWeather(): WeatherCacheEntity? = performSuspending(db, true, false) { _connection ->
     WeatherCacheDao_Impl.queryWeather(_connection)
   }
 
   /**
    * The array names weather_cache, the only table the query reads.
    */
-  override fun observeWeather(): g6.g_2<WeatherCacheEntity?> = l0_2.a(db, arrayOf("weather_cache"), { _connection ->
+  override fun observeWeather(): Flow<WeatherCacheEntity?> = createFlow(db, false, arrayOf("weather_cache"), { _connection ->
     WeatherCacheDao_Impl.observeWeatherQuery(_connection)
   })
 
@@ -76,61 +80,61 @@ class WeatherCacheDao_Impl(
     private fun insertWeather(
       __impl: WeatherCacheDao_Impl,
       weather: WeatherCacheEntity,
-      _connection: H2.a_2,
+      _connection: SQLiteConnection,
     ) {
       __impl.insertAdapterOfWeatherCacheEntity.insert(_connection, weather)
     }
 
     // Same query and mapping as queryWeather, so any change to the columns or the id filter must
     // be made in both.
-    private fun observeWeatherQuery(_connection: H2.a_2): WeatherCacheEntity? {
+    private fun observeWeatherQuery(_connection: SQLiteConnection): WeatherCacheEntity? {
       // Only the row with id 1 is read, so a row saved under any other id is never returned here.
       val _sql: String = "SELECT * FROM weather_cache WHERE id = 1"
-      val _stmt: H2.c_2 = _connection.o0(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Each index is looked up by a column-name string, which must match the names used in the
         // INSERT column list.
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfCityName: Int = E_2.c(_stmt, "cityName")
-        val _columnIndexOfLatitude: Int = E_2.c(_stmt, "latitude")
-        val _columnIndexOfLongitude: Int = E_2.c(_stmt, "longitude")
-        val _columnIndexOfCurrentTempC: Int = E_2.c(_stmt, "currentTempC")
-        val _columnIndexOfHighTempC: Int = E_2.c(_stmt, "highTempC")
-        val _columnIndexOfLowTempC: Int = E_2.c(_stmt, "lowTempC")
-        val _columnIndexOfHumidityPercent: Int = E_2.c(_stmt, "humidityPercent")
-        val _columnIndexOfPrecipProbabilityPercent: Int = E_2.c(_stmt, "precipProbabilityPercent")
-        val _columnIndexOfWeatherCode: Int = E_2.c(_stmt, "weatherCode")
-        val _columnIndexOfConditionLabel: Int = E_2.c(_stmt, "conditionLabel")
-        val _columnIndexOfFetchedAtMillis: Int = E_2.c(_stmt, "fetchedAtMillis")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfCityName: Int = getColumnIndexOrThrow(_stmt, "cityName")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfCurrentTempC: Int = getColumnIndexOrThrow(_stmt, "currentTempC")
+        val _columnIndexOfHighTempC: Int = getColumnIndexOrThrow(_stmt, "highTempC")
+        val _columnIndexOfLowTempC: Int = getColumnIndexOrThrow(_stmt, "lowTempC")
+        val _columnIndexOfHumidityPercent: Int = getColumnIndexOrThrow(_stmt, "humidityPercent")
+        val _columnIndexOfPrecipProbabilityPercent: Int = getColumnIndexOrThrow(_stmt, "precipProbabilityPercent")
+        val _columnIndexOfWeatherCode: Int = getColumnIndexOrThrow(_stmt, "weatherCode")
+        val _columnIndexOfConditionLabel: Int = getColumnIndexOrThrow(_stmt, "conditionLabel")
+        val _columnIndexOfFetchedAtMillis: Int = getColumnIndexOrThrow(_stmt, "fetchedAtMillis")
         // Set in exactly one branch below: either a fully built entity or null.
         val _result: WeatherCacheEntity?
-        if (_stmt.e0()) {
+        if (_stmt.step()) {
           val _tmpId: Int
           // Integer columns are read as Long and narrowed with toInt(), which keeps only the low
           // 32 bits, so a stored 4294967297 would become 1. fetchedAtMillis below stays Long.
-          _tmpId = _stmt.N(_columnIndexOfId).toInt()
+          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpCityName: String
-          _tmpCityName = _stmt.n(_columnIndexOfCityName)
+          _tmpCityName = _stmt.getText(_columnIndexOfCityName)
           val _tmpLatitude: Double
-          _tmpLatitude = _stmt.E(_columnIndexOfLatitude)
+          _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
           val _tmpLongitude: Double
-          _tmpLongitude = _stmt.E(_columnIndexOfLongitude)
+          _tmpLongitude = _stmt.getDouble(_columnIndexOfLongitude)
           val _tmpCurrentTempC: Double
-          _tmpCurrentTempC = _stmt.E(_columnIndexOfCurrentTempC)
+          _tmpCurrentTempC = _stmt.getDouble(_columnIndexOfCurrentTempC)
           val _tmpHighTempC: Double
-          _tmpHighTempC = _stmt.E(_columnIndexOfHighTempC)
+          _tmpHighTempC = _stmt.getDouble(_columnIndexOfHighTempC)
           val _tmpLowTempC: Double
-          _tmpLowTempC = _stmt.E(_columnIndexOfLowTempC)
+          _tmpLowTempC = _stmt.getDouble(_columnIndexOfLowTempC)
           val _tmpHumidityPercent: Int
-          _tmpHumidityPercent = _stmt.N(_columnIndexOfHumidityPercent).toInt()
+          _tmpHumidityPercent = _stmt.getLong(_columnIndexOfHumidityPercent).toInt()
           val _tmpPrecipProbabilityPercent: Int
-          _tmpPrecipProbabilityPercent = _stmt.N(_columnIndexOfPrecipProbabilityPercent).toInt()
+          _tmpPrecipProbabilityPercent = _stmt.getLong(_columnIndexOfPrecipProbabilityPercent).toInt()
           val _tmpWeatherCode: Int
-          _tmpWeatherCode = _stmt.N(_columnIndexOfWeatherCode).toInt()
+          _tmpWeatherCode = _stmt.getLong(_columnIndexOfWeatherCode).toInt()
           val _tmpConditionLabel: String
-          _tmpConditionLabel = _stmt.n(_columnIndexOfConditionLabel)
+          _tmpConditionLabel = _stmt.getText(_columnIndexOfConditionLabel)
           val _tmpFetchedAtMillis: Long
-          _tmpFetchedAtMillis = _stmt.N(_columnIndexOfFetchedAtMillis)
+          _tmpFetchedAtMillis = _stmt.getLong(_columnIndexOfFetchedAtMillis)
           // Arguments are positional and follow the constructor order of WeatherCacheEntity, so
           // reordering its properties requires reordering them here.
           _result = WeatherCacheEntity(_tmpId,_tmpCityName,_tmpLatitude,_tmpLongitude,_tmpCurrentTempC,_tmpHighTempC,_tmpLowTempC,_tmpHumidityPercent,_tmpPrecipProbabilityPercent,_tmpWeatherCode,_tmpConditionLabel,_tmpFetchedAtMillis)
@@ -146,48 +150,48 @@ class WeatherCacheDao_Impl(
     }
 
     // Used by the one-shot getWeather; its body mirrors observeWeatherQuery line for line.
-    private fun queryWeather(_connection: H2.a_2): WeatherCacheEntity? {
+    private fun queryWeather(_connection: SQLiteConnection): WeatherCacheEntity? {
       val _sql: String = "SELECT * FROM weather_cache WHERE id = 1"
-      val _stmt: H2.c_2 = _connection.o0(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = E_2.c(_stmt, "id")
-        val _columnIndexOfCityName: Int = E_2.c(_stmt, "cityName")
-        val _columnIndexOfLatitude: Int = E_2.c(_stmt, "latitude")
-        val _columnIndexOfLongitude: Int = E_2.c(_stmt, "longitude")
-        val _columnIndexOfCurrentTempC: Int = E_2.c(_stmt, "currentTempC")
-        val _columnIndexOfHighTempC: Int = E_2.c(_stmt, "highTempC")
-        val _columnIndexOfLowTempC: Int = E_2.c(_stmt, "lowTempC")
-        val _columnIndexOfHumidityPercent: Int = E_2.c(_stmt, "humidityPercent")
-        val _columnIndexOfPrecipProbabilityPercent: Int = E_2.c(_stmt, "precipProbabilityPercent")
-        val _columnIndexOfWeatherCode: Int = E_2.c(_stmt, "weatherCode")
-        val _columnIndexOfConditionLabel: Int = E_2.c(_stmt, "conditionLabel")
-        val _columnIndexOfFetchedAtMillis: Int = E_2.c(_stmt, "fetchedAtMillis")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfCityName: Int = getColumnIndexOrThrow(_stmt, "cityName")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfCurrentTempC: Int = getColumnIndexOrThrow(_stmt, "currentTempC")
+        val _columnIndexOfHighTempC: Int = getColumnIndexOrThrow(_stmt, "highTempC")
+        val _columnIndexOfLowTempC: Int = getColumnIndexOrThrow(_stmt, "lowTempC")
+        val _columnIndexOfHumidityPercent: Int = getColumnIndexOrThrow(_stmt, "humidityPercent")
+        val _columnIndexOfPrecipProbabilityPercent: Int = getColumnIndexOrThrow(_stmt, "precipProbabilityPercent")
+        val _columnIndexOfWeatherCode: Int = getColumnIndexOrThrow(_stmt, "weatherCode")
+        val _columnIndexOfConditionLabel: Int = getColumnIndexOrThrow(_stmt, "conditionLabel")
+        val _columnIndexOfFetchedAtMillis: Int = getColumnIndexOrThrow(_stmt, "fetchedAtMillis")
         val _result: WeatherCacheEntity?
-        if (_stmt.e0()) {
+        if (_stmt.step()) {
           val _tmpId: Int
-          _tmpId = _stmt.N(_columnIndexOfId).toInt()
+          _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
           val _tmpCityName: String
-          _tmpCityName = _stmt.n(_columnIndexOfCityName)
+          _tmpCityName = _stmt.getText(_columnIndexOfCityName)
           val _tmpLatitude: Double
-          _tmpLatitude = _stmt.E(_columnIndexOfLatitude)
+          _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
           val _tmpLongitude: Double
-          _tmpLongitude = _stmt.E(_columnIndexOfLongitude)
+          _tmpLongitude = _stmt.getDouble(_columnIndexOfLongitude)
           val _tmpCurrentTempC: Double
-          _tmpCurrentTempC = _stmt.E(_columnIndexOfCurrentTempC)
+          _tmpCurrentTempC = _stmt.getDouble(_columnIndexOfCurrentTempC)
           val _tmpHighTempC: Double
-          _tmpHighTempC = _stmt.E(_columnIndexOfHighTempC)
+          _tmpHighTempC = _stmt.getDouble(_columnIndexOfHighTempC)
           val _tmpLowTempC: Double
-          _tmpLowTempC = _stmt.E(_columnIndexOfLowTempC)
+          _tmpLowTempC = _stmt.getDouble(_columnIndexOfLowTempC)
           val _tmpHumidityPercent: Int
-          _tmpHumidityPercent = _stmt.N(_columnIndexOfHumidityPercent).toInt()
+          _tmpHumidityPercent = _stmt.getLong(_columnIndexOfHumidityPercent).toInt()
           val _tmpPrecipProbabilityPercent: Int
-          _tmpPrecipProbabilityPercent = _stmt.N(_columnIndexOfPrecipProbabilityPercent).toInt()
+          _tmpPrecipProbabilityPercent = _stmt.getLong(_columnIndexOfPrecipProbabilityPercent).toInt()
           val _tmpWeatherCode: Int
-          _tmpWeatherCode = _stmt.N(_columnIndexOfWeatherCode).toInt()
+          _tmpWeatherCode = _stmt.getLong(_columnIndexOfWeatherCode).toInt()
           val _tmpConditionLabel: String
-          _tmpConditionLabel = _stmt.n(_columnIndexOfConditionLabel)
+          _tmpConditionLabel = _stmt.getText(_columnIndexOfConditionLabel)
           val _tmpFetchedAtMillis: Long
-          _tmpFetchedAtMillis = _stmt.N(_columnIndexOfFetchedAtMillis)
+          _tmpFetchedAtMillis = _stmt.getLong(_columnIndexOfFetchedAtMillis)
           _result = WeatherCacheEntity(_tmpId,_tmpCityName,_tmpLatitude,_tmpLongitude,_tmpCurrentTempC,_tmpHighTempC,_tmpLowTempC,_tmpHumidityPercent,_tmpPrecipProbabilityPercent,_tmpWeatherCode,_tmpConditionLabel,_tmpFetchedAtMillis)
         } else {
           _result = null
@@ -199,7 +203,7 @@ class WeatherCacheDao_Impl(
     }
 
     // Declared on the companion, so it can be read without a DAO instance.
-    public val requiredConverters: List<Y5.c_2<*>>
-      get() = E5.w.R
+    public val requiredConverters: List<KClass<*>>
+      get() = emptyList()
   }
 }
