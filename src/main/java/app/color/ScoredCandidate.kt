@@ -3,6 +3,8 @@
  */
 package app.color
 
+import com.dallavia.app.data.local.db.ClothingItemEntity as ClothingItem
+
 data class ScoredCandidate(
     val itemIds: List<String>,
     val items: List<ClothingItem>,

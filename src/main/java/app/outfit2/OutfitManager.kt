@@ -178,10 +178,10 @@ class OutfitManager(
                 id = UUID.randomUUID().toString(),
                 title = generated.title.ifBlank { "Curated Fit" },
                 occasion = occasionLabel,
-                optionalHint = optionalHint?.trim()?.takeIf { it.isNotBlank() },
+                customPrompt = optionalHint?.trim()?.takeIf { it.isNotBlank() },
                 itemIds = fromIds,
                 stylingNotes = generated.stylingNotes,
-                bodySkinMatchReason = generated.bodyAndSkinMatchReason,
+                bodyAndSkinMatchReason = generated.bodyAndSkinMatchReason,
                 weatherMatchNote = generated.weatherMatchNote.ifBlank { null },
                 createdAt = generatedAt
             )
@@ -195,10 +195,10 @@ class OutfitManager(
                     id = UUID.randomUUID().toString(),
                     title = generated.title.ifBlank { "Curated Fit" },
                     occasion = occasionLabel,
-                    optionalHint = optionalHint?.trim()?.takeIf { it.isNotBlank() },
+                    customPrompt = optionalHint?.trim()?.takeIf { it.isNotBlank() },
                     itemIds = fromIds,
                     stylingNotes = generated.stylingNotes,
-                    bodySkinMatchReason = generated.bodyAndSkinMatchReason,
+                    bodyAndSkinMatchReason = generated.bodyAndSkinMatchReason,
                     weatherMatchNote = generated.weatherMatchNote.ifBlank { null },
                     createdAt = generatedAt
                 )
@@ -279,9 +279,9 @@ class OutfitManager(
             dateEpochDay = today,
             outfitId = outfit.id,
             itemIds = outfit.itemIds,
-            occasionLabel = outfit.occasion,
-            weatherSnapshot = weatherStr,
-            outfitTitle = outfit.title,
+            occasion = outfit.occasion,
+            weatherSummary = weatherStr,
+            notes = outfit.title,
             tryOnImagePath = outfit.tryOnImagePath
         )
         wearLogDao.upsert(log)

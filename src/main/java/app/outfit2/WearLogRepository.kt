@@ -1,6 +1,7 @@
 /*
  * Records a day's outfit as a wear-log row, then stamps each worn clothing item with a wear time
- * for that day. selectedDate starts null and is exposed read-only.
+ * for that day. pendingLaundryBanner holds the laundry prompt after a logged outfit (null when
+ * none); events is its read-only view.
  */
 package app.outfit2
 
@@ -9,6 +10,7 @@ import app.lookbook.DateUtils
 import com.dallavia.app.data.local.db.ClothingItemDao
 import com.dallavia.app.data.local.db.WearLogDao
 import com.dallavia.app.data.local.db.WearLogEntity
+import com.dallavia.app.domain.model.PendingLaundryBanner
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.UUID
@@ -17,12 +19,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class WearLogRepository(
-    private val wearLogDao: WearLogDao,
+    val wearLogDao: WearLogDao,
     private val clothingItemDao: ClothingItemDao,
-    private val filterEngine: FilterEngine,
+    val filterEngine: FilterEngine,
 ) {
-    private val _selectedDate = MutableStateFlow<Long?>(null)
-    val selectedDate: StateFlow<Long?> = _selectedDate.asStateFlow()
+    val pendingLaundryBanner = MutableStateFlow<PendingLaundryBanner?>(null)
+    val events: StateFlow<PendingLaundryBanner?> = pendingLaundryBanner.asStateFlow()
 
     suspend fun logWear(
         epochDay: Long,
@@ -32,7 +34,7 @@ class WearLogRepository(
         val wornItemIds = itemIds.filterNotNull()
         // Null ids are dropped first. If none remain, nothing is written to either table.
         if (wornItemIds.isEmpty()) return
-        val wearLog = WearLogEntity(id = UUID.randomUUID().toString(), date = epochDay, null, wornItems = wornItemIds, notes = notes, null, null)
+        val wearLog = WearLogEntity(id = UUID.randomUUID().toString(), dateEpochDay = epochDay, null, itemIds = wornItemIds, occasion = notes, null, null)
         wearLogDao.upsert(wearLog)
         // Today's wear is stamped with the current time, other days at local noon.
         val timestampMs = if (epochDay == DateUtils.todayEpochDay()) System.currentTimeMillis() else LocalDate.ofEpochDay(epochDay).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
