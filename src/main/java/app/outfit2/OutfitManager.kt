@@ -34,7 +34,7 @@ class OutfitManager(
     private val userProfileDao: UserProfileDao,
     private val clothingItemDao: ClothingItemDao,
     private val cooldownRuleDao: CooldownRuleDao,
-    private val outfitDao: OutfitDao,
+    val outfitDao: OutfitDao,
     private val wearLogDao: WearLogDao,
     private val weatherRepository: WeatherRepository,
     private val filterEngine: FilterEngine,

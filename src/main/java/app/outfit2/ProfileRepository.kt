@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 class ProfileRepository(
     private val userProfileDao: UserProfileDao,
-    private val cooldownRuleDao: CooldownRuleDao,
+    val cooldownRuleDao: CooldownRuleDao,
     private val imageStorage: ImageStorage,
     private val visionAnalyzer: ClothingProcessor,
 ) {
@@ -34,6 +34,12 @@ class ProfileRepository(
      */
     fun observeProfile(): Flow<UserProfileEntity> =
         userProfileDao.observeProfile().map { it ?: UserProfileEntity() }
+
+    /**
+     * Emits the default rules while the table is empty, without writing them.
+     */
+    fun observeCooldownRules(): Flow<List<CooldownRuleEntity>> =
+        cooldownRuleDao.observeAll().map { it.ifEmpty { CooldownRuleEntity.defaultRules() } }
 
     /**
      * Stores the default only when nothing is found, so later calls read back the same row.
@@ -135,7 +141,7 @@ class ProfileRepository(
             colorsToAvoid = result.colorsToAvoid,
             flatteringSilhouettes = result.flatteringSilhouettes,
             aiStyleSummary = result.aiStyleSummary,
-            updatedAt = System.currentTimeMillis(),
+            profileAnalyzedAt = System.currentTimeMillis(),
             onboardingCompleted = profile.onboardingCompleted,
         )
         userProfileDao.upsert(updated)

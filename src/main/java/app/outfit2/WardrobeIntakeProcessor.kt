@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class WardrobeIntakeProcessor(
-    private val clothingItemDao: ClothingItemDao,
+    val clothingItemDao: ClothingItemDao,
     private val segmentationHelper: CutoutPipeline,
     private val imageStorage: ImageStorage,
     private val visionAnalyzer: ClothingProcessor
@@ -66,7 +66,7 @@ class WardrobeIntakeProcessor(
         val ids = mutableListOf<String>()
         
         // A fresh progress object clears the failures and ids left from any earlier run.
-        _progress.value = WardrobeIntakeProgress(isRunning = true, total = total, processed = 0, message = "Starting closet scan...")
+        _progress.value = WardrobeIntakeProgress(isRunning = true, totalCount = total, completedCount = 0, currentLabel = "Starting closet scan...")
         
         try {
             selected.forEachIndexed { index, uri ->
@@ -75,10 +75,10 @@ class WardrobeIntakeProcessor(
                 // 1. Segmentation (Cutout)
                 _progress.value = WardrobeIntakeProgress(
                     isRunning = true,
-                    processed = index,
-                    total = total,
-                    message = "Item ${index + 1}/$total: Removing background...",
-                    failures = failures.toList()
+                    completedCount = index,
+                    totalCount = total,
+                    currentLabel = "Item ${index + 1}/$total: Removing background...",
+                    errors = failures.toList()
                 )
                 
                 // A null result means no usable image, so the photo is logged as a failure and
@@ -92,7 +92,7 @@ class WardrobeIntakeProcessor(
                 }
                 
                 // 2. Gemini AI Tagging
-                _progress.value = _progress.value.copy(message = "Item ${index + 1}/$total: Smart-tagging garment...")
+                _progress.value = _progress.value.copy(currentLabel = "Item ${index + 1}/$total: Smart-tagging garment...")
                 
                 // Analyzer exceptions are caught here so the item is still saved with default
                 // fields; exceptions from createCutout or upsert are not caught and end the loop,
@@ -123,7 +123,7 @@ class WardrobeIntakeProcessor(
                         formality = normalizeEnum(scanResult.formality, "CASUAL", CatalogOptions.occasionCodes),
                         fit = scanResult.fit.takeIf { it.isNotBlank() } ?: "Regular",
                         styleTags = scanResult.styleTags,
-                        availability = "CLEAN"
+                        availabilityStatus = "CLEAN"
                     )
                 } else {
                     // The placeholder name and the "Needs Review" tag mark this record for manual
@@ -143,7 +143,7 @@ class WardrobeIntakeProcessor(
                         formality = "CASUAL",
                         fit = "Regular",
                         styleTags = listOf("Needs Review"),
-                        availability = "CLEAN"
+                        availabilityStatus = "CLEAN"
                     )
                 }
                 
@@ -153,10 +153,10 @@ class WardrobeIntakeProcessor(
                 ids += item.id
             }
         } finally {
-            // Runs on success or exception and always reports processed equal to total, even when
-            // photos failed or the loop stopped early; callers must read failures and ids for the
+            // Runs on success or exception and always reports completedCount equal to totalCount, even when
+            // photos failed or the loop stopped early; callers must read errors and recentItemIds for the
             // real outcome.
-            _progress.value = WardrobeIntakeProgress(isRunning = false, processed = total, total = total, message = "", failures = failures.toList(), ids = ids.toList())
+            _progress.value = WardrobeIntakeProgress(isRunning = false, completedCount = total, totalCount = total, currentLabel = "", errors = failures.toList(), recentItemIds = ids.toList())
         }
     }
 
