@@ -12,7 +12,7 @@ package com.dallavia.app.data.remote.gemini
 
 import android.util.Base64
 import kotlinx.serialization.json.JsonObject
-import security.KeyStore
+import app.security.ApiKeyStore as KeyStore
 import app.imagecache.ImageStorage
 
 /**
@@ -39,7 +39,7 @@ class GeminiClient(
             generationConfig = GeminiGenerationConfig(
                 temperature = temperature,
                 responseMimeType = "application/json",
-                responseJsonSchema = schema
+                responseSchema = schema
             )
         )
         // Retries once on the fallback model when the preferred one answers 400, 404 or 503.

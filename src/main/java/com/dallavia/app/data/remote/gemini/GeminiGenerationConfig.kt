@@ -5,7 +5,7 @@
 package com.dallavia.app.data.remote.gemini
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.A_2
+import kotlinx.serialization.json.JsonObject as A_2
 
 @Serializable
 data class GeminiGenerationConfig(

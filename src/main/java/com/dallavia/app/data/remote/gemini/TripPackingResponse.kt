@@ -7,7 +7,7 @@ package com.dallavia.app.data.remote.gemini
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class TripPackingResponse(
+data class TripPackingResponse(
     val packingItemIds: List<String> = emptyList(),
     val daySchedule: List<TripDayPlanDto> = emptyList(),
     val packingTips: String = "",
