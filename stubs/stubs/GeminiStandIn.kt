@@ -220,8 +220,9 @@ class GeminiStandIn(
 
     /** Fills a Gemini (OpenAPI-style) schema with values drawn from the prompt and the images. */
     private class Filler(private val prompt: String, private val images: List<ImageFacts>) {
-        // User data starts at the first XXX_JSON: label; the instructions above it are not data.
-        private val data = Regex("[A-Z_]+_JSON[^\n]*:").find(prompt)?.let { prompt.substring(it.range.first) }.orEmpty()
+        // User data starts at the first XXX_JSON: label (or after "below:"); the instructions above
+        // it are not data.
+        private val data = Regex("[A-Z_]+_JSON[^\n]*:|below:\n").find(prompt)?.let { prompt.substring(it.range.first) }.orEmpty()
         private val ids = Regex("\"id\"\\s*:\\s*\"?([^\",}\\s]+)").findAll(data).map { it.groupValues[1] }.distinct().toList()
         private val dataColors = COLORS.keys.filter { Regex("\\b${Regex.escape(it)}\\b", RegexOption.IGNORE_CASE).containsMatchIn(data) }
         private val occasions = Regex("Planned Occasions: (.*)").find(prompt)?.groupValues?.get(1)?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }
@@ -284,7 +285,12 @@ class GeminiStandIn(
                 name.endsWith("Ids") -> rotate(ids, index).take(if (name == "pairsWithItemIds") 2 else 3)
                 name == "secondaryColors" -> listOfNotNull(image?.lowerColorName?.takeIf { it != mainColor })
                 name == "colorsToAvoid" -> COLORS.keys.sortedByDescending { distance(COLORS.getValue(it), COLORS.getValue(mainColor)) }.take(3)
-                name.contains("Colors") -> (images.map { it.colorName } + dataColors).distinct().ifEmpty { listOf(mainColor) }
+                name.contains("Colors") -> {
+                    // The photos' own colours and those named in the data, then the closest palette shades.
+                    val count = Regex("(\\d+)").find(description)?.groupValues?.get(1)?.toIntOrNull()?.coerceIn(1, 8) ?: 2
+                    val near = COLORS.keys.sortedBy { distance(COLORS.getValue(it), image?.rgb ?: COLORS.getValue(mainColor)) }
+                    (images.map { it.colorName } + dataColors + near).distinct().take(count)
+                }
                 name == "styleTags" -> listOf(mainColor.lowercase(), if ((image?.contrast ?: 0.0) > 0.25) "bold" else "minimal", occasion.lowercase())
                 else -> {
                     val count = Regex("(\\d+)").find(description)?.groupValues?.get(1)?.toIntOrNull()?.coerceIn(1, 8) ?: 2
@@ -305,7 +311,7 @@ class GeminiStandIn(
                 "pattern" -> if ((image?.contrast ?: 0.0) > 0.25) "Striped" else "Solid"
                 "name" -> if (sibling("category") != null) "$mainColor ${sibling("subCategory")}" else "${occasionWord()} ${listOf("Textured Crop", "Side Part", "Crew Cut", "Quiff")[index % 4]}"
                 "skinUndertone" -> image?.let { if (it.rgb[0] - it.rgb[2] > 40) "Warm" else if (it.rgb[2] > it.rgb[0]) "Cool" else "Neutral" } ?: pick(options(description), index)
-                "title", "outfitTitle" -> "$mainColor ${occasionWord()} Look ${index + 1}"
+                "title", "outfitTitle" -> "$mainColor ${sibling("occasion") ?: occasionWord()} Look ${index + 1}"
                 "itemTitle" -> "${rotate(dataColors.ifEmpty { listOf(mainColor) }, index).first()} ${SUBCATEGORY[sibling("category")] ?: "Piece"}"
                 "occasion" -> rotate(occasions.ifEmpty { listOf(occasion) }, index).first()
                 "estimatedPriceRange" -> "Within ${budget ?: "budget"}"
@@ -321,9 +327,12 @@ class GeminiStandIn(
 
         private fun occasionWord() = occasion.split(Regex("\\W+")).firstOrNull { it.isNotEmpty() }?.replaceFirstChar { it.uppercase() } ?: "Daily"
 
-        /** "Slim, Regular, Relaxed, Oversized, or Cropped" -> the five words. */
-        private fun options(description: String): List<String> =
-            description.split(Regex(",\\s*(?:or\\s+)?|\\s+or\\s+")).map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("e.g") && it.length < 24 }
+        /** "Slim, Regular, Relaxed, Oversized, or Cropped" -> the five words; other text -> none. */
+        private fun options(description: String): List<String> {
+            if (!description.contains(" or ")) return emptyList()
+            val parts = description.split(Regex(",\\s*(?:or\\s+)?|\\s+or\\s+")).map { it.trim() }
+            return if (parts.all { it.isNotEmpty() && it[0].isUpperCase() && it.split(' ').size <= 2 }) parts else emptyList()
+        }
 
         /** An option named in the user data wins; otherwise the images (or the prompt) choose. */
         private fun pick(options: List<String>, index: Int): String {
