@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FileBitmapLoader extends SuspendLambda implements Function2 {
+public final class FileBitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final File file;
     public final ImageStorage storage;
@@ -87,7 +87,7 @@ public final class FileBitmapLoader extends SuspendLambda implements Function2 {
         }
         Object objOrientation;
         try {
-            int orientation = new f2.g_2(file.getAbsolutePath()).d(1, "Orientation");
+            int orientation = new androidx.exifinterface.media.ExifInterface(file.getAbsolutePath()).getAttributeInt("Orientation", 1);
             objOrientation = new Integer(orientation);
         } catch (Throwable th) {
             objOrientation = ResultKt.createFailure(th);

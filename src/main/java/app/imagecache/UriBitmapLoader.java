@@ -24,7 +24,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class UriBitmapLoader extends SuspendLambda implements Function2 {
+public final class UriBitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ImageStorage storage;
     public final Uri uri;
@@ -118,7 +118,7 @@ public final class UriBitmapLoader extends SuspendLambda implements Function2 {
                         try {
                             // An exception while reading the tag is turned into a failure value
                             // and replaced by 1, so an orientation problem does not stop the load.
-                            int orientation = new f2.g_2(inputStreamOpenInputStream3).d(1, "Orientation");
+                            int orientation = new androidx.exifinterface.media.ExifInterface(inputStreamOpenInputStream3).getAttributeInt("Orientation", 1);
                             objOrientation = new Integer(orientation);
                         } catch (Throwable th) {
                             objOrientation = ResultKt.createFailure(th);
