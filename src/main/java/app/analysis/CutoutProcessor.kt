@@ -30,7 +30,7 @@ class CutoutProcessor(
 ) {
     /**
      * Returns null only when the source cannot be decoded, in which case no file is written.
-     * Otherwise it always returns a result, and `usedSegmenter` records whether the cutout came
+     * Otherwise it always returns a result, and `usedSegmentation` records whether the cutout came
      * from segmentation or from the center-crop fallback.
      */
     suspend fun process(): SegmentedImageResult? {
@@ -788,7 +788,7 @@ class CutoutProcessor(
                             )
 
                         // The cutout is saved as WebP at quality 80 with a 640 maximum dimension.
-                        // The returned path becomes the result's `cutoutImageUri`.
+                        // The returned path becomes the result's `cutoutPath`.
                         val path =
                             storage.saveWebp(
                                 bitmap =
@@ -935,7 +935,7 @@ class CutoutProcessor(
             )
 
         // The original is saved as JPEG at quality 76, and the returned path becomes
-        // `originalImageUri`.
+        // `originalPath`.
         val originalPath =
             storage.saveJpeg(
                 bitmap =
@@ -962,11 +962,11 @@ class CutoutProcessor(
         // Both paths come from the storage save calls, and `usedSegmenter` tells the caller which
         // branch produced the cutout.
         return SegmentedImageResult(
-            originalImageUri =
+            originalPath =
                 originalPath,
-            cutoutImageUri =
+            cutoutPath =
                 cutoutPath,
-            usedSegmenter =
+            usedSegmentation =
                 usedSegmenter
         )
     }

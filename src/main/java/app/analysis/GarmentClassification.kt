@@ -8,5 +8,5 @@ data class GarmentClassification(
     val subCategory: String,
     val fabricWeight: String,
     val formality: String,
-    val fit: String
+    val sleeveFit: String
 )

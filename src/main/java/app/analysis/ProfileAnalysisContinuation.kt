@@ -28,7 +28,7 @@ import kotlin.math.atan2
  * then maps the undertone to a flattering / avoid palette and a seasonal tag,
  * and builds styling notes and a summary from the profile answers.
  */
-private suspend fun analyzeProfile(
+internal suspend fun analyzeProfile(
     imagePaths: List<String>,
     analyzer: ClothingProcessor,
     styleGender: String,
@@ -329,14 +329,14 @@ private suspend fun analyzeProfile(
 
     // skinTone packs tone and contrast together, for example "Medium / Wheatish / Soft Contrast".
     return ProfileAnalysisResult(
-        undertone = undertone,
-        skinTone = "$skinTone / $contrast",
-        bodyType = finalBody,
+        skinUndertone = undertone,
+        skinDepthAndContrast = "$skinTone / $contrast",
+        bodyShapeAndProportions = finalBody,
         faceShape = faceShape,
         seasonalPalette = season,
-        preferredColors = prefinal,
-        avoidColors = avoidFinal,
-        stylingNotes = finalOutfitNotes,
-        customRecommendation = summary
+        bestColors = prefinal,
+        colorsToAvoid = avoidFinal,
+        flatteringSilhouettes = finalOutfitNotes,
+        aiStyleSummary = summary
     )
 }
