@@ -9,16 +9,16 @@ package app.attribution
 
 import android.net.Uri
 import android.view.InputEvent
-import app.measurement2.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.SourceRegistrationRequest as WebHookRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
 import app.measurement2.MeasurementApi
-import app.measurement2.WebHookRequest
-import app.measurement2.WebSourceRequest
-import app.measurement2.WebTriggerRequest
-import app.ui.asListenableFuture
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.guava.asListenableFuture
 
 class MeasurementFutures(private val service:MeasurementApi) {
     fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> {
@@ -27,7 +27,7 @@ class MeasurementFutures(private val service:MeasurementApi) {
     fun getStatus(): ListenableFuture<Int> {
         // The scope is created per call and never stored, so the returned future is the only
         // handle to that work.
-        return CoroutineScope(Dispatchers.Default).async { service.getStatus() }.asListenableFuture()
+        return CoroutineScope(Dispatchers.Default).async { service.getMeasurementApiStatus() }.asListenableFuture()
     }
     fun registerSource(attributionSource: Uri, event: InputEvent?): ListenableFuture<Unit> {
         return CoroutineScope(Dispatchers.Default).async { service.registerSource(attributionSource, event) }.asListenableFuture()

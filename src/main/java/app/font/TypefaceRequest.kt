@@ -5,6 +5,8 @@
  */
 package app.font
 
+import androidx.compose.ui.text.font.FontFamily
+
 class TypefaceRequest(
     val fontFamily: FontFamily?,
     val fontWeight: FontWeight,

@@ -6,6 +6,7 @@
  */
 package app.fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as Converter
 import app.measurement.ProtocolUtils
 
 /**

@@ -4,6 +4,9 @@
  */
 package app.textinput
 
+import androidx.compose.ui.text.input.PlatformTextInputService as TextInputService
+import androidx.compose.ui.text.input.TextFieldValue
+
 class ScopedInputSession(
     val sessionRef: WeakSessionHolder,
     val inputConnection: TextInputService,

@@ -3,8 +3,8 @@
  */
 package app.textinput
 
-import app.offset.OffsetMapping
-import app.text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
 
 data class TransformedText(
     val text: AnnotatedString,

@@ -6,7 +6,8 @@
 package app.tls
 
 import android.net.http.X509TrustManagerExtensions
-import app.ui.outfit.o4_2
+import okhttp3.internal.tls.CertificateChainCleaner
+import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -15,10 +16,10 @@ import javax.net.ssl.X509TrustManager
 class AndroidCertificateChainCleaner(
     private val trustManager: X509TrustManager,
     private val extensions: X509TrustManagerExtensions,
-) : o4_2() {
-    override fun a(hostname: String, chain: List<X509Certificate>): List<X509Certificate> =
+) : CertificateChainCleaner() {
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> =
         try {
-            extensions.checkServerTrusted(chain.toTypedArray(), "RSA", hostname)
+            extensions.checkServerTrusted(chain.map { it as X509Certificate }.toTypedArray(), "RSA", hostname)
         } catch (ce: CertificateException) {
             // A validation failure is reported as SSLPeerUnverifiedException, with the
             // CertificateException kept as the cause.

@@ -5,13 +5,15 @@
  */
 package app.tls
 
-import app.measurement.ProtocolUtils
-import app.platform.BouncyCastleProbe
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 
 class BouncyCastleSocketAdapter : SocketAdapter {
-    override fun isSupported(sslSocket: SSLSocket): Boolean = false
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // The cast throws ClassCastException when the socket is not a BCSSLSocket.
@@ -19,17 +21,17 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         return if (protocol.isNullOrEmpty()) null else protocol
     }
 
-    override fun isAvailable(): Boolean = BouncyCastleProbe.available
+    override fun isSupported(): Boolean = BouncyCastlePlatform.isSupported
 
-    override fun configureProtocols(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<*>,
+        protocols: List<Protocol>,
     ) {
-        if (isSupported(sslSocket)) {
+        if (matchesSocket(sslSocket)) {
             val socket = sslSocket as BCSSLSocket
             val params = socket.parameters
-            params.applicationProtocols = ProtocolUtils.protocolNames(protocols).toTypedArray<String>()
+            params.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray<String>()
             // The edited parameters take effect only once they are assigned back through the
             // setter.
             socket.parameters = params

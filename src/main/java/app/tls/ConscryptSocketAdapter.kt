@@ -5,29 +5,31 @@
  */
 package app.tls
 
-import app.measurement.ProtocolUtils
-import app.platform.ConscryptProbe
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 
 class ConscryptSocketAdapter : SocketAdapter {
-    override fun isSupported(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
-        if (isSupported(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
+        if (matchesSocket(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
 
-    override fun isAvailable(): Boolean = ConscryptProbe.available
+    override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
-    override fun configureProtocols(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<*>,
+        protocols: List<Protocol>,
     ) {
-        if (isSupported(sslSocket)) {
+        if (matchesSocket(sslSocket)) {
             // Session tickets are enabled on every supported socket, together with the protocol
             // list.
             Conscrypt.setUseSessionTickets(sslSocket, true)
-            Conscrypt.setApplicationProtocols(sslSocket, ProtocolUtils.protocolNames(protocols).toTypedArray<String>())
+            Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(protocols).toTypedArray<String>())
         }
     }
 

@@ -5,30 +5,33 @@
  */
 package app.tls
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 
 class DelegatingSocketAdapter(
-    private val factory: SocketAdapterFactory,
+    private val factory: DeferredSocketAdapter.Factory,
 ) : SocketAdapter {
     private var delegate: SocketAdapter? = null
 
-    override fun isSupported(sslSocket: SSLSocket): Boolean = factory.isSupported(sslSocket)
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = factory.matchesSocket(sslSocket)
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? = selectDelegate(sslSocket)?.getSelectedProtocol(sslSocket)
 
-    override fun isAvailable(): Boolean = true
+    override fun isSupported(): Boolean = true
 
-    override fun configureProtocols(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<*>,
+        protocols: List<Protocol>,
     ) {
-        selectDelegate(sslSocket)?.configureProtocols(sslSocket, hostname, protocols)
+        selectDelegate(sslSocket)?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     @Synchronized
     private fun selectDelegate(sslSocket: SSLSocket): SocketAdapter? {
-        if (delegate == null && factory.isSupported(sslSocket)) {
+        if (delegate == null && factory.matchesSocket(sslSocket)) {
             delegate = factory.create(sslSocket)
         }
         // Stays null until a supported socket arrives, and until then the protocol calls do

@@ -9,15 +9,16 @@ import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
 import androidx.annotation.RequiresApi
-import app.measurement.ProtocolUtils
-import app.platform.SslSocketPreparer
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import java.io.IOException
 import javax.net.ssl.SSLParameters
 import javax.net.ssl.SSLSocket
 
 @RequiresApi(Build.VERSION_CODES.Q)
 class PlatformSocketAdapter : SocketAdapter {
-    override fun isSupported(sslSocket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(sslSocket)
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(sslSocket)
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         val protocol = sslSocket.applicationProtocol
@@ -29,21 +30,21 @@ class PlatformSocketAdapter : SocketAdapter {
      * Both checks are needed, because the platform check alone would accept Android releases older
      * than Q.
      */
-    override fun isAvailable() =
-        ProtocolUtils.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    override fun isSupported() =
+        Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     @SuppressLint("NewApi")
-    override fun configureProtocols(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<*>,
+        protocols: List<Protocol>,
     ) {
         try {
-            SslSocketPreparer.prepare(sslSocket)
+            SSLSockets.setUseSessionTickets(sslSocket, true)
             // sslParameters hands back a copy, so the edited object must be assigned back below
             // for the change to take effect.
             val sslParameters: SSLParameters = sslSocket.sslParameters
-            sslParameters.applicationProtocols = ProtocolUtils.protocolNames(protocols).toTypedArray<String>()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray<String>()
             sslSocket.sslParameters = sslParameters
         } catch (iae: IllegalArgumentException) {
             // The platform's IllegalArgumentException is rethrown as an IOException with the

@@ -5,6 +5,7 @@
  */
 package app.viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras.Key
 import java.util.LinkedHashMap
 
 /**
@@ -33,5 +34,12 @@ abstract class CreationExtras {
 
     final override fun toString(): String {
         return "CreationExtras(extras=$extras)"
+    }
+
+    /**
+     * Empty [CreationExtras]
+     */
+    object Empty : CreationExtras() {
+        override fun <T> get(key: Key<T>): T? = null
     }
 }

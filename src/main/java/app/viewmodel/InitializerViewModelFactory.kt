@@ -8,6 +8,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Factory, which simply takes initializers array. When asked to create a ViewModel of a class,
@@ -17,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 class InitializerViewModelFactory(
     vararg val initializers: ViewModelInitializer<*>
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val kClass = modelClass.kotlin
         return initializers
             .firstOrNull { it.clazz == kClass }

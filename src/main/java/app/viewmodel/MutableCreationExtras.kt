@@ -4,6 +4,8 @@
  */
 package app.viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras.Key
+
 class MutableCreationExtras(initialExtras: CreationExtras = Empty) :
     CreationExtras() {
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.sp
-import app.fontscale.Converter
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as Converter
 
 data class DensityWithConverter(
     override val density: Float,
@@ -19,8 +19,8 @@ data class DensityWithConverter(
         // Em and Unspecified units throw IllegalStateException here, since only sp values reach
         // the Converter.
         check(type == TextUnitType.Sp) { "Only Sp can convert to Px" }
-        return converter.spToPx(this.value)
+        return converter.convertSpToDp(this.value) * density
     }
 
-    override fun Float.toSp(): TextUnit = converter.pxToSp(this).sp
+    override fun Float.toSp(): TextUnit = converter.convertDpToSp(this / density).sp
 }

@@ -4,6 +4,9 @@
  */
 package app.ui.size
 
+import coil.size.Dimension
+import coil.size.Dimension.Undefined as Unspecified
+
 data class Size(val width: Dimension, val height: Dimension) {
     companion object {
         @JvmField
