@@ -1,14 +1,16 @@
 /*
  * List iterator with two modes chosen by the constructor: one walks a slice of an Object array,
- * the other reports a single stored value as a one-element list. The cursor R comes from a_2 and
+ * the other reports a single stored value as a one-element list. The cursor index comes from the base and
  * moves by one per call. Because hasNext and hasPrevious bound it, both modes throw
  * NoSuchElementException past either end.
  */
 package A0;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator;
+
 import java.util.NoSuchElementException;
 
-public final class d_2 extends a_2 {
+public final class d_2 extends AbstractListIterator {
     // 0: walks an array, 1: yields a single element
     public final int T;
     public final Object U;
@@ -27,17 +29,17 @@ public final class d_2 extends a_2 {
                 if (!hasNext()) {
                     throw new NoSuchElementException();
                 }
-                // Reads at the cursor, then advances: from R = 2 it returns element 2 and leaves R
-                // at 3.
-                int i = this.R;
-                this.R = i + 1;
+                // Reads at the cursor, then advances: from index 2 it returns element 2 and leaves
+                // the index at 3.
+                int i = getIndex();
+                setIndex(i + 1);
                 return ((Object[]) this.U)[i];
             default:
                 if (!hasNext()) {
                     throw new NoSuchElementException();
                 }
                 // Only the cursor moves; the same U is returned every time.
-                this.R++;
+                setIndex(getIndex() + 1);
                 return this.U;
         }
     }
@@ -51,14 +53,14 @@ public final class d_2 extends a_2 {
                 }
                 // Steps back first, then reads, so next followed by previous returns the same
                 // element.
-                int i = this.R - 1;
-                this.R = i;
+                int i = getIndex() - 1;
+                setIndex(i);
                 return ((Object[]) this.U)[i];
             default:
                 if (!hasPrevious()) {
                     throw new NoSuchElementException();
                 }
-                this.R--;
+                setIndex(getIndex() - 1);
                 return this.U;
         }
     }

@@ -7,7 +7,8 @@ package uuid;
 
 import java.io.Serializable;
 
-import app.ui.outfit.H6_2;
+import kotlin.text.Charsets;
+import kotlin.uuid.UuidKt;
 
 public final class Uuid implements Serializable {
     /**
@@ -53,18 +54,18 @@ public final class Uuid implements Serializable {
     public final String toString() {
         byte[] bytes = new byte[36];
         long least = this.leastSigBits;
-        H6_2.b(least, bytes, 24, 6);
+        UuidKt.formatBytesInto(least, bytes, 24, 2, 8);
         bytes[23] = 45;
         // Groups are filled from the right end leftwards, and the shifts by 48, 16 and 32 choose
         // which bits feed each group.
-        H6_2.b(least >>> 48, bytes, 19, 2);
+        UuidKt.formatBytesInto(least >>> 48, bytes, 19, 6, 8);
         bytes[18] = 45;
         long most = this.mostSigBits;
-        H6_2.b(most, bytes, 14, 2);
+        UuidKt.formatBytesInto(most, bytes, 14, 6, 8);
         bytes[13] = 45;
-        H6_2.b(most >>> 16, bytes, 9, 2);
+        UuidKt.formatBytesInto(most >>> 16, bytes, 9, 6, 8);
         bytes[8] = 45;
-        H6_2.b(most >>> 32, bytes, 0, 4);
-        return new String(bytes, a6.a_2.a);
+        UuidKt.formatBytesInto(most >>> 32, bytes, 0, 4, 8);
+        return new String(bytes, Charsets.UTF_8);
     }
 }

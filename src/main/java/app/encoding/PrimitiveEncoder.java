@@ -7,10 +7,10 @@ package app.encoding;
 
 import java.io.IOException;
 
-import encoders.ScalarEncoder;
-import encoders.ScalarEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
-public final class PrimitiveEncoder implements ScalarEncoder {
+public final class PrimitiveEncoder implements ValueEncoder {
     public final int kind;
 
     public PrimitiveEncoder(int kind) {
@@ -21,13 +21,13 @@ public final class PrimitiveEncoder implements ScalarEncoder {
     public final void encode(Object obj, Object context) throws IOException {
         switch (kind) {
             case 0: {
-                ScalarEncoderContext valueContext = (ScalarEncoderContext)context;
+                ValueEncoderContext valueContext = (ValueEncoderContext)context;
                 String text = (String)obj;
                 valueContext.add(text);
                 return;
             }
             default: {
-                ScalarEncoderContext valueContext = (ScalarEncoderContext)context;
+                ValueEncoderContext valueContext = (ValueEncoderContext)context;
                 Boolean flag = (Boolean)obj;
                 valueContext.add(flag);
                 return;

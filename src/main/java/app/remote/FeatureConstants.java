@@ -4,21 +4,21 @@
  */
 package app.remote;
 
-import features.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 public abstract class FeatureConstants {
-    public static final ApiFeature clientTelemetry;
-    public static final ApiFeature[] clientTelemetryFeatures;
-    public static final ApiFeature moduleInstall;
-    public static final ApiFeature[] moduleInstallFeatures;
+    public static final Feature clientTelemetry;
+    public static final Feature[] clientTelemetryFeatures;
+    public static final Feature moduleInstall;
+    public static final Feature[] moduleInstallFeatures;
 
     static {
-        ApiFeature telemetryFeature = new ApiFeature(1L, "CLIENT_TELEMETRY");
+        Feature telemetryFeature = new Feature("CLIENT_TELEMETRY", 1L);
         clientTelemetry = telemetryFeature;
         // The array holds the same instance as the single field, not a copy.
-        clientTelemetryFeatures = new ApiFeature[]{telemetryFeature};
-        ApiFeature installFeature = new ApiFeature(7L, "moduleinstall");
+        clientTelemetryFeatures = new Feature[]{telemetryFeature};
+        Feature installFeature = new Feature("moduleinstall", 7L);
         moduleInstall = installFeature;
-        moduleInstallFeatures = new ApiFeature[]{installFeature};
+        moduleInstallFeatures = new Feature[]{installFeature};
     }
 }

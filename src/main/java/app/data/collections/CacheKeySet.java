@@ -1,49 +1,52 @@
 /*
- * Presents the keys of a B0.c_2 map as a set: membership and iteration go to the backing map, and
- * the size comes from the map's S field. EMPTY is built from the shared D0.b_2.a marker and
- * B0.c_2.T.
+ * Presents the keys of a persistent hash map as a set: membership and iteration go to the backing
+ * map, and the size comes from the map's size. EMPTY is built from the shared EndOfChain marker and
+ * the empty persistent hash map.
  */
 package app.data.collections;
 
-import C0.c_2;
-import E5.h_2;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSetIterator;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain;
 
 import java.util.Iterator;
+import java.util.Map;
 
-import z0.e;
+import kotlin.collections.AbstractSet;
 
-public final class CacheKeySet extends h_2 implements e {
+public final class CacheKeySet extends AbstractSet implements ImmutableSet {
     public static final CacheKeySet EMPTY;
     public final Object marker;
     public final Object keyCount;
-    public final B0.c_2 backingMap;
+    public final PersistentHashMap backingMap;
 
     static {
-        D0.b_2 marker = D0.b_2.a;
-        EMPTY = new CacheKeySet(marker, marker, B0.c_2.T);
+        EndOfChain marker = EndOfChain.INSTANCE;
+        EMPTY = new CacheKeySet(marker, marker, PersistentHashMap.Companion.emptyOf$runtime_release());
     }
 
-    public CacheKeySet(Object marker, Object keyCount, B0.c_2 backingMap) {
+    public CacheKeySet(Object marker, Object keyCount, PersistentHashMap backingMap) {
         this.marker = marker;
         this.keyCount = keyCount;
         this.backingMap = backingMap;
     }
 
     @Override
-    public final int b() {
-        return backingMap.S;
+    public final int getSize() {
+        return backingMap.getSize();
     }
 
     @Override
     public final boolean contains(Object element) {
         // An element is in the set exactly when the backing map has it as a key.
-        return backingMap.containsKey(element);
+        return ((Map) backingMap).containsKey(element);
     }
 
     @Override
     public final Iterator iterator() {
-        B0.c_2 map = this.backingMap;
+        PersistentHashMap map = this.backingMap;
         Object marker = this.marker;
-        return new c_2(marker, map);
+        return new PersistentOrderedSetIterator(marker, map);
     }
 }

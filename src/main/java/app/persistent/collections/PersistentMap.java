@@ -4,11 +4,11 @@
  */
 package app.persistent.collections;
 
-import base.LambdaMarker;
-import functions.ComposableContent3;
-import functions.ComposableContent4;
-import functions.ComposableContent5;
-import functions.SuspendFunction2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
 
-public interface PersistentMap extends SuspendFunction2, ComposableContent3, ComposableContent4, ComposableContent5, LambdaMarker {
+public interface PersistentMap extends Function2, Function3, Function4, Function5, Function {
 }

@@ -3,7 +3,7 @@
  */
 package app.persistent.collections;
 
-import runtime.RuntimeContract;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class PersistentSetBase implements RuntimeContract {
+public abstract class PersistentSetBase implements KMappedMarker {
 }

@@ -3,7 +3,7 @@
  */
 package ui.text.style;
 
-import P0.D_2;
+import androidx.compose.ui.graphics.colorspace.ColorSpace;
 
 /**
  * Represents the foreground style of text.
@@ -13,5 +13,5 @@ public interface TextForegroundStyle {
 
     long getValue();
 
-    D_2 getColorSpace();
+    ColorSpace getColorSpace();
 }
