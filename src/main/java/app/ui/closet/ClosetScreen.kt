@@ -57,15 +57,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.ui.components.ScreenHeader
-import app.ui.components.VaultCard
-import app.ui.components.VaultTextButton
-import app.ui.theme.AccentColor
-import app.ui.theme.BackgroundColor
-import app.ui.theme.CardColor
-import app.ui.theme.LaundryColor
-import app.ui.theme.SelectionColor
-import coil3.compose.AsyncImage
+import components.ScreenHeader
+import components.BrutalCard as VaultCard
+import components.VaultTextButton
+import app.tryon.ui.ClosetViewModel
+import app.ui.theme.AppColors.accent as AccentColor
+import app.ui.theme.AppColors.background as BackgroundColor
+import app.ui.theme.AppColors.cardColor as CardColor
+import app.ui.theme.AppColors.laundryColor as LaundryColor
+import app.ui.theme.AppColors.primary as SelectionColor
+import coil.compose.AsyncImage
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import java.io.File
 
@@ -114,7 +115,7 @@ fun Context.isInstantApp(): Boolean {
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun SelectionHeader(
+fun SelectionHeader(
     selectedCount: Int, totalCount: Int,
     onToggleSelectAll: () -> Unit, onMarkDirty: () -> Unit,
     onMarkClean: () -> Unit, onDeleteSelected: () -> Unit
@@ -171,7 +172,7 @@ private fun SelectionHeader(
  * laundry. Taps and toggles go straight to the callbacks without changing the entity here.
  */
 @Composable
-private fun ClothingItemCard(
+fun ClothingItemCard(
     entity: ClothingItemEntity,
     isSelectionMode: Boolean,
     selected: Boolean,
@@ -192,7 +193,7 @@ private fun ClothingItemCard(
     val cardColor = if (selected) SelectionColor else if (!isClean) LaundryColor else CardColor
     VaultCard(
         color = cardColor,
-        contentPadding = PaddingValues(10.dp),
+        contentPadding = 10f,
         onClick = onClick
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
@@ -209,7 +210,7 @@ private fun ClothingItemCard(
                 if (imgPath != null && !imageFailed) {
                     AsyncImage(
                         model = File(imgPath),
-                        contentDescription = entity.displayName,
+                        contentDescription = entity.name,
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop,
                         onError = { imageFailed = true }
@@ -229,7 +230,7 @@ private fun ClothingItemCard(
             // A blank display name falls back to the primary category, so a card never shows an
             // empty title.
             Text(
-                text = entity.displayName.ifBlank { entity.primaryCategory },
+                text = entity.name.ifBlank { entity.category },
                 style = MaterialTheme.typography.titleSmall,
                 maxLines = 2
             )
