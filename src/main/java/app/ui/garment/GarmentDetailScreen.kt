@@ -41,12 +41,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dynamite.DynamiteThread
-import app.ui.closet.ClosetViewModel
-import app.ui.components.ActionButton
-import app.ui.components.InfoCard
-import app.ui.components.ScreenHeader
+import app.tryon.ui.ClosetViewModel
+import components.ActionButton
+import components.BrutalCard as InfoCard
+import components.ScreenHeader
 import app.ui.theme.AppColors
-import app.util.DateFormats
+import app.lookbook.DateFormats
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import java.io.File
 import java.time.Instant
@@ -269,7 +269,7 @@ fun GarmentDetail(garmentId: String, viewModel: ClosetViewModel, onBack: () -> U
             // wool, , winter " become listOf("wool", "winter"). onBack is handed to saveItemEdits
             // rather than called here.
             ActionButton(
-                label = "Save Changes",
+                text = "Save Changes",
                 onClick = {
                     viewModel.saveItemEdits(
                         item.copy(
