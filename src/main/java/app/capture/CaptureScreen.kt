@@ -61,11 +61,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.imagecache.ImageStorage
-import app.tryon.ui.AppColors
-import app.ui.ActionButton
-import app.ui.Panel
-import app.ui.TopBar
-import app.ui.outfit.OutfitImage
+import app.ui.theme.AppColors
+import coil.compose.AsyncImage as OutfitImage
+import components.ActionButton
+import components.BrutalCard as Panel
+import components.ScreenHeader as TopBar
 
 /**
  * The label picks the mode. onCaptured fires once per single-shot photo, onSecondary only from the
@@ -151,7 +151,7 @@ fun CaptureScreen(
         TopBar(
             title = titleText,
             subtitle = hint,
-            navigationIcon = {
+            navigation = {
                 IconButton(onClick = onBack) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                 }
@@ -293,7 +293,7 @@ fun CaptureScreen(
                                 .border(2.dp, AppColors.Border, RoundedCornerShape(6.dp)),
                     ) {
                         OutfitImage(
-                            uri = uri,
+                            model = uri,
                             contentDescription = "Angle ${idx + 1}",
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop,
@@ -380,7 +380,7 @@ fun CaptureScreen(
                         }
                     },
                     modifier = Modifier.weight(1f),
-                    containerColor = if (multiCapture) AppColors.Accent else AppColors.Primary,
+                    color = if (multiCapture) AppColors.Accent else AppColors.Primary,
                     icon = Icons.Filled.PhotoCamera,
                     enabled = !isCapturing.value && canCapture,
                 )
@@ -393,7 +393,7 @@ fun CaptureScreen(
                         text = if (label == "profile") "Use (${capturedUris.size})" else "Analyze (${capturedUris.size})",
                         onClick = { onSecondary(capturedUris.toList()) },
                         modifier = Modifier.weight(1f),
-                        containerColor = AppColors.Primary,
+                        color = AppColors.Primary,
                         icon = Icons.Filled.Check,
                     )
                 }
