@@ -3,10 +3,10 @@
  */
 package app.calendar;
 
-public final class ArrayFactory implements S5.a_2 {
-    public final g6.g_2[] sources;
+public final class ArrayFactory implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.flow.Flow[] sources;
 
-    public ArrayFactory(g6.g_2[] sources) {
+    public ArrayFactory(kotlinx.coroutines.flow.Flow[] sources) {
         this.sources = sources;
     }
 

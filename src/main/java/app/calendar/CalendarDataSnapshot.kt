@@ -4,17 +4,21 @@
  */
 package app.calendar
 
+import com.dallavia.app.data.local.db.ClothingItemEntity
+import com.dallavia.app.data.local.db.OutfitEntity
+import com.dallavia.app.data.local.db.WearLogEntity
+import com.dallavia.app.domain.model.CooldownStatus
 import com.dallavia.app.domain.model.WardrobeStats
 import java.time.YearMonth
 
 data class CalendarDataSnapshot(
     val selectedMonth: YearMonth,
     val selectedEpochDay: Long,
-    val allItems: List<Any>,
-    val itemsById: Map<String, Any>,
-    val outfitsById: Map<String, Any>,
-    val logsByDay: Map<Long, List<Any>>,
-    val selectedDayLogs: List<Any>,
-    val cooldownItems: List<Any>,
+    val allItems: List<ClothingItemEntity>,
+    val itemsById: Map<String, ClothingItemEntity>,
+    val outfitsById: Map<String, OutfitEntity>,
+    val logsByDay: Map<Long, List<WearLogEntity>>,
+    val selectedDayLogs: List<WearLogEntity>,
+    val cooldownItems: List<CooldownStatus>,
     val stats: WardrobeStats
 )

@@ -12,8 +12,9 @@ import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.CooldownRuleEntity
 import com.dallavia.app.data.local.db.OutfitEntity
 import com.dallavia.app.data.local.db.WearLogEntity
+import com.dallavia.app.domain.model.PendingLaundryBanner
 import com.dallavia.app.domain.model.WardrobeStats
-import app.lookbook.LookbookDates
+import app.lookbook.DateUtils as LookbookDates
 import app.outfit2.WearLogRepository
 import app.outfit2.WardrobeIntakeProcessor
 import app.outfit2.ProfileRepository
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class CalendarViewModel(
     val calendarRepository: WearLogRepository,
@@ -38,11 +40,16 @@ class CalendarViewModel(
     /**
      * Starts at the current month and today's epoch day, which matches the initial snapshot below.
      */
-    private val monthState = MutableStateFlow(YearMonth.now())
-    private val selectedDayState = MutableStateFlow(LookbookDates.todayEpochDay())
-    private val refreshTrigger = MutableStateFlow(null as Long?)
-    val refreshFlow: StateFlow<Long?> = refreshTrigger.asStateFlow()
-    val eventsFlow: StateFlow<Any?> = calendarRepository.events
+    val monthState = MutableStateFlow(YearMonth.now())
+    val selectedDayState = MutableStateFlow(LookbookDates.todayEpochDay())
+    val refreshTrigger = MutableStateFlow(null as String?)
+    val refreshFlow: StateFlow<String?> = refreshTrigger.asStateFlow()
+    val eventsFlow: MutableStateFlow<String?> = refreshTrigger
+    val currentMonth: StateFlow<YearMonth> = monthState.asStateFlow()
+    val selectedDay: MutableStateFlow<Long> = selectedDayState
+
+    /** The banner the wear log repository posts after a wear, offering to move worn items to laundry. */
+    val pendingLaundryBanner: MutableStateFlow<PendingLaundryBanner?> = calendarRepository.pendingLaundryBanner
 
     /**
      * Six flows use combine's array form, so each value is cast by its index, and the indexes must
@@ -71,14 +78,56 @@ class CalendarViewModel(
         )
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), CalendarDataSnapshot(
-            month = YearMonth.now(),
-            selectedDay = LookbookDates.todayEpochDay(),
-            closetItems = emptyList(),
-            itemLookup = emptyMap(),
-            outfitLookup = emptyMap(),
+            selectedMonth = YearMonth.now(),
+            selectedEpochDay = LookbookDates.todayEpochDay(),
+            allItems = emptyList(),
+            itemsById = emptyMap(),
+            outfitsById = emptyMap(),
             logsByDay = emptyMap(),
-            todaysLogs = emptyList(),
-            upcomingUnlocks = emptyList(),
-            wardrobeStats = WardrobeStats()
+            selectedDayLogs = emptyList(),
+            cooldownItems = emptyList(),
+            stats = WardrobeStats()
         ))
+
+    fun previousMonth() {
+        monthState.value = monthState.value.minusMonths(1)
+    }
+
+    fun nextMonth() {
+        monthState.value = monthState.value.plusMonths(1)
+    }
+
+    fun selectDay(epochDay: Long) {
+        selectedDayState.value = epochDay
+    }
+
+    fun logWear(epochDay: Long, itemIds: List<String>, notes: String) {
+        viewModelScope.launch { logWearCoroutine(this@CalendarViewModel, epochDay, itemIds, notes) }
+    }
+
+    fun deleteWearLog(wearId: String) {
+        viewModelScope.launch { deleteWearCoroutine(this@CalendarViewModel, wearId) }
+    }
+
+    suspend fun moveBannerToLaundry(banner: PendingLaundryBanner) {
+        moveBannerToLaundryCoroutine(this, banner)
+    }
+
+    /** Moves the banner's items to laundry; nothing happens when no banner is showing. */
+    fun movePendingLaundryItems() {
+        pendingLaundryBanner.value?.let { viewModelScope.launch { moveBannerToLaundry(it) } }
+    }
+
+    /** "Keep Clean": drops the banner and leaves the items as they are. */
+    fun dismissPendingLaundry() {
+        pendingLaundryBanner.value = null
+    }
+
+    fun moveWornToLaundry(itemIds: List<String>) {
+        viewModelScope.launch { moveWornToLaundryCoroutine(this@CalendarViewModel, itemIds) }
+    }
+
+    fun clearStatusMessage() {
+        refreshTrigger.value = null
+    }
 }

@@ -1,5 +1,5 @@
 /*
- * Orders CooldownStatus values by getDaysRemaining, delegating the comparison to r4_2.a; any other
+ * Orders CooldownStatus values by getDaysRemaining, delegating the comparison to compareValues; any other
  * argument type throws ClassCastException.
  */
 package app.calendar;
@@ -8,11 +8,11 @@ import com.dallavia.app.domain.model.CooldownStatus;
 
 import java.util.Comparator;
 
-import app.ui.outfit.r4_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class CooldownComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return r4_2.a(((CooldownStatus) obj).getDaysRemaining(), ((CooldownStatus) obj2).getDaysRemaining());
+        return ComparisonsKt.compareValues(((CooldownStatus) obj).getDaysRemaining(), ((CooldownStatus) obj2).getDaysRemaining());
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.calendar
 
-import app.lookbook.DateFormats
+import app.lookbook.DateUtils as DateFormats
 import java.time.LocalDate
 
 suspend fun logWearCoroutine(

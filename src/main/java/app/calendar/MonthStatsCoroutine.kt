@@ -11,7 +11,7 @@ import com.dallavia.app.data.local.db.CooldownRuleEntity
 import com.dallavia.app.data.local.db.OutfitEntity
 import com.dallavia.app.data.local.db.WearLogEntity
 import com.dallavia.app.domain.model.WardrobeStats
-import app.lookbook.LookbookDates
+import app.lookbook.DateUtils as LookbookDates
 
 fun computeMonthStats(
     month: java.time.YearMonth,
@@ -73,9 +73,9 @@ fun computeMonthStats(
 
     val stats = WardrobeStats(
         totalItems = availabilityToday,
-        cleanItems = cleanToday,
-        inLaundryItems = laundryToday,
-        fitStreakDays = streak,
+        cleanItemsCount = cleanToday,
+        laundryCount = laundryToday,
+        currentStreakDays = streak,
         mostWornItem = mostWorn,
         neverWornCount = neverWorn,
         unlocksTomorrowCount = unlockCount
@@ -84,14 +84,14 @@ fun computeMonthStats(
     val upcoming = unlocksList
 
     return CalendarDataSnapshot(
-        month = month,
-        selectedDay = selectedDay,
-        closetItems = items,
-        itemLookup = itemLookup,
-        outfitLookup = outfitLookup,
+        selectedMonth = month,
+        selectedEpochDay = selectedDay,
+        allItems = items,
+        itemsById = itemLookup,
+        outfitsById = outfitLookup,
         logsByDay = logsByDay,
-        todaysLogs = todaysLogs,
-        upcomingUnlocks = upcoming,
-        wardrobeStats = stats
+        selectedDayLogs = todaysLogs,
+        cooldownItems = upcoming,
+        stats = stats
     )
 }

@@ -1,5 +1,5 @@
 /*
- * Sends a banner's items to laundry, then clears the wear log repository's mutableDate and posts a
+ * Sends a banner's items to laundry, then clears the pending-laundry banner and posts a
  * confirmation through refreshTrigger.
  */
 package app.calendar
@@ -11,6 +11,6 @@ suspend fun moveBannerToLaundryCoroutine(
     banner: PendingLaundryBanner
 ) {
     viewModel.closetRepository.updateAvailability(banner.itemIds, "IN_LAUNDRY")
-    viewModel.calendarRepository.mutableDate.value = null
+    viewModel.pendingLaundryBanner.value = null
     viewModel.refreshTrigger.value = "Moved worn item(s) to Laundry."
 }

@@ -4,13 +4,13 @@
  */
 package app.calendar;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-public final class SetStateValueAction implements ClickAction {
+public final class SetStateValueAction implements Function0 {
 
     /**
      * Every index runs the same setValue call, so the index changes nothing in invoke; any int is
@@ -27,7 +27,7 @@ public final class SetStateValueAction implements ClickAction {
         this.state = state;
     }
 
-    @Override // functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.index) {
             case 0:

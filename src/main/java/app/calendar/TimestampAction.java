@@ -1,14 +1,14 @@
 /*
- * Deferred action that hands its stored timestamp, boxed as a Long, to callback.a when invoked and
- * returns D5.D_2.a.
+ * Deferred action that hands its stored timestamp, boxed as a Long, to callback when invoked and
+ * returns Unit.
  */
 package app.calendar;
 
-public final class TimestampAction implements S5.a_2 {
-    public final S5.c_2 callback;
+public final class TimestampAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final long timestamp;
 
-    public TimestampAction(long j, S5.c_2 callback) {
+    public TimestampAction(long j, kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
         this.timestamp = j;
     }
@@ -16,7 +16,7 @@ public final class TimestampAction implements S5.a_2 {
     @Override
     public final Object invoke() {
         Long l = Long.valueOf(this.timestamp);
-        this.callback.a(l);
-        return D5.D_2.a;
+        this.callback.invoke(l);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,31 +4,31 @@
  */
 package app.calendar;
 
-import snapshots.SelectedIds;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.dallavia.app.data.local.db.ClothingItemEntity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ToggleItemSelectionAction implements ClickAction {
+public final class ToggleItemSelectionAction implements Function0 {
 
     /**
      * Fixed at construction, so invoking the same instance twice repeats the same add or remove
      * instead of toggling back.
      */
     public final boolean selected;
-    public final SelectedIds selectedIds;
+    public final SnapshotStateList selectedIds;
     public final ClothingItemEntity item;
 
-    public ToggleItemSelectionAction(boolean selected, SelectedIds selectedIds, ClothingItemEntity item) {
+    public ToggleItemSelectionAction(boolean selected, SnapshotStateList selectedIds, ClothingItemEntity item) {
         this.selected = selected;
         this.selectedIds = selectedIds;
         this.item = item;
     }
 
-    @Override // functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Removes the item's id if it was selected, otherwise adds it
         if (selected) {

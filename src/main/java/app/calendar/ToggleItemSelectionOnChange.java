@@ -4,24 +4,24 @@
  */
 package app.calendar;
 
-import snapshots.SelectedIds;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.dallavia.app.data.local.db.ClothingItemEntity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ContentSlot;
+import kotlin.jvm.functions.Function1;
 
-public final class ToggleItemSelectionOnChange implements ContentSlot {
+public final class ToggleItemSelectionOnChange implements Function1 {
 
     /**
      * Captured at construction, so repeated calls on one instance repeat the same add or remove.
      */
     public final boolean selected;
-    public final SelectedIds selectedIds;
+    public final SnapshotStateList selectedIds;
     public final ClothingItemEntity item;
 
-    public ToggleItemSelectionOnChange(boolean selected, SelectedIds selectedIds, ClothingItemEntity item) {
+    public ToggleItemSelectionOnChange(boolean selected, SnapshotStateList selectedIds, ClothingItemEntity item) {
         this.selected = selected;
         this.selectedIds = selectedIds;
         this.item = item;
@@ -30,8 +30,8 @@ public final class ToggleItemSelectionOnChange implements ContentSlot {
     /**
      * p0 must be a Boolean; the cast throws otherwise, even though its value is not used.
      */
-    @Override // functions.ContentSlot
-    public final Object onChange(Object p0) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p0) {
         ((Boolean) p0).booleanValue();
         // The new checked value is ignored; the selection is toggled from the captured state
         if (selected) {
