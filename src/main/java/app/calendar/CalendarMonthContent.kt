@@ -39,7 +39,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 
 @Composable
-private fun ColumnScope.CalendarMonthContent(
+fun ColumnScope.CalendarMonthContent(
     firstDayOffset: Int,
     displayDate: LocalDate,
     month: YearMonth,

@@ -15,45 +15,46 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import calendar.CalendarListContent
-import calendar.CalendarScreenRestart
-import calendar.CalendarUiState
+import app.calendar.WardrobeScreenLambda as CalendarListContent
+import app.calendar.DispatchFunction2 as CalendarScreenRestart
+import app.calendar.CalendarDataSnapshot as CalendarUiState
 import app.calendar.CalendarViewModel
 import app.calendar.ComposableSingletons
-import calendar.ConfirmButtonContent
-import calendar.DismissButtonContent
-import calendar.HeaderActionContent
-import calendar.ItemPickerContent
-import calendar.ItemPickerRestart
-import calendar.MonthGridContent
-import calendar.MonthGridRestart
-import calendar.PickerConfirmAction
-import calendar.PickerDismissAction
+import app.calendar.UpdateActionContent as ConfirmButtonContent
+import app.calendar.LabelledButtonContent as DismissButtonContent
+import app.calendar.CancelButtonContent as HeaderActionContent
+import app.calendar.ItemPickerContent
+import app.calendar.ScreenContent as ItemPickerRestart
+import app.calendar.MonthGridContent
+import app.calendar.MonthlyCalendarContent as MonthGridRestart
+import app.calendar.SelectionActionLambda as PickerConfirmAction
+import app.calendar.StateResetAction as PickerDismissAction
 import app.catalog.CatalogOptions
-import collections.CollectionUtils
-import collections.ListBuilders
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import components.OutfitComposablesKt
-import dates.DateUtils
-import dialogs.DialogComposables
-import layouts.Arrangement
-import layouts.ColumnLayoutFactory
-import layouts.ContentPadding
-import layouts.SpacedBy
-import lambdas.ComposableLambdas
-import lazy.LazyLists
-import lifecycle.StateCollection
-import node.ComposeNodeCompanion
-import outlines.ComposerOutlines
-import runtime.ComposeRuntime
-import runtime.Composer
-import runtime.ComposerCompanion
-import runtime.MutableState
-import snapshots.StateList
-import text.StringHelpers
+import app.calendar.call
+import app.lookbook.DateUtils
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer.Companion as ComposerCompanion
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode.Companion as ComposeNodeCompanion
+import androidx.compose.ui.unit.dp
 import theme.AppColors
-import ui.AlignmentConstants
-import ui.ModifierFactory
+import androidx.compose.ui.Alignment.Companion as AlignmentConstants
 import java.time.YearMonth
 import java.util.Locale
 
@@ -68,28 +69,28 @@ abstract class OutfitScreens {
             if ((((if (composer.changedInstance(viewModel)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val uiState = StateCollection.collectAsState(viewModel.uiState, composer)
-                val currentMonth = StateCollection.collectAsState(viewModel.currentMonth, composer)
-                val selectedDate = StateCollection.collectAsState(viewModel.selectedDate, composer)
+                val uiState = composer.call { viewModel.uiState.collectAsState() }
+                val currentMonth = composer.call { viewModel.refreshFlow.collectAsState() }
+                val selectedDate = composer.call { viewModel.pendingLaundryBanner.collectAsState() }
                 composer.startReplaceGroup(-522253736)
                 // The picker-visibility flag is created once, while the slot still holds Empty,
                 // and is reused on every later recomposition.
                 var pickerState = composer.rememberedValue()
                 val empty = ComposerCompanion.Empty
                 if (pickerState === empty) {
-                    pickerState = ComposeRuntime.mutableStateOf(false)
+                    pickerState = mutableStateOf(false)
                     composer.updateRememberedValue(pickerState)
                 }
-                val showPicker = pickerState as MutableState
-                composer.end(false)
+                val showPicker = pickerState as MutableState<Boolean>
+                composer.endReplaceGroup()
                 // The outer column fills its maximum size on the theme background, with top
                 // arrangement and start alignment; fillModifier is reused for the lazy list below.
                 val fillModifier = Modifier.fillMaxSize()
                 val modifier = fillModifier.background(Color(AppColors.background.toULong()), RectangleShape)
-                val measurePolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, AlignmentConstants.Start, composer, 0)
+                val measurePolicy = composer.call { columnMeasurePolicy(Arrangement.Top, AlignmentConstants.Start) }
                 val compositeKeyHash = composer.compoundKeyHash
-                val localMap = composer.currentCompositionLocalMap()
-                val materializedModifier = ModifierFactory.materialize(modifier, composer)
+                val localMap = composer.currentCompositionLocalMap
+                val materializedModifier = composer.materialize(modifier)
                 val constructor = ComposeNodeCompanion.Constructor
                 // Starts the column's layout node; a new node is created only while inserting,
                 // otherwise the existing one is reused, and end(true) further down closes it.
@@ -99,28 +100,28 @@ abstract class OutfitScreens {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.updateNode(ComposeNodeCompanion.SetMeasurePolicy, measurePolicy, composer)
-                ComposeRuntime.updateNode(ComposeNodeCompanion.SetCompositionLocalMap, localMap, composer)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeNodeCompanion.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeCompanion.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = ComposeNodeCompanion.SetCompositeKeyHash
                 // The key hash is written on first insertion or when the stored value differs from
                 // the current one.
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    ComposerOutlines.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                ComposeRuntime.updateNode(ComposeNodeCompanion.SetModifier, materializedModifier, composer)
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeNodeCompanion.SetModifier)
                 OutfitComposablesKt.SectionHeader(
                     "WEAR LOG",
                     "Daily Outfit Calendar",
                     null,
-                    ComposableLambdas.rememberComposableLambda(300962520, HeaderActionContent(showPicker, 0), composer),
+                    composableLambda(composer, 300962520, true, HeaderActionContent(showPicker, 0)),
                     composer,
                     3126,
                     4
                 )
                 // The list is padded 16 on every side and spaces its items 14 apart.
                 val padding = 16f
-                val contentPadding = ContentPadding(padding, padding, padding, padding)
-                val spacing = SpacedBy(14f)
+                val contentPadding = ContentPadding(padding.dp, padding.dp, padding.dp, padding.dp)
+                val spacing = Arrangement.spacedBy(14f.dp)
                 composer.startReplaceGroup(-1481132447)
                 // Uses the non-short-circuit or, so every changed call runs and records its input
                 // on each pass; the list content lambda is rebuilt when any of the four values
@@ -133,13 +134,13 @@ abstract class OutfitScreens {
                     composer.updateRememberedValue(listContent)
                 }
                 val content = listContent as (Any?) -> Any?
-                composer.end(false)
-                LazyLists.lazyColumn(24966, 490, null, fillModifier, content, null, null, spacing, contentPadding, null, composer, false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.call { LazyColumn(fillModifier, contentPadding = contentPadding, verticalArrangement = spacing, content = content as LazyListScope.() -> Unit) }
+                composer.endNode()
                 // The dialog is composed after the column node closes, so it sits outside the
                 // column; showPicker is shared with the header, list, dismiss and confirm lambdas.
                 if (showPicker.value as Boolean) {
-                    val items = (uiState.value as CalendarUiState).items
+                    val items = (uiState.value as CalendarUiState).allItems
                     composer.startReplaceGroup(-522009745)
                     // The dismiss action depends only on showPicker, so it is created once; the
                     // confirm action below is rebuilt whenever the view model instance changes.
@@ -149,7 +150,7 @@ abstract class OutfitScreens {
                         composer.updateRememberedValue(dismiss)
                     }
                     val onDismiss = dismiss as () -> Any?
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     composer.startReplaceGroup(-522008093)
                     val viewModelChanged = composer.changedInstance(viewModel)
                     var confirm = composer.rememberedValue()
@@ -158,7 +159,7 @@ abstract class OutfitScreens {
                         composer.updateRememberedValue(confirm)
                     }
                     val onConfirm = confirm as (Any?, Any?) -> Any?
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The literal 48 becomes the changed argument that ClothingFilterList tests in
                     // its skip check.
                     ClothingFilterList(items, onDismiss, onConfirm, composer, 48)
@@ -168,7 +169,7 @@ abstract class OutfitScreens {
             // the block then calls the screen again with the same view model and flags.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = CalendarScreenRestart(changed, 0, viewModel)
+                scope.updateScope(CalendarScreenRestart(changed, 0, viewModel) as (Composer, Int) -> Unit)
             }
         }
 
@@ -190,43 +191,43 @@ abstract class OutfitScreens {
             } else {
                 composer.startReplaceGroup(224908952)
                 // Each piece of dialog state is created once per group: a StateList of selected
-                // items, the current choice starting at the first default option, an empty query
+                // items, the current choice starting at the first occasion code, an empty query
                 // and the category "ALL".
                 var selection = composer.rememberedValue()
                 val empty = ComposerCompanion.Empty
                 if (selection === empty) {
-                    selection = StateList()
+                    selection = StateList<String>()
                     composer.updateRememberedValue(selection)
                 }
-                val selectedItems = selection as StateList
-                var choice = ComposerOutlines.endAndStartReplaceGroup(composer, false, 224910951)
+                val selectedItems = selection as StateList<String>
+                var choice = composer.run { endReplaceGroup(); startReplaceGroup(224910951); rememberedValue() }
                 if (choice === empty) {
-                    choice = ComposeRuntime.mutableStateOf(CollectionUtils.firstOf(CatalogOptions.defaultChoices))
+                    choice = mutableStateOf(CatalogOptions.occasionCodes.first())
                     composer.updateRememberedValue(choice)
                 }
-                val choiceState = choice as MutableState
-                var query = ComposerOutlines.endAndStartReplaceGroup(composer, false, 224913486)
+                val choiceState = choice as MutableState<String>
+                var query = composer.run { endReplaceGroup(); startReplaceGroup(224913486); rememberedValue() }
                 if (query === empty) {
-                    query = ComposeRuntime.mutableStateOf("")
+                    query = mutableStateOf("")
                     composer.updateRememberedValue(query)
                 }
-                val queryState = query as MutableState
-                var category = ComposerOutlines.endAndStartReplaceGroup(composer, false, 224915409)
+                val queryState = query as MutableState<String>
+                var category = composer.run { endReplaceGroup(); startReplaceGroup(224915409); rememberedValue() }
                 if (category === empty) {
-                    category = ComposeRuntime.mutableStateOf("ALL")
+                    category = mutableStateOf("ALL")
                     composer.updateRememberedValue(category)
                 }
-                val categoryState = category as MutableState
+                val categoryState = category as MutableState<String>
                 // The category options are computed once from CatalogOptions.categories together
                 // with a one-item list holding "ALL".
-                var categoryList = ComposerOutlines.endAndStartReplaceGroup(composer, false, 224917257)
+                var categoryList = composer.run { endReplaceGroup(); startReplaceGroup(224917257); rememberedValue() }
                 if (categoryList === empty) {
-                    val allOnly = ListBuilders.listOf("ALL")
-                    categoryList = CollectionUtils.concat(CatalogOptions.categories, allOnly)
+                    val allOnly = listOf("ALL")
+                    categoryList = CatalogOptions.categories.plus(allOnly)
                     composer.updateRememberedValue(categoryList)
                 }
                 val categories = categoryList as List<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 val queryValue = queryState.value as String
                 val categoryValue = categoryState.value as String
                 composer.startReplaceGroup(224920331)
@@ -239,7 +240,7 @@ abstract class OutfitScreens {
                 if (invalid || remembered === empty) {
                     // The query is trimmed and lowercased with Locale.ROOT, so "  Red " becomes
                     // "red".
-                    val search = StringHelpers.trim(queryState.value as String).toString().lowercase(Locale.ROOT)
+                    val search = (queryState.value as String).trim().toString().lowercase(Locale.ROOT)
                     val matches = ArrayList<Any?>()
                     for (element in items) {
                         val entity = element as ClothingItemEntity
@@ -253,11 +254,11 @@ abstract class OutfitScreens {
                             val name = entity.name
                             val locale = Locale.ROOT
                             val lowerName = name.lowercase(locale)
-                            if (!StringHelpers.contains(lowerName, search, false)) {
+                            if (!lowerName.contains(search, false)) {
                                 val lowerSubCategory = entity.subCategory.lowercase(locale)
-                                if (!StringHelpers.contains(lowerSubCategory, search, false)) {
+                                if (!lowerSubCategory.contains(search, false)) {
                                     val lowerColor = entity.primaryColor.lowercase(locale)
-                                    if (!StringHelpers.contains(lowerColor, search, false)) {
+                                    if (!lowerColor.contains(search, false)) {
                                         matchesQuery = false
                                     }
                                 }
@@ -274,42 +275,34 @@ abstract class OutfitScreens {
                     remembered = matches
                 }
                 val filteredItems = remembered as List<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 val containerColor = AppColors.background
                 // The dialog gets the filtered list and shared states through the picker content
                 // lambda, while the confirm button lambda holds the selection, onConfirm and the
                 // current choice.
-                DialogComposables.AlertDialog(
-                    onDismiss,
-                    ComposableLambdas.rememberComposableLambda(
+                composer.call { AlertDialog(
+                    onDismissRequest = onDismiss as () -> Unit,
+                    confirmButton = composableLambda(
+                        composer,
                         -759394105,
-                        ConfirmButtonContent(selectedItems, onConfirm, choiceState, 0),
-                        composer
-                    ),
-                    null,
-                    ComposableLambdas.rememberComposableLambda(-395927607, DismissButtonContent(0, onDismiss), composer),
-                    ComposableSingletons.dialogTitle,
-                    ComposableLambdas.rememberComposableLambda(
+                        true,
+                        ConfirmButtonContent(selectedItems, onConfirm, choiceState, 0)
+                    ) as @Composable () -> Unit,
+                    dismissButton = composableLambda(composer, -395927607, true, DismissButtonContent(0, onDismiss)) as @Composable () -> Unit,
+                    title = ComposableSingletons.dialogTitle as @Composable () -> Unit,
+                    text = composableLambda(
+                        composer,
                         149272140,
-                        ItemPickerContent(selectedItems, filteredItems, choiceState, queryState, categories, categoryState),
-                        composer
-                    ),
-                    null,
-                    containerColor,
-                    0L,
-                    0L,
-                    0L,
-                    0.0f,
-                    null,
-                    composer,
-                    102435894,
-                    16020
-                )
+                        true,
+                        ItemPickerContent(selectedItems, filteredItems, choiceState, queryState, categories, categoryState)
+                    ) as @Composable () -> Unit,
+                    containerColor = Color(containerColor.toULong()),
+                ) }
             }
             // Installs a restart block carrying the same items, callbacks and flags.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = ItemPickerRestart(items, onDismiss, onConfirm, changed, 0)
+                scope.updateScope(ItemPickerRestart(items, onDismiss, onConfirm, changed, 0) as (Composer, Int) -> Unit)
             }
         }
 
@@ -356,8 +349,10 @@ abstract class OutfitScreens {
                     0.0f,
                     null,
                     null,
-                    ComposableLambdas.rememberComposableLambda(
+                    composableLambda(
+                        composer,
                         -878001367,
+                        true,
                         MonthGridContent(
                             leadingBlanks,
                             lengthOfMonth,
@@ -369,8 +364,7 @@ abstract class OutfitScreens {
                             today,
                             loggedDates,
                             onDaySelected
-                        ),
-                        composer
+                        )
                     ),
                     composer,
                     12582960,
@@ -381,7 +375,7 @@ abstract class OutfitScreens {
             // and callbacks.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = MonthGridRestart(month, selectedDay, loggedDates, onPreviousMonth, onNextMonth, onDaySelected, changed)
+                scope.updateScope(MonthGridRestart(month, selectedDay, loggedDates, onPreviousMonth, onNextMonth, onDaySelected, changed) as (Composer, Int) -> Unit)
             }
         }
 

@@ -1,0 +1,12 @@
+/*
+ * Lets hand-compiled Compose code written in Kotlin (code that passes its Composer explicitly) run
+ * a @Composable: Kotlin resolves a composable call by its Kotlin signature, so such code wraps the
+ * call in a composable lambda and invokes that lambda through its JVM type (Composer, Int) -> R.
+ */
+package app.calendar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+@Suppress("UNCHECKED_CAST")
+fun <R> Composer.call(content: @Composable () -> R): R = (content as (Composer, Int) -> R)(this, 0)

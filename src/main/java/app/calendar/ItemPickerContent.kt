@@ -1,0 +1,84 @@
+/*
+ * Body of the "log a wear" dialog (OutfitScreens.ClothingFilterList): a search field, category
+ * chips, occasion chips and the filtered closet items, each with a checkbox that toggles its id in
+ * the shared selection. The caller owns all state and filters the items.
+ */
+package app.calendar
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.catalog.CatalogOptions
+import com.dallavia.app.data.local.db.ClothingItemEntity
+
+class ItemPickerContent(
+    val selectedIds: SnapshotStateList<String>,
+    val items: List<*>,
+    val occasion: MutableState<String>,
+    val query: MutableState<String>,
+    val categories: List<*>,
+    val category: MutableState<String>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedTextField(
+                value = query.value,
+                onValueChange = { query.value = it },
+                label = { Text("Search items") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth(),
+            )
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(categories) { option ->
+                    FilterChip(
+                        selected = category.value == option,
+                        onClick = { category.value = option as String },
+                        label = { Text(option as String) },
+                    )
+                }
+            }
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(CatalogOptions.occasionCodes) { option ->
+                    FilterChip(
+                        selected = occasion.value == option,
+                        onClick = { occasion.value = option },
+                        label = { Text(option) },
+                    )
+                }
+            }
+            if (items.isEmpty()) {
+                Text("No matching items")
+            }
+            LazyColumn(Modifier.fillMaxWidth().heightIn(max = 280.dp)) {
+                items(items) { element ->
+                    val item = element as ClothingItemEntity
+                    val selected = selectedIds.contains(item.id)
+                    Row(
+                        Modifier.fillMaxWidth().clickable(onClick = { ToggleItemSelectionAction(selected, selectedIds, item).invoke() }),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Checkbox(checked = selected, onCheckedChange = { ToggleItemSelectionOnChange(selected, selectedIds, item).invoke(it) })
+                        Text(item.name)
+                    }
+                }
+            }
+        }
+    }
+}
