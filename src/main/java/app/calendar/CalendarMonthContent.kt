@@ -33,7 +33,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.lookbook.DateFormats
+import app.lookbook.DateUtils as DateFormats
 import app.ui.theme.AppColors
 import java.time.LocalDate
 import java.time.YearMonth
@@ -61,7 +61,7 @@ fun ColumnScope.CalendarMonthContent(
         // in the same month for the header to match the grid.
         Text(
             text = DateFormats.monthYear.format(displayDate).uppercase(),
-            style = MaterialTheme.typography.h
+            style = MaterialTheme.typography.titleMedium
         )
         IconButton(onClick = onNextMonth, content = { Text(">") })
     }
@@ -76,7 +76,7 @@ fun ColumnScope.CalendarMonthContent(
             ) {
                 Text(
                     text = label,
-                    style = MaterialTheme.typography.o,
+                    style = MaterialTheme.typography.labelSmall,
                     color = AppColors.weekday
                 )
             }

@@ -35,6 +35,7 @@ class ItemPickerContent(
     val categories: List<*>,
     val category: MutableState<String>,
 ) : @Composable () -> Unit {
+    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -46,11 +47,11 @@ class ItemPickerContent(
                 modifier = Modifier.fillMaxWidth(),
             )
             LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                items(categories) { option ->
+                items(categories as List<String>) { option ->
                     FilterChip(
                         selected = category.value == option,
-                        onClick = { category.value = option as String },
-                        label = { Text(option as String) },
+                        onClick = { category.value = option },
+                        label = { Text(option) },
                     )
                 }
             }

@@ -20,15 +20,17 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.ActionButton
-import app.components.BrutalCard
-import app.monthgrid.MonthGrid
+import components.ActionButton
+import components.BrutalCard
+import app.outfit.OutfitScreens
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocalLaundryService
 import app.ui.theme.AppColors
 import com.dallavia.app.domain.model.PendingLaundryBanner
-import app.ui.x3_2
 
 // Renders one part of the calendar screen; [index] selects which part.
-public class PendingLaundryContent(public val viewModel: CalendarViewModel, public val state: State<*>, public val index: Int) {
+public class PendingLaundryContent(public val viewModel: CalendarViewModel, public val state: State<*>, public val index: Int) : @Composable (Any?) -> Unit {
     /**
      * Takes the same arguments with state first and delegates to the primary constructor, so both
      * orders build the same instance.
@@ -36,7 +38,7 @@ public class PendingLaundryContent(public val viewModel: CalendarViewModel, publ
     public constructor(state: State<*>, viewModel: CalendarViewModel, index: Int) : this(viewModel, state, index)
 
     @Composable
-    public operator fun invoke(scope: Any?) {
+    public override operator fun invoke(scope: Any?) {
         when (index) {
             0-> {
                 // The state must hold a non-null PendingLaundryBanner here; any other value fails
@@ -45,25 +47,23 @@ public class PendingLaundryContent(public val viewModel: CalendarViewModel, publ
                 Text(banner!!.message, style = MaterialTheme.typography.titleMedium)
                 Spacer(Modifier.height(8.dp))
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    // Only this button gets an icon; both use compact sizing and differ by color
+                    // Only this button gets an icon; both differ by color
                     // and callback.
                     ActionButton(
                         "Move Top to Laundry",
                         viewModel::movePendingLaundryItems,
-                        backgroundColor = AppColors.primary,
-                        icon = x3_2.a(),
-                        compact = true,
+                        color = AppColors.primary,
+                        icon = Icons.Filled.LocalLaundryService,
                     )
                     ActionButton(
                         "Keep Clean",
                         viewModel::dismissPendingLaundry,
-                        backgroundColor = AppColors.tertiary,
-                        compact = true,
+                        color = AppColors.tertiary,
                     )
                 }
             }
             1-> {
-                BrutalCard(backgroundColor = AppColors.bannerBackground) {
+                BrutalCard(color = AppColors.bannerBackground) {
                     // The card's content scope is passed as the argument, which every branch
                     // ignores.
                     PendingLaundryContent(state, viewModel, 0)(this)
@@ -81,26 +81,27 @@ public class PendingLaundryContent(public val viewModel: CalendarViewModel, publ
                     ActionButton(
                         "OK",
                         viewModel::clearStatusMessage,
-                        backgroundColor = AppColors.tertiary,
-                        compact = true,
+                        color = AppColors.tertiary,
                     )
                 }
             }
             3-> {
-                BrutalCard(backgroundColor = AppColors.statusBackground) {
+                BrutalCard(color = AppColors.statusBackground) {
                     PendingLaundryContent(viewModel, state, 2)(this)
                 }
             }
             else-> {
-                // Every read casts the value to MonthState, and only the key set of logs is passed
+                // Every read casts the value to CalendarDataSnapshot, and only the key set of logs is passed
                 // to the grid.
-                MonthGrid(
-                    (state.value as MonthState).yearMonth,
-                    (state.value as MonthState).selectedEpochDay,
-                    (state.value as MonthState).logs.keys,
+                OutfitScreens.MonthGrid(
+                    (state.value as CalendarDataSnapshot).selectedMonth,
+                    (state.value as CalendarDataSnapshot).selectedEpochDay,
+                    (state.value as CalendarDataSnapshot).logsByDay.keys,
                     viewModel::previousMonth,
                     viewModel::nextMonth,
-                    viewModel::selectDay,
+                    { viewModel.selectDay(it as Long) },
+                    currentComposer,
+                    0,
                 )
             }
         }

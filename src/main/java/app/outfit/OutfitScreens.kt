@@ -31,10 +31,12 @@ import app.calendar.SelectionActionLambda as PickerConfirmAction
 import app.calendar.StateResetAction as PickerDismissAction
 import app.catalog.CatalogOptions
 import com.dallavia.app.data.local.db.ClothingItemEntity
-import components.OutfitComposablesKt
+import components.BrutalCard as InfoCard
+import components.ScreenHeader as SectionHeader
 import app.calendar.call
 import app.lookbook.DateUtils
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues as ContentPadding
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.lazy.LazyColumn
@@ -44,16 +46,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer.Companion as ComposerCompanion
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 import androidx.compose.ui.materialize
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.node.ComposeUiNode.Companion as ComposeNodeCompanion
+import app.calendar.ComposeNodes as ComposeNodeCompanion
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui.theme.AppColors
 import androidx.compose.ui.Alignment.Companion as AlignmentConstants
 import java.time.YearMonth
 import java.util.Locale
@@ -86,7 +86,7 @@ abstract class OutfitScreens {
                 // The outer column fills its maximum size on the theme background, with top
                 // arrangement and start alignment; fillModifier is reused for the lazy list below.
                 val fillModifier = Modifier.fillMaxSize()
-                val modifier = fillModifier.background(Color(AppColors.background.toULong()), RectangleShape)
+                val modifier = fillModifier.background(AppColors.background, RectangleShape)
                 val measurePolicy = composer.call { columnMeasurePolicy(Arrangement.Top, AlignmentConstants.Start) }
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
@@ -100,24 +100,22 @@ abstract class OutfitScreens {
                 } else {
                     composer.useNode()
                 }
-                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeNodeCompanion.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeCompanion.SetResolvedCompositionLocals)
+                ComposeNodeCompanion.set(composer, measurePolicy, ComposeNodeCompanion.SetMeasurePolicy)
+                ComposeNodeCompanion.set(composer, localMap, ComposeNodeCompanion.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = ComposeNodeCompanion.SetCompositeKeyHash
                 // The key hash is written on first insertion or when the stored value differs from
                 // the current one.
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeNodeCompanion.SetModifier)
-                OutfitComposablesKt.SectionHeader(
+                ComposeNodeCompanion.set(composer, materializedModifier, ComposeNodeCompanion.SetModifier)
+                val headerAction = composableLambda(composer, 300962520, true, HeaderActionContent(showPicker, 0)) as @Composable () -> Unit
+                composer.call { SectionHeader(
                     "WEAR LOG",
                     "Daily Outfit Calendar",
                     null,
-                    composableLambda(composer, 300962520, true, HeaderActionContent(showPicker, 0)),
-                    composer,
-                    3126,
-                    4
-                )
+                    { headerAction() }
+                ) }
                 // The list is padded 16 on every side and spaces its items 14 apart.
                 val padding = 16f
                 val contentPadding = ContentPadding(padding.dp, padding.dp, padding.dp, padding.dp)
@@ -289,14 +287,14 @@ abstract class OutfitScreens {
                         ConfirmButtonContent(selectedItems, onConfirm, choiceState, 0)
                     ) as @Composable () -> Unit,
                     dismissButton = composableLambda(composer, -395927607, true, DismissButtonContent(0, onDismiss)) as @Composable () -> Unit,
-                    title = ComposableSingletons.dialogTitle as @Composable () -> Unit,
+                    title = ComposableSingletons.wornOutfitButton as @Composable () -> Unit,
                     text = composableLambda(
                         composer,
                         149272140,
                         true,
                         ItemPickerContent(selectedItems, filteredItems, choiceState, queryState, categories, categoryState)
                     ) as @Composable () -> Unit,
-                    containerColor = Color(containerColor.toULong()),
+                    containerColor = containerColor,
                 ) }
             }
             // Installs a restart block carrying the same items, callbacks and flags.
@@ -341,15 +339,7 @@ abstract class OutfitScreens {
                 // starting on Monday has none; these and the month length go to the grid content
                 // lambda.
                 val lengthOfMonth = month.lengthOfMonth()
-                OutfitComposablesKt.InfoCard(
-                    null,
-                    AppColors.surface,
-                    0.0f,
-                    0.0f,
-                    0.0f,
-                    null,
-                    null,
-                    composableLambda(
+                val gridContent = composableLambda(
                         composer,
                         -878001367,
                         true,
@@ -365,11 +355,11 @@ abstract class OutfitScreens {
                             loggedDates,
                             onDaySelected
                         )
-                    ),
-                    composer,
-                    12582960,
-                    125
-                )
+                    ) as @Composable ColumnScope.() -> Unit
+                composer.call { InfoCard(
+                    color = AppColors.surface,
+                    content = gridContent
+                ) }
             }
             // The restart block calls the grid again with the same month, selection, logged dates
             // and callbacks.
