@@ -1,5 +1,7 @@
 /*
- * Today's date as an epoch day and the date formats the calendar and log screens show.
+ * Local-calendar day helpers shared by the wear log, calendar and outfit code: days are counted as
+ * epoch days (LocalDate.toEpochDay) in the device's time zone. Also the date formats the calendar
+ * and log screens show.
  */
 package app.lookbook
 
@@ -20,4 +22,9 @@ object DateUtils {
     fun todayEpochDay(): Long = LocalDate.now().toEpochDay()
 
     fun today(): Long = todayEpochDay()
+}
+
+object TimeUtils {
+    /** Today as an epoch day, in the same units as WearLogEntity.dateEpochDay. */
+    fun now(): Long = DateUtils.todayEpochDay()
 }
