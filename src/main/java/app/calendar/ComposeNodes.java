@@ -1,12 +1,27 @@
 /*
  * Layout-node plumbing for hand-compiled Compose code written in Kotlin: ComposeUiNode is internal
  * to Compose UI as Kotlin sees it (public on the JVM), so Kotlin code that emits a layout node
- * itself reaches the node constructor, the node setters and Updater.set through this class.
+ * itself reaches the node constructor, the node setters, Updater.set and the column measure policy
+ * through this class; also library composables Kotlin cannot name (private or internal ones).
  */
 package app.calendar;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.DialogHostKt;
+import androidx.navigation.compose.NavBackStackEntryProviderKt;
+
+import java.lang.reflect.Method;
+import java.util.Collection;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,6 +35,32 @@ public final class ComposeNodes {
     public static final Function2<Object, Object, Unit> SetResolvedCompositionLocals = (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Function2<Object, Object, Unit> SetCompositeKeyHash = (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2<Object, Object, Unit> SetModifier = (Function2) ComposeUiNode.Companion.getSetModifier();
+
+    /** ColumnKt.columnMeasurePolicy, internal to Compose foundation as Kotlin sees it. */
+    public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, Composer composer, int changed) {
+        return ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed);
+    }
+
+    /** The private SaveableStateProvider of navigation-compose (javac cannot call its synthetic accessor). */
+    public static void saveableStateProvider(SaveableStateHolder holder, Function2 content, Composer composer, int changed) {
+        try {
+            Method provider = NavBackStackEntryProviderKt.class.getDeclaredMethod("SaveableStateProvider", SaveableStateHolder.class, Function2.class, Composer.class, int.class);
+            provider.setAccessible(true);
+            provider.invoke(null, holder, content, composer, changed);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** updateChangedFlags, internal to the Compose runtime as Kotlin sees it. */
+    public static int updateChangedFlags(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** DialogHostKt.PopulateVisibleList of navigation-compose, internal as Kotlin sees it. */
+    public static void populateVisibleList(List<NavBackStackEntry> list, Collection<NavBackStackEntry> backStack, Composer composer, int changed) {
+        DialogHostKt.PopulateVisibleList(list, backStack, composer, changed);
+    }
 
     private ComposeNodes() {
     }

@@ -1,7 +1,7 @@
 /*
  * Renders one of eight button contents chosen by index, all wired to the same onClick. Index 0 is
- * a "Cancel" button in the cancel color, 1 to 6 are segmented buttons that differ only in the
- * content lambda they pass, and any other index renders a segmented button group. Each case first
+ * a "Cancel" button in the cancel color, 1 to 6 are icon buttons that differ only in the
+ * content lambda they pass, and any other index renders a text button. Each case first
  * checks whether the composer can skip the body.
  */
 package app.calendar;
@@ -10,7 +10,9 @@ import app.tryon.ui.BackButtonLambdas;
 
 import app.tryon.ui.DeleteLambdas;
 
-import buttons.SegmentedButtonComposableKt;
+import androidx.compose.material3.ButtonKt;
+
+import androidx.compose.material3.IconButtonKt;
 
 import app.ui.settings.ButtonComposables;
 
@@ -18,19 +20,19 @@ import app.ui.settings.ComposableSingletons;
 
 import app.ui.settings.GuideComposables;
 
-import core.Unit;
+import kotlin.Unit;
 
-import theme.AppColors;
+import app.ui.theme.AppColors;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import components.OutfitComposablesKt;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import actions.ActionLambdas;
 
@@ -46,14 +48,14 @@ public final class LabelledButtonContent implements Function2 {
      * Received as the constructor's onDismiss parameter and handed unchanged to every case, so all
      * variants fire the same callback.
      */
-    public final ClickAction onClick;
+    public final Function0 onClick;
 
-    public LabelledButtonContent(int i, ClickAction onDismiss) {
+    public LabelledButtonContent(int i, Function0 onDismiss) {
         this.index = i;
         this.onClick = onDismiss;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
         Unit unitInstance = Unit.INSTANCE;
         switch (this.index) {
@@ -76,7 +78,7 @@ public final class LabelledButtonContent implements Function2 {
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton.isSkipping()) {
                     // Cases 1 to 6 make the identical call and change only the fifth argument, the
                     // content lambda; adding a variant means adding a case with its own lambda.
-                    SegmentedButtonComposableKt.SegmentedButton(this.onClick, null, false, null, BackButtonLambdas.backButtonLambda, $this$SegmentedButton, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, BackButtonLambdas.backButtonLambda, $this$SegmentedButton, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton.skipToGroupEnd();
@@ -87,7 +89,7 @@ public final class LabelledButtonContent implements Function2 {
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton2.isSkipping()) {
                     // Uses DeleteLambdas.backAction, while case 3 uses DeleteLambdas.backActionAlt
                     // from the same holder.
-                    SegmentedButtonComposableKt.SegmentedButton(this.onClick, null, false, null, DeleteLambdas.backAction, $this$SegmentedButton2, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, DeleteLambdas.backAction, $this$SegmentedButton2, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton2.skipToGroupEnd();
@@ -96,7 +98,7 @@ public final class LabelledButtonContent implements Function2 {
             case 3:
                 Composer $this$SegmentedButton3 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton3.isSkipping()) {
-                    SegmentedButtonComposableKt.SegmentedButton(this.onClick, null, false, null, DeleteLambdas.backActionAlt, $this$SegmentedButton3, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, DeleteLambdas.backActionAlt, $this$SegmentedButton3, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton3.skipToGroupEnd();
@@ -105,7 +107,7 @@ public final class LabelledButtonContent implements Function2 {
             case 4:
                 Composer $this$SegmentedButton4 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton4.isSkipping()) {
-                    SegmentedButtonComposableKt.SegmentedButton(this.onClick, null, false, null, ComposableSingletons.backIconLambda, $this$SegmentedButton4, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, ComposableSingletons.backIconLambda, $this$SegmentedButton4, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton4.skipToGroupEnd();
@@ -114,7 +116,7 @@ public final class LabelledButtonContent implements Function2 {
             case 5:
                 Composer $this$SegmentedButton5 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton5.isSkipping()) {
-                    SegmentedButtonComposableKt.SegmentedButton(this.onClick, null, false, null, GuideComposables.stepOneLambda, $this$SegmentedButton5, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, GuideComposables.stepOneLambda, $this$SegmentedButton5, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton5.skipToGroupEnd();
@@ -123,7 +125,7 @@ public final class LabelledButtonContent implements Function2 {
             case 6:
                 Composer $this$SegmentedButton6 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton6.isSkipping()) {
-                    SegmentedButtonComposableKt.SegmentedButton(this.onClick, null, false, null, ButtonComposables.stepFourLambda, $this$SegmentedButton6, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, ButtonComposables.stepFourLambda, $this$SegmentedButton6, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton6.skipToGroupEnd();
@@ -133,9 +135,8 @@ public final class LabelledButtonContent implements Function2 {
                 Composer $this$SegmentedButtonGroup = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButtonGroup.isSkipping()) {
                     ComposableLambda content = ActionLambdas.lambda;
-                    // The group call takes a single flags argument where SegmentedButton takes
-                    // two, so its argument layout differs from cases 1 to 6.
-                    SegmentedButtonComposableKt.SegmentedButtonGroup(this.onClick, null, false, null, null, null, $this$SegmentedButtonGroup, 805306368);
+                    // A text button whose label is the shared content lambda.
+                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, $this$SegmentedButtonGroup, 805306368, 510);
                     break;
                 } else {
                     $this$SegmentedButtonGroup.skipToGroupEnd();

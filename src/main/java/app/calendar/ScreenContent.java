@@ -1,7 +1,7 @@
 /*
  * One invoke target that renders one of several screens, or launches work, chosen by variant, with
  * three stored arguments cast to the types each branch needs. Variants 0 to 5 and any value above
- * 6 expect a w0.n_2 and an Integer, and call a screen function with a w0.b_2.x result as the final
+ * 6 expect a Composer and an Integer, and call a screen function with a updateChangedFlags result as the final
  * argument. Variant 6 instead receives two Floats and starts a p2.w job on a stored d6.w. A
  * mismatch between the variant and the stored objects surfaces only at invoke, as a
  * ClassCastException.
@@ -31,7 +31,7 @@ import app.ui.settings.SettingsViewModel;
 
 import app.ui.N2_2;
 
-public final class ScreenContent implements S5.e {
+public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -41,7 +41,7 @@ public final class ScreenContent implements S5.e {
      * Sets variant 1; the int is ignored. Case 1 passes third before second, so contentSlot
      * reaches ClosetScreen ahead of clickAction.
      */
-    public ScreenContent(ClosetViewModel closetViewModel, S5.c_2 contentSlot, S5.a_2 clickAction, int i) {
+    public ScreenContent(ClosetViewModel closetViewModel, kotlin.jvm.functions.Function1 contentSlot, kotlin.jvm.functions.Function0 clickAction, int i) {
         this.variant = 1;
         this.first = closetViewModel;
         this.third = contentSlot;
@@ -50,7 +50,7 @@ public final class ScreenContent implements S5.e {
 
     /**
      * The variant comes from i2 and i is ignored. The caller must pair the three objects with the
-     * types that variant casts to, for example a List, an S5.a_2 and an S5.e for variant 0.
+     * types that variant casts to, for example a List, an Function0 and an Function2 for variant 0.
      */
     public ScreenContent(Object obj, Object obj2, D5.f_2 function, int i, int i2) {
         this.variant = i2;
@@ -73,43 +73,43 @@ public final class ScreenContent implements S5.e {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                w0.n_2 composer = (w0.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                // Each composer branch uses its own constant in w0.b_2.x; the incoming Integer is
+                // Each composer branch uses its own constant in updateChangedFlags; the incoming Integer is
                 // only type-checked and never forwarded.
-                int x = w0.b_2.x(49);
-                OutfitScreens.ClothingFilterList((List) this.first, (S5.a_2) this.second, (S5.e) this.third, composer, x);
-                return D5.D_2.a;
+                int x = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
+                OutfitScreens.ClothingFilterList((List) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function2) this.third, composer, x);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                w0.n_2 composer2 = (w0.n_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int x2 = w0.b_2.x(9);
-                ClosetScreenKt.ClosetScreen((ClosetViewModel) this.first, (S5.c_2) this.third, (S5.a_2) this.second, composer2, x2);
-                return D5.D_2.a;
+                int x2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
+                ClosetScreenKt.ClosetScreen((ClosetViewModel) this.first, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function0) this.second, composer2, x2);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                w0.n_2 composer3 = (w0.n_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int x3 = w0.b_2.x(9);
-                AttireScreenKt.AttireScreen((ProfileViewModel) this.first, (S5.a_2) this.second, (S5.a_2) this.third, composer3, x3);
-                return D5.D_2.a;
+                int x3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
+                AttireScreenKt.AttireScreen((ProfileViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer3, x3);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                w0.n_2 composer4 = (w0.n_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int x4 = w0.b_2.x(1);
-                BodyAndSkinDnaScreenKt.BodyAndSkinDnaScreen((BodyProfileViewModel) this.first, (S5.a_2) this.second, (S5.a_2) this.third, composer4, x4);
-                return D5.D_2.a;
+                int x4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                BodyAndSkinDnaScreenKt.BodyAndSkinDnaScreen((BodyProfileViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer4, x4);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                w0.n_2 composer5 = (w0.n_2) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int x5 = w0.b_2.x(1);
-                SettingsScreenKt.SettingsScreen((SettingsViewModel) this.first, (S5.a_2) this.second, (S5.a_2) this.third, composer5, x5);
-                return D5.D_2.a;
+                int x5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                SettingsScreenKt.SettingsScreen((SettingsViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer5, x5);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                w0.n_2 composer6 = (w0.n_2) obj;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int x6 = w0.b_2.x(385);
-                N2_2.a((o2.j_2) this.first, (F0.j_2) this.second, (E0.f_2) this.third, composer6, x6);
-                return D5.D_2.a;
+                int x6 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
+                N2_2.a((o2.j_2) this.first, (F0.j_2) this.second, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.third, composer6, x6);
+                return kotlin.Unit.INSTANCE;
             case 6:
                 // Only the first Float is used; the second is type-checked and dropped.
                 float floatValue = ((Float) obj).floatValue();
@@ -117,15 +117,15 @@ public final class ScreenContent implements S5.e {
                 // The p2.w job receives the float, the stored c0_2 state and the entry. The two
                 // nulls and 3 are passed to d6.y_2.v as they stand.
                 d6.y_2.v((d6.w) this.first, null, null, new p2.w(floatValue, (c0_2) this.second, (o2.j_2) this.third, null), 3);
-                return D5.D_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any variant other than 0 to 6 lands here and casts second to String for
                 // ChipGroup.
-                w0.n_2 composer7 = (w0.n_2) obj;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int x7 = w0.b_2.x(1);
-                OutfitComposablesKt.ChipGroup((List) this.first, (String) this.second, (S5.c_2) this.third, composer7, x7);
-                return D5.D_2.a;
+                int x7 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                OutfitComposablesKt.ChipGroup((List) this.first, (String) this.second, (kotlin.jvm.functions.Function1) this.third, composer7, x7);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

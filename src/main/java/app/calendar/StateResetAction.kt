@@ -5,8 +5,9 @@
  */
 package app.calendar
 
-import closet.setFlag
-import w0.V_2
+import androidx.compose.runtime.MutableState as V_2
+import androidx.navigation.NavBackStackEntry
+import app.ui.closet.StateFlags.setFlag
 
 // Several state-updating lambdas merged into one class; kind selects the body.
 class StateResetAction(val state: V_2<Any?>, val kind: Int) : () -> Any? {
@@ -39,7 +40,7 @@ class StateResetAction(val state: V_2<Any?>, val kind: Int) : () -> Any? {
                 val entries = state.value as List<*>
                 val list = ArrayList<Any?>()
                 for (entry in entries) {
-                    if ((entry as o2.j_2).S.R == "composable") {
+                    if ((entry as NavBackStackEntry).destination.navigatorName == "composable") {
                         list.add(entry)
                     }
                 }

@@ -38,12 +38,12 @@ import app.lookbook.DateUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues as ContentPadding
-import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer.Companion as ComposerCompanion
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -51,6 +51,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 import androidx.compose.ui.materialize
+import app.calendar.ComposeNodes as ColumnLayoutFactory
 import app.calendar.ComposeNodes as ComposeNodeCompanion
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
@@ -60,6 +61,7 @@ import java.util.Locale
 
 abstract class OutfitScreens {
     companion object {
+        @OptIn(InternalComposeApi::class)
         @JvmStatic
         fun OutfitCalendarScreen(viewModel: CalendarViewModel, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1573189506)
@@ -87,7 +89,7 @@ abstract class OutfitScreens {
                 // arrangement and start alignment; fillModifier is reused for the lazy list below.
                 val fillModifier = Modifier.fillMaxSize()
                 val modifier = fillModifier.background(AppColors.background, RectangleShape)
-                val measurePolicy = composer.call { columnMeasurePolicy(Arrangement.Top, AlignmentConstants.Start) }
+                val measurePolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, AlignmentConstants.Start, composer, 0)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
@@ -144,7 +146,7 @@ abstract class OutfitScreens {
                     // confirm action below is rebuilt whenever the view model instance changes.
                     var dismiss = composer.rememberedValue()
                     if (dismiss === empty) {
-                        dismiss = PickerDismissAction(showPicker, 0)
+                        dismiss = PickerDismissAction(showPicker as MutableState<Any?>, 0)
                         composer.updateRememberedValue(dismiss)
                     }
                     val onDismiss = dismiss as () -> Any?
