@@ -8,10 +8,10 @@
 package app.calendar
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.calendar.ComposeNodes.updateChangedFlags
 import app.closet.ClothingFilterList
 import app.focus.NodeStatus
-import app.outfit.OutfitCalendarScreen
+import app.outfit.OutfitScreens.Companion.OutfitCalendarScreen
 import app.persistent.collections.ClothingFilterListState
 import app.ui.Host
 import kotlin.coroutines.CoroutineContext

@@ -6,11 +6,16 @@
  */
 package app.calendar
 
-import components.ClickableCard
-import app.tryon.ui2.Y0_2
-import app.tryon.ui2.d1_2
-import app.tryon.ui2.e1_2
-import theme.AppColors
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import components.BrutalCard as ClickableCard
+import app.ui.theme.AppColors
 
 // Several composable lambda bodies merged into one class; kind selects the body.
 class EmptyStateLambda(val kind: Int) : (Any?, Any?, Any?) -> Any? {
@@ -20,49 +25,46 @@ class EmptyStateLambda(val kind: Int) : (Any?, Any?, Any?) -> Any? {
      * renders text rather than failing.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
-        0 -> noOutfitLogged(p2 as w0.n_2, (p3 as Number).toInt())
-        1 -> summaryCard(p2 as w0.n_2, (p3 as Number).toInt())
-        else -> noMatchingGarments(p2 as w0.n_2, (p3 as Number).toInt())
+        0 -> noOutfitLogged(p2 as Composer, (p3 as Number).toInt())
+        1 -> summaryCard(p2 as Composer, (p3 as Number).toInt())
+        else -> noMatchingGarments(p2 as Composer, (p3 as Number).toInt())
     }
 
-    private fun noOutfitLogged(composer: w0.n_2, changed: Int) {
+    private fun noOutfitLogged(composer: Composer, changed: Int) {
         // Skip recomposition when nothing changed
-        if ((changed and 0x11) == 16 && composer.z()) {
+        if ((changed and 0x11) == 16 && composer.skipping) {
             // On the skip path nothing is emitted, and the previous output stays.
-            composer.P()
+            composer.skipToGroupEnd()
         } else {
-            // The text style comes from the composer's value for e1_2.a, so it follows whatever
-            // the surrounding theme provides.
-            val style = (composer.k(e1_2.a) as d1_2).k
-            Y0_2.b(
-                "No outfit logged for this date yet.", null, AppColors.mutedText, 0L, null, 0L, 0L, 0, false, 0, 0,
-                style, composer, 390, 0, 65530
-            )
+            // The text style is the theme's bodyMedium, so it follows whatever the surrounding
+            // theme provides.
+            val style = composer.call { MaterialTheme.typography }.bodyMedium
+            composer.call {
+                Text("No outfit logged for this date yet.", color = AppColors.mutedText, style = style)
+            }
         }
     }
 
-    private fun summaryCard(composer: w0.n_2, changed: Int) {
-        if ((changed and 0x11) == 16 && composer.z()) {
-            composer.P()
+    private fun summaryCard(composer: Composer, changed: Int) {
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            ClickableCard(
-                null, AppColors.cardBackground, 0.0f, 0.0f, 0.0f, null, null, ComposableSingletons.bannerContent,
-                composer, 12582960, 125
-            )
+            composer.call {
+                ClickableCard(color = AppColors.cardBackground, content = ComposableSingletons.primaryContent as @Composable ColumnScope.() -> Unit)
+            }
         }
     }
 
-    private fun noMatchingGarments(composer: w0.n_2, changed: Int) {
-        if ((changed and 0x11) == 16 && composer.z()) {
-            composer.P()
+    private fun noMatchingGarments(composer: Composer, changed: Int) {
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val style = (composer.k(e1_2.a) as d1_2).k
+            val style = composer.call { MaterialTheme.typography }.bodyMedium
             val color = AppColors.mutedText
-            // Unlike the first message, this text also passes a modifier built by a_2.i.
-            Y0_2.b(
-                "No matching garments.", androidx.compose.foundation.layout.a_2.i(I0.n_2.b, 0.0f, 12, 1),
-                color, 0L, null, 0L, 0L, 0, false, 0, 0, style, composer, 438, 0, 65528
-            )
+            // Unlike the first message, this text also pads 12 above and below.
+            composer.call {
+                Text("No matching garments.", Modifier.padding(vertical = 12.dp), color = color, style = style)
+            }
         }
     }
 

@@ -6,11 +6,17 @@
  */
 package app.calendar
 
-import F3.CardStyles
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
+import androidx.navigation.NavHostController
 import app.ui.outfit.HowToUseScreen
-import u4.ClickableCard
+import app.ui.theme.AppColors
+import components.BrutalCard as ClickableCard
+import app.calendar.CalendarDataSnapshot as CalendarUiState
+import app.calendar.WearLogSectionContent as WearLogItemContent
 
 class ItemsGridLambda(
     val state: Any?,
@@ -36,23 +42,21 @@ class ItemsGridLambda(
                 if ((dirty and 0x91) == 144 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val st = state as MutableState<CalendarUiState>
-                    // index must lie inside wearLogs, or the lookup throws
+                    val st = state as State<CalendarUiState>
+                    // index must lie inside the selected day's logs, or the lookup throws
                     // IndexOutOfBoundsException.
-                    val entry = st.value.wearLogs[index]
+                    val entry = st.value.selectedDayLogs[index]
                     // Ids with no entry in itemsById are dropped, so the card shows only garments
                     // still known; an outfitId missing from outfitsById gives a null outfit.
                     val garments = entry.itemIds.mapNotNull { st.value.itemsById[it] }
                     val outfit = entry.outfitId?.let { st.value.outfitsById[it] }
-                    ClickableCard(
-                        null, CardStyles.standard, 0.0f, 0.0f, 0.0f, null, null,
-                        E0.l_2.d(
-                            -625470752,
-                            WearLogItemContent(entry, outfit, garments, owner as CalendarViewModel, 0),
-                            composer
-                        ),
-                        composer, 12582960, 125
-                    )
+                    val cardContent = composableLambda(
+                        composer,
+                        -625470752,
+                        true,
+                        WearLogItemContent(entry, outfit, garments, owner as CalendarViewModel, 0)
+                    ) as @Composable ColumnScope.() -> Unit
+                    composer.call { ClickableCard(color = AppColors.surface, content = cardContent) }
                 }
             }
             else -> {
@@ -62,7 +66,7 @@ class ItemsGridLambda(
                 composer.startReplaceGroup(-95933395)
                 val answered = state as Set<*>
                 val answeredChanged = composer.changedInstance(answered)
-                val navigator = owner as o2.y_2
+                val navigator = owner as NavHostController
                 val invalid = answeredChanged or composer.changedInstance(navigator)
                 var remembered = composer.rememberedValue()
                 // The dialog callback is rebuilt only when the answered set or the navigator
@@ -82,12 +86,12 @@ class ItemsGridLambda(
                 // The back callback depends only on navigator, so a new answered set leaves it in
                 // place.
                 if (navigatorChanged || rememberedBack == Composer.Empty) {
-                    rememberedBack = o2.l_2(navigator, 16)
+                    rememberedBack = { navigator.popBackStack() }
                     composer.updateRememberedValue(rememberedBack)
                 }
                 val back = rememberedBack as () -> Any?
                 composer.endReplaceGroup()
-                HowToUseScreen(dialog, back, composer, 0)
+                composer.call { HowToUseScreen(dialog as (String) -> Unit, back as () -> Unit) }
             }
         }
         return Unit

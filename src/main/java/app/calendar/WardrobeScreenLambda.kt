@@ -10,14 +10,28 @@ package app.calendar
 import android.content.Context
 import android.os.Bundle
 import com.dallavia.app.domain.model.PendingLaundryBanner
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State as V_2
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import app.di2.AppContainer
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import nav.ComposableLambdaNav
+import app.nav.NavDestinations
 import app.nav.ScreenComposable
 import app.nav.ScreenDestination
-import app.ui.O2_2
-import w0.V_2
+import app.calendar.ItemsGridLambda as ComposableLambdaLogs
+import app.calendar.PendingLaundryContent as CalendarSectionLambda
 
 // Several lambda bodies merged into one class; kind selects the body.
 class WardrobeScreenLambda : (Any?) -> Any? {
@@ -55,7 +69,7 @@ class WardrobeScreenLambda : (Any?) -> Any? {
      */
     constructor(
         bannerState: V_2<*>,
-        owner: WardrobeViewModel2,
+        owner: CalendarViewModel,
         messageState: V_2<*>,
         snapshotState: V_2<*>,
         extraState: V_2<*>
@@ -73,9 +87,9 @@ class WardrobeScreenLambda : (Any?) -> Any? {
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            0 -> buildCalendarList(o as e0.h_2)
-            1 -> restoreEntry(o as o2.j_2)
-            else -> buildNavGraph(o as o2.w)
+            0 -> buildCalendarList(o as LazyListScope)
+            1 -> restoreEntry(o as NavBackStackEntry)
+            else -> buildNavGraph(o as NavGraphBuilder)
         }
         return Unit
     }
@@ -84,31 +98,30 @@ class WardrobeScreenLambda : (Any?) -> Any? {
      * Sections are added in a fixed order: the banner if present, the message if non-null, then
      * the snapshot and extra sections, then either one fixed item or the logs.
      */
-    private fun buildCalendarList(scope: e0.h_2) {
+    private fun buildCalendarList(scope: LazyListScope) {
         val banners = bannerState as V_2<*>
         val banner = banners.value as PendingLaundryBanner?
-        val vm = owner as WardrobeViewModel2
+        val vm = owner as CalendarViewModel
         if (banner != null) {
-            e0.h_2.n(scope, E0.f_2(-1381788520, CalendarSectionLambda(banners, vm, 1), true))
+            scope.item(content = itemContent(-1381788520, CalendarSectionLambda(banners, vm, 1)))
         }
         val messages = messageState as V_2<*>
         if (messages.value as String? != null) {
-            e0.h_2.n(scope, E0.f_2(1348581121, CalendarSectionLambda(vm, messages, 3), true))
+            scope.item(content = itemContent(1348581121, CalendarSectionLambda(vm, messages, 3)))
         }
         val snapshots = snapshotState as V_2<*>
-        e0.h_2.n(scope, E0.f_2(1423833747, CalendarSectionLambda(vm, snapshots, 4), true))
+        scope.item(content = itemContent(1423833747, CalendarSectionLambda(vm, snapshots, 4)))
         val extras = extraState as V_2<*>
-        e0.h_2.n(scope, E0.f_2(312117820, ComposableLambdaExtra(snapshots, 0, extras), true))
-        // With no logs for the selected day, a single fixed item from ComposableSingletons takes
-        // the place of the log rows.
+        scope.item(content = itemContent(312117820, ComposableLambdaExtra(snapshots, 0, extras)))
+        // With no logs for the selected day, a single fixed item from ComposableSingletons (the
+        // "no outfit logged" card) takes the place of the log rows.
         if ((snapshots.value as CalendarDataSnapshot).selectedDayLogs.isEmpty()) {
-            e0.h_2.n(scope, ComposableSingletons.deleteLogButton)
+            scope.item(content = ComposableSingletons.secondaryContent as @Composable LazyItemScope.() -> Unit)
         } else {
             val size = (snapshots.value as CalendarDataSnapshot).selectedDayLogs.size
-            val content = E0.f_2(-325567154, ComposableLambdaLogs(snapshots, 0, vm), true)
+            val content = composableLambdaInstance(-325567154, true, ComposableLambdaLogs(snapshots, 0, vm))
             // One list interval with an item per log of the selected day
-            val interval = e0.f_2(null, e0.n_2.U, content)
-            scope.b.a(size, interval)
+            scope.items(size, itemContent = content as @Composable LazyItemScope.(Int) -> Unit)
         }
     }
 
@@ -118,7 +131,7 @@ class WardrobeScreenLambda : (Any?) -> Any? {
      * subList(0, 3) returns three entries and the cursor becomes 3. A later entry at index 4 then
      * yields subList(3, 5).
      */
-    private fun restoreEntry(entry: o2.j_2) {
+    private fun restoreEntry(entry: NavBackStackEntry) {
         (bannerState as Ref.BooleanRef).element = true
         val entries = messageState as ArrayList<Any?>
         val index = entries.indexOf(entry)
@@ -137,58 +150,53 @@ class WardrobeScreenLambda : (Any?) -> Any? {
         }
         // The callback receives the entry's destination, the optional Bundle held in owner, the
         // entry itself and the slice.
-        val destination = entry.S
-        (extraState as r2.f_2).a(destination, owner as Bundle?, entry, restored)
+        val destination = entry.destination
+        (extraState as (NavDestination, Bundle?, NavBackStackEntry, List<Any?>) -> Unit)(destination, owner as Bundle?, entry, restored)
     }
 
     /**
-     * Each route pairs a path with composable content wrapped by E0.f_2 under its own key. Routes
+     * Each route pairs a path with composable content wrapped as a composable lambda under its own key. Routes
      * with placeholders also pass an argument list.
      */
-    private fun buildNavGraph(builder: o2.w) {
+    private fun buildNavGraph(builder: NavGraphBuilder) {
         val container = bannerState as AppContainer
-        val nav = messageState as o2.y_2
-        O2_2.a(builder, "onboarding", null, E0.f_2(1073624203, ComposableLambdaNav(container, nav, 1), true), 254)
+        val nav = messageState as NavHostController
+        builder.composable("onboarding", content = routeContent(1073624203, NavDestinations.OnboardingDestination(container, nav)))
         val fitArgument = snapshotState as String
-        O2_2.a(builder, "fit", null, E0.f_2(666543412, ScreenComposable(container, fitArgument, nav), true), 254)
-        O2_2.a(builder, "closet", null, E0.f_2(-1509372909, ComposableLambdaNav(container, nav, 2), true), 254)
+        builder.composable("fit", content = routeContent(666543412, ScreenComposable(container, fitArgument, nav)))
+        builder.composable("closet", content = routeContent(-1509372909, NavDestinations.ClosetDestination(container, nav)))
         // String-typed "itemId" argument
-        val itemIdBuilder = l.i(12)
-        // The string type is stored into the holder and read back below.
-        val stringType = o2.D_2.d
-        val itemIdHolder = itemIdBuilder.S as l.i
-        itemIdHolder.S = stringType
-        // The cast allows null, so the argument falls back to the plain string type if the holder
-        // yields nothing.
-        val itemIdType = itemIdHolder.S as o2.d_2?
-        val itemIdArgument = o2.h_2(itemIdType ?: stringType)
+        val stringType = NavType.StringType
         // The name must match the {itemId} placeholder in the route, or the value will not be
         // bound.
-        val itemIdArgs = listOf(o2.g_2("itemId", itemIdArgument))
-        O2_2.a(
-            builder, "closet_detail/{itemId}", itemIdArgs,
-            E0.f_2(609678066, ComposableLambdaNav(container, nav, 3), true), 252
+        val itemIdArgs = listOf(navArgument("itemId") { type = stringType })
+        builder.composable(
+            "closet_detail/{itemId}", itemIdArgs,
+            content = routeContent(609678066, NavDestinations.GarmentDetail(container, nav))
         )
-        O2_2.a(builder, "log", null, E0.f_2(-1566238255, ScreenDestination(container), true), 254)
-        O2_2.a(builder, "studio", null, E0.f_2(552812720, ComposableLambdaNav(container, nav, 4), true), 254)
+        builder.composable("log", content = routeContent(-1566238255, ScreenDestination(container)))
+        builder.composable("studio", content = routeContent(552812720, NavDestinations.AttireDestination(container, nav)))
         // In this kind, extraState is a Set handed to the guide screen's content.
         val guideSet = extraState as Set<*>
-        O2_2.a(builder, "studio_guide", null, E0.f_2(-1623103601, ComposableLambdaLogs(guideSet, 1, nav), true), 254)
-        O2_2.a(builder, "studio_profile", null, E0.f_2(495947374, ComposableLambdaNav(container, nav, 5), true), 254)
+        builder.composable("studio_guide", content = routeContent(-1623103601, ComposableLambdaLogs(guideSet, 1, nav)))
+        builder.composable("studio_profile", content = routeContent(495947374, NavDestinations.BodyDna(container, nav)))
         // In this kind, owner is the Android Context that the settings screen needs.
         val context = owner as Context
-        O2_2.a(
-            builder, "studio_settings", null,
-            E0.f_2(-1679968947, ScreenComposable(context, container, nav), true), 254
+        builder.composable(
+            "studio_settings",
+            content = routeContent(-1679968947, ScreenComposable(context, container, nav))
         )
-        // String-typed "mode" argument
-        val modeHolder = l.i(12).S as l.i
-        // The same string type as for itemId is reused here.
-        modeHolder.S = stringType
-        val modeType = modeHolder.S as o2.d_2?
-        val modeArgument = o2.h_2(modeType ?: stringType)
+        // String-typed "mode" argument, with the same string type as itemId.
         // The name "mode" must match the {mode} placeholder in the camera route.
-        val modeArgs = listOf(o2.g_2("mode", modeArgument))
-        O2_2.a(builder, "camera/{mode}", modeArgs, E0.f_2(439082028, ComposableLambdaNav(container, nav, 0), true), 252)
+        val modeArgs = listOf(navArgument("mode") { type = stringType })
+        builder.composable("camera/{mode}", modeArgs, content = routeContent(439082028, NavDestinations.CaptureGate(container, nav)))
     }
+
+    /** Wraps a lazy-list item body as a composable lambda under its key. */
+    private fun itemContent(key: Int, block: Any): @Composable LazyItemScope.() -> Unit =
+        composableLambdaInstance(key, true, block) as @Composable LazyItemScope.() -> Unit
+
+    /** Wraps a route body as a composable lambda under its key. */
+    private fun routeContent(key: Int, block: Any): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        composableLambdaInstance(key, true, block) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 }
