@@ -4,6 +4,8 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
+
 class FetchWeatherCoroutine(val viewModel: WardrobeViewModel) {
     suspend operator fun invoke() {
         viewModel.uiState.value = viewModel.uiState.value.copy(isRefreshingWeather = true)

@@ -5,6 +5,7 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 

@@ -5,6 +5,7 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class GenerateOutfitsCoroutine(
@@ -17,11 +18,11 @@ class GenerateOutfitsCoroutine(
         // runs.
         viewModel.uiState.value = viewModel.uiState.value.copy(isGeneratingOutfits = true, error = null)
         try {
-            viewModel.stylistRepository.generateOutfitsWithDefaults(
-                occasion = state.selectedOccasion,
-                prompt = state.customPrompt,
-                includeCooldown = state.includeCooldownItems,
-                numResultsOverride = 3,
+            viewModel.stylistRepository.generateOutfits(
+                occasionLabel = state.selectedOccasion,
+                optionalHint = state.customPrompt,
+                includeCooldownItems = state.includeCooldownItems,
+                requestedOutfitCount = 3,
             )
         } catch (error: Throwable) {
             viewModel.uiState.value = viewModel.uiState.value.copy(

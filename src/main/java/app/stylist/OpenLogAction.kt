@@ -4,6 +4,7 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
 import androidx.lifecycle.viewModelScope
 import com.dallavia.app.data.local.db.OutfitEntity
 import kotlinx.coroutines.launch

@@ -7,6 +7,7 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState

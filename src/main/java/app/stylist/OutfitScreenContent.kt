@@ -7,6 +7,7 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -4,6 +4,7 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 

@@ -5,6 +5,7 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.dallavia.app.data.local.db.ClothingItemEntity

@@ -4,6 +4,7 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
 import android.content.Context
 import app.lookbook.LookbookShare
 import com.dallavia.app.data.local.db.ClothingItemEntity
@@ -24,7 +25,7 @@ class ShareOutfitCoroutine(
             val imageFile = viewModel.imageStorage.outputFile.value
             LookbookShare.shareLookbook(
                 context = context,
-                imageFile = imageFile,
+                outputDir = imageFile,
                 outfit = outfit,
                 items = items,
             )

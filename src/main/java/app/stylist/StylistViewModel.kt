@@ -16,10 +16,16 @@ import app.catalog.CatalogOptions
 import app.feedback.TelemetryClient
 import app.color.FilterEngine
 import app.imagecache.ImageStorage
+import app.stylist.FitUiState as OutfitUiState
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import android.content.Context
+import android.net.Uri
+
+import com.dallavia.app.data.local.db.ClothingItemEntity
+import com.dallavia.app.data.local.db.OutfitEntity
 import com.dallavia.app.data.local.db.UserProfileEntity
 import com.dallavia.app.data.remote.weather.WeatherRepository
 
@@ -36,9 +42,9 @@ class StylistViewModel(
     closetRepository: WardrobeIntakeProcessor,
     profileRepository: ProfileRepository,
     val calendarRepository: WearLogRepository,
-    private val weatherRepository: WeatherRepository,
-    private val filterEngine: FilterEngine,
-    private val imageStorage: ImageStorage,
+    val weatherRepository: WeatherRepository,
+    val filterEngine: FilterEngine,
+    val imageStorage: ImageStorage,
     val analytics: TelemetryClient? = null
 ) : ViewModel() {
     /**
@@ -49,9 +55,10 @@ class StylistViewModel(
         OutfitUiState(CatalogOptions.occasionLabels.first(), "", false, false, false, emptySet(), null, null)
     )
     /**
-     * Read-only view, so only this class can change the UI state.
+     * The action classes of this screen write the UI state through this flow, the screens read it.
      */
-    val uiState: StateFlow<OutfitUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<OutfitUiState> = _uiState
+    val uiStateFlow: StateFlow<OutfitUiState> = _uiState.asStateFlow()
 
     /** Single snapshot of all Fit data, derived reactively from the profile, closet, outfit, weather and cooldown flows. */
     val snapshotState: StateFlow<FitDataSnapshot> = combine(
@@ -70,5 +77,62 @@ class StylistViewModel(
         viewModelScope.launch {
             fetchWeather()
         }
+    }
+
+    suspend fun fetchWeather() = FetchWeatherCoroutine(this)()
+
+    fun refreshWeather() {
+        viewModelScope.launch { fetchWeather() }
+    }
+
+    fun selectOccasion(occasion: String) {
+        _uiState.value = _uiState.value.copy(selectedOccasion = occasion)
+    }
+
+    fun setCustomPrompt(prompt: String) {
+        _uiState.value = _uiState.value.copy(customPrompt = prompt)
+    }
+
+    fun toggleIncludeCooldown() {
+        _uiState.value = _uiState.value.copy(includeCooldownItems = !_uiState.value.includeCooldownItems)
+    }
+
+    suspend fun generateOutfits(state: OutfitUiState) = GenerateOutfitsCoroutine(viewModelScope, this, state)()
+
+    /** Starts a generation from the current state unless one is already running. */
+    fun generateOutfit() {
+        val state = _uiState.value
+        if (state.isGeneratingOutfits) return
+        viewModelScope.launch { generateOutfits(state) }
+    }
+
+    fun swapItemInOutfit(outfitId: String, oldItemId: String, newItemId: String) {
+        viewModelScope.launch { SyncItemCoroutine(this@StylistViewModel, outfitId, oldItemId, newItemId)() }
+    }
+
+    fun togglePin(outfit: OutfitEntity) {
+        viewModelScope.launch { TogglePinnedAction(this@StylistViewModel, outfit)() }
+    }
+
+    suspend fun logOutfitWorn(outfit: OutfitEntity, onLogged: () -> Unit) = LogOutfitWornAction(this, outfit, onLogged)()
+
+    suspend fun shareOutfit(context: Context, outfit: OutfitEntity, items: ArrayList<ClothingItemEntity>) =
+        ShareOutfitCoroutine(viewModelScope, context, this, outfit, items)()
+
+    /** Stores a picked try-on photo for the outfit; a failure lands in the UI error. */
+    fun saveTryOnImage(outfitId: String, uri: Uri) {
+        viewModelScope.launch { SaveImageCoroutine(this, this@StylistViewModel, outfitId, uri)() }
+    }
+
+    fun openFullscreenTryOn(path: String) {
+        _uiState.value = _uiState.value.copy(fullscreenTryOnPath = path)
+    }
+
+    fun closeFullscreenTryOn() {
+        _uiState.value = _uiState.value.copy(fullscreenTryOnPath = null)
+    }
+
+    fun dismissError() {
+        _uiState.value = _uiState.value.copy(error = null)
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.stylist
 
+import app.stylist.StylistViewModel as WardrobeViewModel
+
 class SyncItemCoroutine(
     val viewModel: WardrobeViewModel,
     val firstValue: String,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ClosetDeleteItemsAction constructor(
     internal final val viewModel: ClosetViewModel,
     internal final val items: ArrayList<ClothingItemEntity>,
-    internal final val onDeleted: DeleteCompletionCallback
+    internal final val onDeleted: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val repository: WardrobeIntakeProcessor = viewModel.closetRepository

@@ -22,11 +22,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ClosetViewModel(
-    private val closetRepository: WardrobeIntakeProcessor,
+    val closetRepository: WardrobeIntakeProcessor,
     profileRepository: ProfileRepository,
     private val analytics: TelemetryClient?
 ) : ViewModel() {
@@ -50,7 +51,9 @@ class ClosetViewModel(
     private val _statusMessage = MutableStateFlow<String?>(null)
     val statusMessage: StateFlow<String?> = _statusMessage.asStateFlow()
 
-    val pendingImports: StateFlow<Set<String>> = closetRepository.pendingImports
+    val pendingImports: StateFlow<Set<String>> = closetRepository.progress
+        .map { if (it.isRunning) it.recentItemIds.toSet() else emptySet() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptySet())
 
     /**
      * WhileSubscribed(5000) keeps the query alive for 5 seconds after the last collector leaves,
@@ -72,18 +75,14 @@ class ClosetViewModel(
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
-     * With no profile the skin tone and undertone are passed as null; ColorBalanceSummary() is
+     * Built from the items and the profile's best and avoided colors; ColorBalanceSummary() is
      * shown until both sources have emitted.
      */
     val colorBalance: StateFlow<ColorBalanceSummary> = combine(
         items,
         profileRepository.observeProfile()
     ) { requestedItems, profile ->
-        WardrobeColorBalance.build(
-            items = requestedItems,
-            monkSkinToneCode = profile?.monkSkinToneCode,
-            undertone = profile?.colorUndertone
-        )
+        WardrobeIntakeComputation(requestedItems, profile).invoke()
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ColorBalanceSummary())
 
     // Items matching the current filters
@@ -105,15 +104,15 @@ class ClosetViewModel(
         if (uris.isEmpty()) return
         val category = _filterState.value.importCategoryHint
         viewModelScope.launch {
-            _filterState.value = _filterState.value.copy(errorMessage = null)
+            _filterState.value = _filterState.value.copy(error = null)
             try {
                 closetRepository.scanPhotos(uris, category)
                 // Tracked only after scanPhotos returns, and skipped when no telemetry client was
                 // given; any Throwable lands in errorMessage with a fallback text.
-                analytics?.track("closet_import", mapOf("count" to uris.size.toString()))
+                analytics?.sendEvent("closet_import", mapOf("count" to uris.size.toString()))
             } catch (error: Throwable) {
                 _filterState.value = _filterState.value.copy(
-                    errorMessage = error.message ?: "Failed to import clothes."
+                    error = error.message ?: "Failed to import clothes."
                 )
             }
         }
@@ -153,7 +152,7 @@ class ClosetViewModel(
         _filterState.value = _filterState.value.copy(selectedCategory = category)
     }
 
-    fun setStyleFilter(style: String?) {
+    fun setStyleFilter(style: String) {
         _filterState.value = _filterState.value.copy(selectedStatus = style)
     }
 
@@ -181,9 +180,8 @@ class ClosetViewModel(
         }
     }
 
-    fun applyBulkTag(ids: Collection<String>, tag: String?) {
-        // Nothing is launched for an empty selection; a null tag is passed through to the
-        // repository unchanged.
+    fun applyBulkTag(ids: Collection<String>, tag: String) {
+        // Nothing is launched for an empty selection.
         if (ids.isEmpty()) return
         viewModelScope.launch {
             closetRepository.updateAvailability(ids.toList(), tag)
@@ -251,5 +249,49 @@ class ClosetViewModel(
                 _statusMessage.value = error.message ?: "Could not switch to original photo."
             }
         }
+    }
+
+    // The closet, garment and navigation screens call the same state and actions by these names.
+    val busyItemIdView: StateFlow<String?> get() = busyItemId
+    val statusMessageView: StateFlow<String?> get() = statusMessage
+
+    val selectedCategory: StateFlow<String> = _filterState.map { it.selectedCategory }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, _filterState.value.selectedCategory)
+
+    /** "ALL" followed by each category present in the closet, in first-seen order. */
+    val categories: StateFlow<List<String>> = items.map { list -> listOf("ALL") + list.map { it.category }.distinct() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), listOf("ALL"))
+
+    fun onPhotoCaptured(uri: Uri) = importClothes(listOf(uri))
+
+    fun onPhotosImported(uris: List<Uri>) = importClothes(uris)
+
+    fun importFromGallery(uri: Uri) = importClothes(listOf(uri))
+
+    fun selectCategory(category: String) = setCategoryFilter(category)
+
+    fun updateQuery(query: String) = setSearchQuery(query)
+
+    fun setImportCategoryHint(category: String) {
+        _filterState.value = _filterState.value.copy(importCategoryHint = category)
+    }
+
+    fun dismissError() {
+        _filterState.value = _filterState.value.copy(error = null)
+    }
+
+    fun toggleAvailability(entity: ClothingItemEntity) = toggleLaundryStatus(entity)
+
+    fun updateAvailability(ids: Collection<String>, status: String) = applyBulkTag(ids, status)
+
+    fun saveItemEdits(entity: ClothingItemEntity, onDone: () -> Unit) = updateItem(entity, onDone)
+
+    /** Removes the image files and the rows of [items]; [onDeleted] runs after the rows are gone. */
+    fun deleteItems(items: List<ClothingItemEntity>, onDeleted: () -> Unit = {}) {
+        viewModelScope.launch(block = ClosetDeleteItemsAction(this, ArrayList(items), onDeleted))
+    }
+
+    fun deleteItem(item: ClothingItemEntity, onDeleted: () -> Unit) {
+        viewModelScope.launch(block = ClosetDeleteItemAction(this, item, onDeleted))
     }
 }

@@ -1,10 +1,10 @@
 /*
  * No-argument callback that forwards the stored name to a ClosetViewModel filter. Kind 0 sets the
- * category filter and any other kind sets the style filter. Both paths return D5.D_2.a.
+ * category filter and any other kind sets the style filter. Both paths return Unit.
  */
 package app.tryon.ui;
 
-public final class StringActionFunction implements S5.a_2 {
+public final class StringActionFunction implements kotlin.jvm.functions.Function0 {
     public final ClosetViewModel viewModel;
     public final String name;
     public final int kind;
@@ -27,6 +27,6 @@ public final class StringActionFunction implements S5.a_2 {
                 break;
             }
         }
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -116,9 +116,9 @@ class WardrobeIntakeComputation(
         return ColorBalanceSummary(
             buckets = buckets,
             neutralPercent = neutralPct,
-            colorHarmonyScore = colorHarmonyScore,
-            avoidConflicts = avoidHits,
-            wardrobeInsight = wardrobeInsight
+            undertoneMatchPercent = colorHarmonyScore,
+            avoidCount = avoidHits,
+            insightTip = wardrobeInsight
         )
     }
 
