@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import app.ui.outfit.f6_2;
 
-import w0.V_2;
+import androidx.compose.runtime.MutableState;
 import w0.Z;
 
-public final class AnimationOrCancelLambda implements S5.f_2 {
+public final class AnimationOrCancelLambda implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final Object first, second;
 
@@ -43,7 +43,7 @@ public final class AnimationOrCancelLambda implements S5.f_2 {
         V_2 onDrag = (V_2) second;
         long v = scale > 1.0F ? O0.b_2.f(((O0.b_2) onDrag.getValue()).a, offset.a) : 0L;
         onDrag.setValue(new O0.b_2(v));
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private Object releaseLock() {
@@ -51,6 +51,6 @@ public final class AnimationOrCancelLambda implements S5.f_2 {
         l6.c_2 d = (l6.c_2) first;
         updater.set(d, null);
         d.a(null);
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.stylist;
 
-public final class BooleanSetterAction implements S5.a_2 {
+public final class BooleanSetterAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final S5.c_2 slot;
+    public final kotlin.jvm.functions.Function1 slot;
 
-    public BooleanSetterAction(S5.c_2 slot, int kind) {
+    public BooleanSetterAction(kotlin.jvm.functions.Function1 slot, int kind) {
         this.kind = kind;
         this.slot = slot;
     }
@@ -18,12 +18,12 @@ public final class BooleanSetterAction implements S5.a_2 {
         switch (kind) {
             case 0:
                 Boolean b = Boolean.FALSE;
-                slot.a(b);
-                return D5.D_2.a;
+                slot.invoke(b);
+                return kotlin.Unit.INSTANCE;
             default:
                 b = Boolean.TRUE;
-                slot.a(b);
-                return D5.D_2.a;
+                slot.invoke(b);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * One two-argument composable body shared by two icon buttons: kind 0 draws the dismiss button,
  * every other kind the share button. Both take a composer and changed flags, either skip or call
- * P_2.a with an icon, a label and the default palette, and return D5.D_2.a.
+ * P_2.a with an icon, a label and the default palette, and return Unit.
  */
 package app.stylist;
 
@@ -12,7 +12,7 @@ import app.tryon.ui2.P_2;
 import app.ui.K3_2;
 import app.ui.s3_2;
 
-public final class CardButtonContent implements S5.e {
+public final class CardButtonContent implements kotlin.jvm.functions.Function2 {
     public static final CardButtonContent DISMISS = new CardButtonContent(0);
     public static final CardButtonContent SHARE_CARD = new CardButtonContent(1);
     public final int kind;
@@ -25,30 +25,30 @@ public final class CardButtonContent implements S5.e {
     public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0:
-                return dismissButton((w0.n_2) p1, ((Number) p2).intValue());
+                return dismissButton((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
             default:
-                return shareButton((w0.n_2) p1, ((Number) p2).intValue());
+                return shareButton((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
         }
     }
 
-    private static Object shareButton(w0.n_2 composer, int changed) {
+    private static Object shareButton(androidx.compose.runtime.Composer composer, int changed) {
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.z()) {
-            composer.P();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             P_2.a(K3_2.a(), "Share Outfit Card", null, AppColors.DEFAULT_PALETTE, composer, 48, 4);
         }
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static Object dismissButton(w0.n_2 composer, int changed) {
+    private static Object dismissButton(androidx.compose.runtime.Composer composer, int changed) {
         // Only the low two bits of changed matter: changed = 6 gives 2 and may skip, while changed
         // = 3 gives 3 and always draws.
-        if ((changed & 3) == 2 && composer.z()) {
-            composer.P();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             P_2.a(s3_2.a(), "Dismiss", null, AppColors.DEFAULT_PALETTE, composer, 48, 4);
         }
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

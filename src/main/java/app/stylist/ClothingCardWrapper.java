@@ -6,17 +6,17 @@ package app.stylist;
 
 import app.ui.outfit.OutfitScreens;
 
-public final class ClothingCardWrapper implements S5.e {
+public final class ClothingCardWrapper implements kotlin.jvm.functions.Function2 {
     public final StylistViewModel viewModel;
     public final String itemId;
-    public final S5.a_2 action1;
-    public final S5.a_2 action2;
-    public final S5.a_2 action3;
-    public final S5.a_2 action4;
+    public final kotlin.jvm.functions.Function0 action1;
+    public final kotlin.jvm.functions.Function0 action2;
+    public final kotlin.jvm.functions.Function0 action3;
+    public final kotlin.jvm.functions.Function0 action4;
 
     public ClothingCardWrapper(StylistViewModel viewModel, String itemId,
-            S5.a_2 action1, S5.a_2 action2, S5.a_2 action3,
-            S5.a_2 action4, int changedFlags) {
+            kotlin.jvm.functions.Function0 action1, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3,
+            kotlin.jvm.functions.Function0 action4, int changedFlags) {
         this.viewModel = viewModel;
         this.itemId = itemId;
         this.action1 = action1;
@@ -27,13 +27,13 @@ public final class ClothingCardWrapper implements S5.e {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        w0.n_2 composer = (w0.n_2) p1;
-        // The flags passed on are always w0.b_2.x(9), whatever the p2 argument holds; only the
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        // The flags passed on are always androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9), whatever the p2 argument holds; only the
         // composer argument is used.
-        int sideEffect = w0.b_2.x(9);
-        S5.a_2 action3 = this.action3;
-        S5.a_2 action4 = this.action4;
+        int sideEffect = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
+        kotlin.jvm.functions.Function0 action3 = this.action3;
+        kotlin.jvm.functions.Function0 action4 = this.action4;
         OutfitScreens.OutfitDetailScreen(viewModel, itemId, action1, action2, action3, action4, composer, sideEffect);
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ import com.dallavia.app.data.local.db.PackingPlanDao_Impl;
 import java.util.List;
 
 import w0.E_2;
-import w0.V_2;
+import androidx.compose.runtime.MutableState;
 
-public final class DispatchLambda implements S5.c_2 {
+public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first, second, third;
 
@@ -36,13 +36,13 @@ public final class DispatchLambda implements S5.c_2 {
             case 0:
                 return onImagePicked((Uri) p1);
             case 1:
-                // Kinds 1 to 3 pass the captured values unchanged and supply the H2.a_2 argument
+                // Kinds 1 to 3 pass the captured values unchanged and supply the androidx.sqlite.SQLiteConnection argument
                 // as the last parameter.
-                return ClothingItemDao_Impl.updateAvailabilityForIdsLambda((String) first, (String) second, (List) third, (H2.a_2) p1);
+                return ClothingItemDao_Impl.updateAvailabilityForIdsLambda((String) first, (String) second, (List) third, (androidx.sqlite.SQLiteConnection) p1);
             case 2:
-                return OutfitDao_Impl.updateItemIdsAndTryOnStatusLambda((OutfitDao_Impl) first, (List) second, (String) third, (H2.a_2) p1);
+                return OutfitDao_Impl.updateItemIdsAndTryOnStatusLambda((OutfitDao_Impl) first, (List) second, (String) third, (androidx.sqlite.SQLiteConnection) p1);
             case 3:
-                return PackingPlanDao_Impl.updateCheckedItemsLambda((PackingPlanDao_Impl) first, (List) second, (String) third, (H2.a_2) p1);
+                return PackingPlanDao_Impl.updateCheckedItemsLambda((PackingPlanDao_Impl) first, (List) second, (String) third, (androidx.sqlite.SQLiteConnection) p1);
             default:
                 return registerEntry((E_2) p1);
         }
@@ -58,15 +58,15 @@ public final class DispatchLambda implements S5.c_2 {
             StylistViewModel cardContent = (StylistViewModel) first;
             // Saving runs in a coroutine launched through d6.y_2.v, and the outfit is marked TRUE
             // in the second map right after the launch, without waiting for the save to finish.
-            d6.y_2.v(X_2.g(cardContent), null, null, new SaveImageCoroutine(cardContent, outfitId, it, null), 3);
-            ((G0.y_2) second).put(outfitId, Boolean.TRUE);
+            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(cardContent), null, null, new SaveImageCoroutine(cardContent, outfitId, it, null), 3, null);
+            ((androidx.compose.runtime.snapshots.SnapshotStateMap) second).put(outfitId, Boolean.TRUE);
         }
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private Object registerEntry(E_2 scope) {
         o2.j_2 entry = (o2.j_2) second;
-        G0.v_2 navManager = (G0.v_2) first;
+        androidx.compose.runtime.snapshots.SnapshotStateList navManager = (androidx.compose.runtime.snapshots.SnapshotStateList) first;
         navManager.add(entry);
         return new F0.g_2((p2.o_2) third, entry, navManager, 2);
     }

@@ -11,26 +11,26 @@ import com.dallavia.app.data.local.db.OutfitEntity;
 
 import java.util.ArrayList;
 
-public final class OutfitCardWrapper implements S5.e {
+public final class OutfitCardWrapper implements kotlin.jvm.functions.Function2 {
     public final OutfitEntity outfit;
     public final ArrayList items;
     public final boolean flag1;
     public final boolean flag2;
     public final boolean flag3;
     public final boolean flag4;
-    public final S5.c_2 slot1;
-    public final S5.c_2 slot2;
-    public final S5.a_2 action1;
-    public final S5.a_2 action2;
-    public final S5.a_2 action3;
-    public final S5.a_2 action4;
-    public final S5.a_2 action5;
+    public final kotlin.jvm.functions.Function1 slot1;
+    public final kotlin.jvm.functions.Function1 slot2;
+    public final kotlin.jvm.functions.Function0 action1;
+    public final kotlin.jvm.functions.Function0 action2;
+    public final kotlin.jvm.functions.Function0 action3;
+    public final kotlin.jvm.functions.Function0 action4;
+    public final kotlin.jvm.functions.Function0 action5;
     /**
      * Flags recorded at construction and reused on every invocation.
      */
     public final int changedFlags;
 
-    public OutfitCardWrapper(OutfitEntity outfit, ArrayList items, boolean flag1, boolean flag2, boolean flag3, boolean flag4, S5.c_2 slot1, S5.c_2 slot2, S5.a_2 action1, S5.a_2 action2, S5.a_2 action3, S5.a_2 action4, S5.a_2 action5, int changed) {
+    public OutfitCardWrapper(OutfitEntity outfit, ArrayList items, boolean flag1, boolean flag2, boolean flag3, boolean flag4, kotlin.jvm.functions.Function1 slot1, kotlin.jvm.functions.Function1 slot2, kotlin.jvm.functions.Function0 action1, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, kotlin.jvm.functions.Function0 action4, kotlin.jvm.functions.Function0 action5, int changed) {
         this.outfit = outfit;
         this.items = items;
         this.flag1 = flag1;
@@ -49,11 +49,11 @@ public final class OutfitCardWrapper implements S5.e {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        w0.n_2 composer2 = (w0.n_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         // The composer's own changed argument is ignored; the saved flags get bit 0 set before
         // w0.b_2.x, so 6 becomes 7 and 7 stays 7.
-        int updatedFlags = w0.b_2.x(changedFlags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         OutfitScreens.OutfitPreviewCard(outfit, items, flag1, flag2, flag3, flag4, slot1, slot2, action1, action2, action3, action4, action5, composer2, updatedFlags);
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

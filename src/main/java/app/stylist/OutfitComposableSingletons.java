@@ -1,15 +1,15 @@
 /*
- * Holds two E0.f_2 wrappers around the shared dismiss and share-card bodies, each created once
+ * Holds two ComposableLambdaImpl wrappers around the shared dismiss and share-card bodies, each created once
  * with a fixed integer key.
  */
 package app.stylist;
 
 public abstract class OutfitComposableSingletons {
-    public static final E0.f_2 dismissIconLambda;
-    public static final E0.f_2 shareCardLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl dismissIconLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl shareCardLambda;
 
     static {
-        dismissIconLambda = new E0.f_2(2140401664, CardButtonContent.DISMISS, false);
-        shareCardLambda = new E0.f_2(1096031453, CardButtonContent.SHARE_CARD, false);
+        dismissIconLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(2140401664, false, CardButtonContent.DISMISS);
+        shareCardLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1096031453, false, CardButtonContent.SHARE_CARD);
     }
 }

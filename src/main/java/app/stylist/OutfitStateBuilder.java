@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.ui.outfit.c0_2;
 
-public final class OutfitStateBuilder extends J5.i implements S5.h_2 {
+public final class OutfitStateBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements S5.h_2 {
     public UserProfileEntity profile;
     public List allItems;
     public List outfits;
@@ -29,7 +29,7 @@ public final class OutfitStateBuilder extends J5.i implements S5.h_2 {
     public final StylistViewModel viewModel;
 
     public OutfitStateBuilder(StylistViewModel viewModel,
-            H5.d_2 continuation) {
+            kotlin.coroutines.Continuation continuation) {
         super(6, continuation);
         this.viewModel = viewModel;
     }

@@ -5,13 +5,9 @@
  */
 package app.stylist;
 
-import androidx.lifecycle.X_2;
-
 import com.dallavia.app.data.local.db.OutfitEntity;
 
-import g6.V_2;
-
-public final class TryOnLambda implements S5.a_2 {
+public final class TryOnLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final StylistViewModel viewModel;
     public final OutfitEntity entity;
@@ -41,16 +37,15 @@ public final class TryOnLambda implements S5.a_2 {
     private static Object showTryOnImage(OutfitEntity outfit, StylistViewModel viewModel) {
         String p = outfit.getTryOnImagePath();
         if (p != null) {
-            V_2 uiState = viewModel.uiState;
-            // The current FitUiState is copied with the path passed in, and the copy is written
-            // back through uiState.j; a null path leaves the state untouched.
-            uiState.j(null, FitUiState.copy((FitUiState) uiState.getValue(), null, false, false, false, null, p, 127));
+            // The path becomes the UI state's fullscreen photo; a null path leaves the state
+            // untouched.
+            viewModel.openFullscreenTryOn(p);
         }
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private static Object launchToggle(StylistViewModel viewModel, OutfitEntity outfit) {
-        d6.y_2.v(X_2.g(viewModel), null, null, new TogglePinnedAction(viewModel, outfit, null), 3);
-        return D5.D_2.a;
+        viewModel.togglePin(outfit);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,15 +9,13 @@ import com.dallavia.app.data.local.db.OutfitEntity;
 
 import java.util.Iterator;
 
-import app.ui.outfit.c0_2;
+import androidx.compose.runtime.MutableState;
 
-import w0.V_2;
+public final class TryOnPathScanner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final MutableState snapshotState;
+    public final androidx.compose.runtime.snapshots.SnapshotStateMap scannedIds;
 
-public final class TryOnPathScanner extends J5.i implements S5.e {
-    public final V_2 snapshotState;
-    public final G0.y_2 scannedIds;
-
-    public TryOnPathScanner(V_2 snapshotState, G0.y_2 scannedIds, H5.d_2
+    public TryOnPathScanner(MutableState snapshotState, androidx.compose.runtime.snapshots.SnapshotStateMap scannedIds, kotlin.coroutines.Continuation
     continuation) {
         super(2, continuation);
         this.snapshotState = snapshotState;
@@ -25,36 +23,36 @@ public final class TryOnPathScanner extends J5.i implements S5.e {
     }
 
     @Override
-    public final H5.d_2 create(Object value, H5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new TryOnPathScanner(snapshotState, scannedIds, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        TryOnPathScanner scanner = (TryOnPathScanner) create(p1, (H5.d_2) p2);
-        D5.D_2 unit = D5.D_2.a;
+        TryOnPathScanner scanner = (TryOnPathScanner) create(p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         scanner.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        c0_2.b($result);
-        Iterator iterator = ((FitDataSnapshot) snapshotState.getValue()).outfits.iterator();
+        kotlin.ResultKt.throwOnFailure($result);
+        Iterator iterator = ((FitDataSnapshot) snapshotState.getValue()).getOutfits().iterator();
 
         // Mark every outfit that already has a try-on image.
         while (iterator.hasNext()) {
             OutfitEntity outfit = (OutfitEntity) iterator.next();
             String tryOnPath = outfit.getTryOnImagePath();
-            // An outfit is marked only when its path is non-null, passes the a6.l_2.A check and
+            // An outfit is marked only when its path is non-null, is not blank and
             // its id is not yet in the map, so existing entries are never overwritten or removed.
             // For outfit A with a path and outfit B without one, only A is marked.
-            if (tryOnPath != null && !a6.l_2.A(tryOnPath) &&
+            if (tryOnPath != null && !kotlin.text.StringsKt.isBlank(tryOnPath) &&
                     !scannedIds.containsKey(outfit.getId())) {
                 scannedIds.put(outfit.getId(), Boolean.TRUE);
             }
         }
 
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

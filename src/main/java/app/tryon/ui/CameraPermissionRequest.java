@@ -1,41 +1,41 @@
 /*
  * Coroutine body that asks the launcher for the CAMERA permission, but only when permissionGranted
  * currently holds false. create copies the two captured values into a new instance bound to the
- * given continuation. invoke runs that copy's body at once and returns D5.D_2.a.
+ * given continuation. invoke runs that copy's body at once and returns Unit.
  */
 package app.tryon.ui;
 
-public final class CameraPermissionRequest extends J5.i implements S5.e {
-    public final d.f_2 launcher;
-    public final w0.V_2 permissionGranted;
+public final class CameraPermissionRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
+    public final androidx.compose.runtime.MutableState permissionGranted;
 
-    public CameraPermissionRequest(final d.f_2 launcher, final w0.V_2 permissionGranted, final H5.d_2 continuation) {
+    public CameraPermissionRequest(final androidx.activity.compose.ManagedActivityResultLauncher launcher, final androidx.compose.runtime.MutableState permissionGranted, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.launcher = launcher;
         this.permissionGranted = permissionGranted;
     }
 
     @Override
-    public final H5.d_2 create(final Object o, final H5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new CameraPermissionRequest(this.launcher, this.permissionGranted, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final CameraPermissionRequest cameraPermissionRequest = (CameraPermissionRequest) this.create((d6.w) o, (H5.d_2) o2);
-        final D5.D_2 instance = D5.D_2.a;
+        final CameraPermissionRequest cameraPermissionRequest = (CameraPermissionRequest) this.create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         cameraPermissionRequest.invokeSuspend(instance);
         return instance;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final I5.a_2 coroutineSuspended = I5.a_2.COROUTINE_SUSPENDED;
-        s4.c0_2.b(o);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         // The state value is unboxed, so it must hold a non-null Boolean or this line throws.
         if (!(Boolean) this.permissionGranted.getValue()) {
-            this.launcher.a("android.permission.CAMERA");
+            this.launcher.launch("android.permission.CAMERA");
         }
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

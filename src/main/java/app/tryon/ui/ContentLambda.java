@@ -2,7 +2,7 @@
  * Two-argument composable function whose constructor fixes the kind. The four-callback constructor
  * sets kind 0, which renders ClosetScreenKt.SelectionHeader. The string constructor sets kind 1,
  * which reaches the default branch and renders OutfitComposablesKt.InfoCard. invoke casts the
- * untyped fields back to the types each constructor stored and returns D5.D_2.a.
+ * untyped fields back to the types each constructor stored and returns Unit.
  */
 package app.tryon.ui;
 
@@ -10,12 +10,12 @@ import app.ui.closet.ClosetScreenKt;
 
 import outfit.OutfitComposablesKt;
 
-public final class ContentLambda implements S5.e {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object first;
     public final Object second;
     /**
-     * third and fourth are declared as D5.f_2. They hold S5.a_2 callbacks for kind 0, and an
-     * E0.f_2 and an S5.f_2 for kind 1.
+     * third and fourth are declared as D5.f_2. They hold Function0 callbacks for kind 0, and an
+     * ComposableLambdaImpl and a Function3 for kind 1.
      */
     public final D5.f_2 third;
     public final D5.f_2 fourth;
@@ -26,7 +26,7 @@ public final class ContentLambda implements S5.e {
     /**
      * flags and mask are passed to SelectionHeader as its first two arguments; n is not stored.
      */
-    public ContentLambda(final int flags, final int mask, final S5.a_2 first, final S5.a_2 second, final S5.a_2 third, final S5.a_2 fourth, final int n) {
+    public ContentLambda(final int flags, final int mask, final kotlin.jvm.functions.Function0 first, final kotlin.jvm.functions.Function0 second, final kotlin.jvm.functions.Function0 third, final kotlin.jvm.functions.Function0 fourth, final int n) {
         this.kind = 0;
         this.flags = flags;
         this.mask = mask;
@@ -36,7 +36,7 @@ public final class ContentLambda implements S5.e {
         this.fourth = fourth;
     }
 
-    public ContentLambda(final String first, final String second, final E0.f_2 third, final S5.f_2 fourth, final int flags, final int mask) {
+    public ContentLambda(final String first, final String second, final androidx.compose.runtime.internal.ComposableLambdaImpl third, final kotlin.jvm.functions.Function3 fourth, final int flags, final int mask) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -48,17 +48,17 @@ public final class ContentLambda implements S5.e {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final w0.n_2 composer = (w0.n_2) o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         switch (this.kind) {
             default: {
                 final String s = (String) this.first;
                 final String s2 = (String) this.second;
-                final E0.f_2 composableLambda = (E0.f_2) this.third;
-                final S5.f_2 content = (S5.f_2) this.fourth;
+                final androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.third;
+                final kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) this.fourth;
                 final int mask = this.mask;
                 // flags | 0x1 forces the lowest bit on before the value reaches w0.b_2.x. For
                 // example, 6 becomes 7 and 7 stays 7.
-                OutfitComposablesKt.InfoCard(s, s2, composableLambda, content, composer, w0.b_2.x(this.flags | 0x1), mask);
+                OutfitComposablesKt.InfoCard(s, s2, composableLambda, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1), mask);
                 break;
             }
             case 0: {
@@ -68,12 +68,12 @@ public final class ContentLambda implements S5.e {
                 final Object second = this.second;
                 final Object third = this.third;
                 final Object fourth = this.fourth;
-                // SelectionHeader always gets the constant w0.b_2.x(196609), not a value derived
+                // SelectionHeader always gets the constant androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609), not a value derived
                 // from flags.
-                ClosetScreenKt.SelectionHeader(flags, mask2, (S5.a_2) first, (S5.a_2) second, (S5.a_2) third, (S5.a_2) fourth, composer, w0.b_2.x(196609));
+                ClosetScreenKt.SelectionHeader(flags, mask2, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function0) fourth, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609));
                 break;
             }
         }
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 /*
  * No-argument callback that applies a stored index to a target whose type depends on kind. Kind 0
- * removes that index from a G0.v_2, kind 1 sets it as the ProfileViewModel proportion, and other
- * kinds call h on a w0.a0_2.
+ * removes that index from a SnapshotStateList, kind 1 sets it as the ProfileViewModel proportion, and other
+ * kinds set it as the value of a MutableIntState.
  */
 package app.tryon.ui;
 
-import app.onboarding.ProfileViewModel;
+import app.ui.settings.ProfileViewModel;
 
-public final class IndexedActionFunction implements S5.a_2 {
+public final class IndexedActionFunction implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final Object target;
     public final int kind;
@@ -20,9 +20,9 @@ public final class IndexedActionFunction implements S5.a_2 {
 
     /**
      * Convenience constructor that fixes kind at 2, so invoke always takes the default branch and
-     * calls h on the w0.a0_2.
+     * sets the MutableIntState.
      */
-    public IndexedActionFunction(final int index, final w0.a0_2 target) {
+    public IndexedActionFunction(final int index, final androidx.compose.runtime.MutableIntState target) {
         this.kind = 2;
         this.index = index;
         this.target = target;
@@ -32,7 +32,7 @@ public final class IndexedActionFunction implements S5.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ((G0.v_2) this.target).remove(this.index);
+                ((androidx.compose.runtime.snapshots.SnapshotStateList) this.target).remove(this.index);
                 break;
             }
             case 1: {
@@ -40,10 +40,10 @@ public final class IndexedActionFunction implements S5.a_2 {
                 break;
             }
             default: {
-                ((w0.a0_2) this.target).h(this.index);
+                ((androidx.compose.runtime.MutableIntState) this.target).setIntValue(this.index);
                 break;
             }
         }
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

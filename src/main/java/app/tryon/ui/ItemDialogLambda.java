@@ -2,8 +2,8 @@
  * Two-argument composable function whose kind decides what it draws from one untyped data value.
  * Kind 0 shows a "Delete N Items?" title sized from a list. Kind 1 shows a permanent-removal
  * message that names a clothing item. Any other kind shows a pin or unpin bookmark icon for an
- * outfit. Every branch draws only when the second argument and composer.z() allow it, otherwise it
- * calls composer.P(), and every branch returns D5.D_2.a.
+ * outfit. Every branch draws only when the second argument and composer.getSkipping() allow it, otherwise it
+ * calls composer.skipToGroupEnd(), and every branch returns Unit.
  */
 package app.tryon.ui;
 
@@ -23,7 +23,7 @@ import app.ui.d3_2;
 
 import theme.AppColors;
 
-public final class ItemDialogLambda implements S5.e {
+public final class ItemDialogLambda implements kotlin.jvm.functions.Function2 {
     /**
      * The runtime type of data depends on kind: ArrayList for 0, ClothingItemEntity for 1, and
      * OutfitEntity for any other value. If it does not match, the cast in invoke throws a
@@ -39,23 +39,23 @@ public final class ItemDialogLambda implements S5.e {
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        final D5.D_2 instance = D5.D_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final Object data = this.data;
         switch (this.kind) {
             default: {
-                final w0.n_2 composer = (w0.n_2) p0;
-                // Content is drawn unless p1's low two bits equal 2 and composer.z() is true. For
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+                // Content is drawn unless p1's low two bits equal 2 and composer.getSkipping() is true. For
                 // example, p1 = 6 gives 6 & 3 = 2, so z() decides; p1 = 7 gives 3, which always
                 // draws.
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer.z()) {
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
                     final OutfitEntity outfitEntity = (OutfitEntity) data;
-                    V0.e icon;
+                    androidx.compose.ui.graphics.vector.ImageVector icon;
                     // A pinned outfit gets the filled bookmark and an unpinned one gets the
                     // outlined bookmark. Each vector is built only while its static cache (d3_2.a
                     // or c3_2.a) is null, and the same object is reused on every later call.
                     if (outfitEntity.isPinned()) {
                         if ((icon = d3_2.a) == null) {
-                            final V0.d_2 imageVectorBuilder = new V0.d_2("Filled.Bookmark", false);
+                            final androidx.compose.ui.graphics.vector.ImageVector.Builder imageVectorBuilder = new androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.Bookmark", false);
                             final int defaultTint = V0.A_2.a;
                             final P0.J_2 instance2 = new P0.J_2(P0.p_2.b);
                             final y0_2 pathBuilder = new y0_2(2);
@@ -68,12 +68,12 @@ public final class ItemDialogLambda implements S5.e {
                             pathBuilder.t(5.0f);
                             pathBuilder.h(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
                             pathBuilder.e();
-                            V0.d_2.a(imageVectorBuilder, pathBuilder.a, instance2);
+                            androidx.compose.ui.graphics.vector.ImageVector.Builder.a(imageVectorBuilder, pathBuilder.a, instance2);
                             d3_2.a = (icon = imageVectorBuilder.b());
                         }
                     }
                     else if ((icon = c3_2.a) == null) {
-                        final V0.d_2 imageVectorBuilder2 = new V0.d_2("Filled.BookmarkBorder", false);
+                        final androidx.compose.ui.graphics.vector.ImageVector.Builder imageVectorBuilder2 = new androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.BookmarkBorder", false);
                         final int defaultTint2 = V0.A_2.a;
                         final P0.J_2 instance3 = new P0.J_2(P0.p_2.b);
                         final y0_2 pathBuilder2 = new y0_2(2);
@@ -93,7 +93,7 @@ public final class ItemDialogLambda implements S5.e {
                         pathBuilder2.l(10.0f);
                         pathBuilder2.u(13.0f);
                         pathBuilder2.e();
-                        V0.d_2.a(imageVectorBuilder2, pathBuilder2.a, instance3);
+                        androidx.compose.ui.graphics.vector.ImageVector.Builder.a(imageVectorBuilder2, pathBuilder2.a, instance3);
                         c3_2.a = (icon = imageVectorBuilder2.b());
                     }
                     // The content description switches on the same isPinned value that chose the
@@ -101,35 +101,35 @@ public final class ItemDialogLambda implements S5.e {
                     app.tryon.ui2.P_2.a(icon, outfitEntity.isPinned() ? "Unpin outfit" : "Pin outfit", null, AppColors.tint, composer, 0, 4);
                 }
                 else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return instance;
             }
             case 1: {
-                final w0.n_2 composer2 = (w0.n_2) p0;
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer2.z()) {
+                final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer2.getSkipping()) {
                     // The item's name sits inside literal double quotes in the message.
                     Y0_2.b("Removes \"" + ((ClothingItemEntity) data).getName() + "\" and its local photos permanently.", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 }
                 else {
-                    composer2.P();
+                    composer2.skipToGroupEnd();
                 }
                 return instance;
             }
             case 0: {
-                final w0.n_2 composer3 = (w0.n_2) p0;
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer3.z()) {
+                final androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer3.getSkipping()) {
                     // The count is the list size at the moment of the call. An empty list gives
                     // "Delete 0 Items?" and three entries give "Delete 3 Items?".
                     final StringBuilder sb = new StringBuilder("Delete ");
                     sb.append(((ArrayList) data).size());
                     sb.append(" Items?");
-                    // The text style is field g of composer.k(e1_2.a). Case 1 passes null in this
+                    // The text style is field g of composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography()). Case 1 passes null in this
                     // position instead.
-                    Y0_2.b(sb.toString(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((d1_2) composer3.k(e1_2.a)).g, composer3, 0, 0, 65534);
+                    Y0_2.b(sb.toString(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((d1_2) composer3.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).g, composer3, 0, 0, 65534);
                 }
                 else {
-                    composer3.P();
+                    composer3.skipToGroupEnd();
                 }
                 return instance;
             }

@@ -1,5 +1,5 @@
 /*
- * No-argument handlers for multi-select in the closet, working on two w0.V_2 holders whose content
+ * No-argument handlers for multi-select in the closet, working on two MutableState holders whose content
  * types depend on kind. Kind 0 toggles a boolean flag in the first holder. Kind 1 stores either
  * E5.y_2.R or the ids of all items in the first holder. Other kinds set the first holder to
  * E5.y_2.R and the second to false.
@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class SelectionActions implements S5.a_2 {
-    public final w0.V_2 selected;
-    public final w0.V_2 items;
+public final class SelectionActions implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState selected;
+    public final androidx.compose.runtime.MutableState items;
     public final int kind;
 
-    public SelectionActions(final w0.V_2 selected, final w0.V_2 items, final int kind) {
+    public SelectionActions(final androidx.compose.runtime.MutableState selected, final androidx.compose.runtime.MutableState items, final int kind) {
         this.kind = kind;
         this.selected = selected;
         this.items = items;
@@ -29,7 +29,7 @@ public final class SelectionActions implements S5.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                final w0.V_2 selected = this.selected;
+                final androidx.compose.runtime.MutableState selected = this.selected;
                 // The flag is toggled first and then read again, so the second holder is reset to
                 // E5.y_2.R only when this toggle turned the flag off.
                 selected.setValue(!ClosetScreenKt.readFlag(selected));
@@ -40,7 +40,7 @@ public final class SelectionActions implements S5.a_2 {
                 break;
             }
             case 1: {
-                final w0.V_2 selected2 = this.selected;
+                final androidx.compose.runtime.MutableState selected2 = this.selected;
                 Set o;
                 // With 3 items and 3 selected ids, the selection becomes R. With 3 items and 2
                 // selected, all 3 ids are collected. With no items, the else branch runs on an
@@ -62,7 +62,7 @@ public final class SelectionActions implements S5.a_2 {
                 break;
             }
             default: {
-                final w0.V_2 selected3 = this.selected;
+                final androidx.compose.runtime.MutableState selected3 = this.selected;
                 // In this branch the first holder takes the set value and the second takes a
                 // Boolean, the reverse of kind 0.
                 selected3.setValue(E5.y_2.R);
@@ -70,6 +70,6 @@ public final class SelectionActions implements S5.a_2 {
                 break;
             }
         }
-        return D5.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Shared two-argument composable function that draws one of several fixed toolbar icons (Back,
  * Close, Delete) through P_2.a, or a fixed dialog text through Y0_2.b, depending on kind. The
- * static initializer creates seven singleton instances, kinds 0 to 6, and the E0.f_2 holders in
+ * static initializer creates seven singleton instances, kinds 0 to 6, and the ComposableLambdaImpl holders in
  * BackButtonLambdas, ToolbarLambdas and DeleteLambdas wrap them. Every branch uses the same gate:
- * when p1's low two bits are 2 and composer.z() is true, it calls composer.P() and draws nothing.
+ * when p1's low two bits are 2 and composer.getSkipping() is true, it calls composer.skipToGroupEnd() and draws nothing.
  */
 package app.tryon.ui;
 
@@ -17,7 +17,7 @@ import app.ui.t3_2;
 
 import theme.AppColors;
 
-public final class ToolbarIconLambda implements S5.e {
+public final class ToolbarIconLambda implements kotlin.jvm.functions.Function2 {
     /**
      * An instance carries no state except kind, so one shared object per kind is enough. Kinds
      * follow the order of the assignments below, from 0 for backIcon to 6 for deleteTitle.
@@ -51,85 +51,85 @@ public final class ToolbarIconLambda implements S5.e {
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        final D5.D_2 instance = D5.D_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             // Reached by deleteTitle and by any kind without its own case. The title style is
-            // field f of composer.k(e1_2.a).
+            // field f of composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography()).
             default: {
-                final w0.n_2 composer = (w0.n_2) p0;
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer.z()) {
-                    Y0_2.b("DELETE GARMENT?", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((d1_2) composer.k(e1_2.a)).f, composer, 6, 0, 65534);
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
+                    Y0_2.b("DELETE GARMENT?", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 6, 0, 65534);
                 }
                 else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                 }
                 return instance;
             }
             case 5: {
-                final w0.n_2 composer3 = (w0.n_2) p0;
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer3.z()) {
+                final androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer3.getSkipping()) {
                     // The Delete icon takes its vector from t3_2.a() and passes 3120 as the flags
                     // argument.
                     app.tryon.ui2.P_2.a(t3_2.a(), "Delete", null, AppColors.tint, composer3, 3120, 4);
                 }
                 else {
-                    composer3.P();
+                    composer3.skipToGroupEnd();
                 }
                 return instance;
             }
             // Kinds 0, 3 and 4 draw the same Back icon with identical arguments. They differ only
             // in which static holder wraps them.
             case 4: {
-                final w0.n_2 composer4 = (w0.n_2) p0;
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer4.z()) {
+                final androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer4.getSkipping()) {
                     app.tryon.ui2.P_2.a(F2_2.a(), "Back", null, AppColors.tint, composer4, 3120, 4);
                 }
                 else {
-                    composer4.P();
+                    composer4.skipToGroupEnd();
                 }
                 return instance;
             }
             case 3: {
-                final w0.n_2 composer5 = (w0.n_2) p0;
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer5.z()) {
+                final androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer5.getSkipping()) {
                     app.tryon.ui2.P_2.a(F2_2.a(), "Back", null, AppColors.tint, composer5, 3120, 4);
                 }
                 else {
-                    composer5.P();
+                    composer5.skipToGroupEnd();
                 }
                 return instance;
             }
             case 2: {
-                final w0.n_2 composer6 = (w0.n_2) p0;
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer6.z()) {
-                    // The message style is field k of composer.k(e1_2.a), while the default title
+                final androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer6.getSkipping()) {
+                    // The message style is field k of composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography()), while the default title
                     // uses field f.
-                    Y0_2.b("Removes selected garments and their cutouts from your device.", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((d1_2) composer6.k(e1_2.a)).k, composer6, 6, 0, 65534);
+                    Y0_2.b("Removes selected garments and their cutouts from your device.", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer6.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium(), composer6, 6, 0, 65534);
                 }
                 else {
-                    composer6.P();
+                    composer6.skipToGroupEnd();
                 }
                 return instance;
             }
             case 1: {
-                final w0.n_2 composer7 = (w0.n_2) p0;
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer7.z()) {
+                final androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer7.getSkipping()) {
                     // Close passes 48 as the flags argument, whereas the other icon cases pass
                     // 3120.
                     app.tryon.ui2.P_2.a(s3_2.a(), "Close", null, AppColors.tint, composer7, 48, 4);
                 }
                 else {
-                    composer7.P();
+                    composer7.skipToGroupEnd();
                 }
                 return instance;
             }
             case 0: {
-                final w0.n_2 composer8 = (w0.n_2) p0;
-                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer8.z()) {
+                final androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer8.getSkipping()) {
                     app.tryon.ui2.P_2.a(F2_2.a(), "Back", null, AppColors.tint, composer8, 3120, 4);
                 }
                 else {
-                    composer8.P();
+                    composer8.skipToGroupEnd();
                 }
                 return instance;
             }
