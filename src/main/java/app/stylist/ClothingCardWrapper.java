@@ -28,12 +28,12 @@ public final class ClothingCardWrapper implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-        // The flags passed on are always androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9), whatever the p2 argument holds; only the
+        // The flags passed on are always updateChangedFlags(9), whatever the p2 argument holds; only the
         // composer argument is used.
         int sideEffect = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
         kotlin.jvm.functions.Function0 action3 = this.action3;
         kotlin.jvm.functions.Function0 action4 = this.action4;
-        OutfitScreens.OutfitDetailScreen(viewModel, itemId, action1, action2, action3, action4, composer, sideEffect);
+        OutfitScreens.INSTANCE.OutfitDetailScreen(viewModel, itemId, action1, action2, action3, action4, composer, sideEffect);
         return kotlin.Unit.INSTANCE;
     }
 }

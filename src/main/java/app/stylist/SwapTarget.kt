@@ -7,4 +7,6 @@ import com.dallavia.app.data.local.db.OutfitEntity
 data class SwapTarget(
     val outfit: OutfitEntity,
     val oldItem: ClothingItemEntity
-)
+) {
+    val outfitId: String get() = outfit.id
+}

@@ -1,29 +1,28 @@
 /*
- * Builds an edited copy of a clothing item from an edit form's input states and launches its save
- * in the view model's coroutine scope, passing onDone to that job. Inputs are read when invoke
+ * Builds an edited copy of a clothing item from an edit form's input states and hands it to the
+ * view model's updateItem, passing onDone along. Inputs are read when invoke
  * runs, so one instance can serve as a click handler for the form's whole life.
  */
 package app.tryon.ui
 
-import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.MutableState
 import com.dallavia.app.data.local.db.ClothingItemEntity
-import kotlinx.coroutines.launch
 
 class ClothingItemSaver(
     val viewModel: ClosetViewModel,
     val entity: ClothingItemEntity,
     val onDone: () -> Unit,
-    val tagsInput: w0.V_2<String>,
-    val nameInput: w0.V_2<String>,
-    val brandInput: w0.V_2<String>,
-    val subCategoryInput: w0.V_2<String>,
-    val primaryColorInput: w0.V_2<String>,
-    val colorHexInput: w0.V_2<String>,
-    val patternInput: w0.V_2<String>,
-    val materialInput: w0.V_2<String>,
-    val sizeInput: w0.V_2<String>,
-    val fitInput: w0.V_2<String>,
-    val notesInput: w0.V_2<String>,
+    val tagsInput: MutableState<String>,
+    val nameInput: MutableState<String>,
+    val brandInput: MutableState<String>,
+    val subCategoryInput: MutableState<String>,
+    val primaryColorInput: MutableState<String>,
+    val colorHexInput: MutableState<String>,
+    val patternInput: MutableState<String>,
+    val materialInput: MutableState<String>,
+    val sizeInput: MutableState<String>,
+    val fitInput: MutableState<String>,
+    val notesInput: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         // Tags are split on commas, trimmed and blank entries dropped, so "a, ,b " becomes [a, b].
@@ -45,6 +44,6 @@ class ClothingItemSaver(
                 tags = tagsList,
                 notes = notesInput.value,
             )
-        viewModel.viewModelScope.launch(block = UpdateItemThenJob(viewModel, updatedEntity, onDone, null))
+        viewModel.updateItem(updatedEntity, onDone)
     }
 }

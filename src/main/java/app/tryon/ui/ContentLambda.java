@@ -14,11 +14,11 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object first;
     public final Object second;
     /**
-     * third and fourth are declared as D5.f_2. They hold Function0 callbacks for kind 0, and an
+     * third and fourth are declared as kotlin.Function. They hold Function0 callbacks for kind 0, and an
      * ComposableLambdaImpl and a Function3 for kind 1.
      */
-    public final D5.f_2 third;
-    public final D5.f_2 fourth;
+    public final kotlin.Function third;
+    public final kotlin.Function fourth;
     public final int flags;
     public final int mask;
     public final int kind;
@@ -56,7 +56,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                 final androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.third;
                 final kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) this.fourth;
                 final int mask = this.mask;
-                // flags | 0x1 forces the lowest bit on before the value reaches w0.b_2.x. For
+                // flags | 0x1 forces the lowest bit on before the value reaches updateChangedFlags. For
                 // example, 6 becomes 7 and 7 stays 7.
                 OutfitComposablesKt.InfoCard(s, s2, composableLambda, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1), mask);
                 break;
@@ -68,7 +68,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                 final Object second = this.second;
                 final Object third = this.third;
                 final Object fourth = this.fourth;
-                // SelectionHeader always gets the constant androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609), not a value derived
+                // SelectionHeader always gets the constant updateChangedFlags(196609), not a value derived
                 // from flags.
                 ClosetScreenKt.SelectionHeader(flags, mask2, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function0) fourth, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609));
                 break;

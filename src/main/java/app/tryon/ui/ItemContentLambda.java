@@ -31,7 +31,7 @@ public final class ItemContentLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-        // changed | 0x1 forces the lowest bit on before the value reaches w0.b_2.x. For example, 4
+        // changed | 0x1 forces the lowest bit on before the value reaches updateChangedFlags. For example, 4
         // becomes 5.
         ClosetScreenKt.ClothingItemCard(this.item, this.flagA, this.flagB, this.callbackA, this.onReTag, this.onChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
         return kotlin.Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class RoutedLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
-        // Any kind reaches GarmentDetail with the same three stored values and androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(65) as the
+        // Any kind reaches GarmentDetail with the same three stored values and updateChangedFlags(65) as the
         // final argument.
         switch (this.kind) {
             case 0: {

@@ -42,7 +42,7 @@ public final class SheetLambda implements kotlin.jvm.functions.Function2 {
                 final kotlin.jvm.functions.Function1 onConfirm = this.onConfirm;
                 final kotlin.jvm.functions.Function1 onCancel = this.onCancel;
                 final kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
-                // The final argument is always androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), regardless of kind.
+                // The final argument is always updateChangedFlags(1), regardless of kind.
                 CaptureScreenKt.captureScreen(label, data, onConfirm, onCancel, onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
