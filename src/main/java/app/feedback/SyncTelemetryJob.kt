@@ -24,14 +24,14 @@ internal class SyncTelemetryJob(private val client: TelemetryClient) : Runnable 
         if (client.prefs.getString("last_active_date", null) != today) {
             TelemetryClient.logEvent(client, "dallavia_daily_active", mapOf("day" to today))
             if (client.sendTelemetry("daily_active", today, "{}") ||
-                "https://script.google.com/macros/s/DEPLOYMENT_ID/exec".isBlank()
+                client.endpoint().isBlank()
             ) {
                 client.prefs.edit().putString("last_active_date", today).apply()
             }
         }
 
         // Flush queued "send feedback" items. Anything that fails to send stays queued.
-        val endpoint = "https://script.google.com/macros/s/DEPLOYMENT_ID/exec".trim()
+        val endpoint = client.endpoint()
         if (endpoint.isNotBlank()) {
             val pending = client.prefs.getStringSet("pending_feedback", emptySet()) ?: emptySet()
             if (pending.isNotEmpty()) {

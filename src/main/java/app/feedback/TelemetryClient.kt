@@ -25,13 +25,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.UUID
 
 class TelemetryClient(context: Context, private val httpClient: OkHttpClient) {
-    private val appContext = context.applicationContext
+    internal val appContext: Context = context.applicationContext
     internal val prefs: SharedPreferences = appContext.getSharedPreferences("dallavia_telemetry", Context.MODE_PRIVATE)
     /**
      * SupervisorJob keeps one failed event job from cancelling the others, and the IO dispatcher
      * suits the blocking HTTP calls.
      */
     private val analyticsScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField
     internal val json = Json { configureTelemetryJson(this, 19) }
     /**
      * Resolved on the first logEvent call, and logEvent skips analytics when this yields null.
@@ -53,7 +54,7 @@ class TelemetryClient(context: Context, private val httpClient: OkHttpClient) {
     private fun deviceModel(): String = "${Build.MANUFACTURER} ${Build.MODEL}".trim()
 
     /** POST a JSON body to an Apps Script endpoint, treating the redirect as success. */
-    internal fun sendPayload(url: String, body: String): Boolean {
+    fun sendPayload(url: String, body: String): Boolean {
         return runCatching {
             val payload = body.toByteArray(Charsets.UTF_8)
             val requestBody = payload.toRequestBody("text/plain; charset=utf-8".toMediaType())
@@ -84,7 +85,7 @@ class TelemetryClient(context: Context, private val httpClient: OkHttpClient) {
      * or a redirect.
      */
     internal fun sendTelemetry(eventName: String, date: String, paramsJson: String): Boolean {
-        val url = "https://script.google.com/macros/s/DEPLOYMENT_ID/exec".trim()
+        val url = endpoint()
         // A blank endpoint sends nothing, and callers get false.
         if (url.isBlank()) return false
         val body = TelemetryPayload(
@@ -99,6 +100,12 @@ class TelemetryClient(context: Context, private val httpClient: OkHttpClient) {
     }
 
     /**
+     * The webhook that takes telemetry and feedback posts; the "endpoint_url" preference points it
+     * elsewhere (a local server in tests and runs).
+     */
+    fun endpoint(): String = (prefs.getString("endpoint_url", null) ?: DEFAULT_ENDPOINT).trim()
+
+    /**
      * Logs [eventName] and sends it to the telemetry endpoint in the background.
      */
     fun sendEvent(eventName: String, params: Map<String, String>) {
@@ -106,8 +113,13 @@ class TelemetryClient(context: Context, private val httpClient: OkHttpClient) {
         analyticsScope.launch { SendEventJob(this@TelemetryClient, eventName, params).run() }
     }
 
+    fun track(eventName: String, params: Map<String, String>) = sendEvent(eventName, params)
+
     companion object {
-        internal fun logEvent(client: TelemetryClient, eventName: String, params: Map<String, String>) {
+        const val DEFAULT_ENDPOINT = "https://script.google.com/macros/s/DEPLOYMENT_ID/exec"
+
+        @JvmStatic
+        fun logEvent(client: TelemetryClient, eventName: String, params: Map<String, String>) {
             val analytics = client.analyticsLazy.value ?: return
             runCatching {
                 val bundle = Bundle()
@@ -123,6 +135,7 @@ class TelemetryClient(context: Context, private val httpClient: OkHttpClient) {
             }
         }
 
+        @JvmStatic
         fun queueFeedback(client: TelemetryClient, payload: UserFeedbackPayload) {
             val existing = client.prefs.getStringSet("pending_feedback", emptySet()) ?: emptySet()
             // Copied because the set returned by getStringSet must not be modified in place, and

@@ -6,6 +6,9 @@
  */
 package app.ui.settings
 
+import app.calendar.RouteActionLambda
+import app.feedback.FeedbackResult as FeedbackSubmissionResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,12 +38,13 @@ class FeedbackSubmitTask(
         }
 
         runCatching {
-            withContext(Dispatchers.IO) { sender.send(category, feedbackText) }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, app.feedback.FeedbackSubmitTask(category, feedbackText, sender, null) as suspend CoroutineScope.() -> FeedbackSubmissionResult)
         }.onSuccess { result ->
             val message = when (result) {
-                FeedbackSubmissionResult.SENT -> "Feedback submitted! Thank you."
-                FeedbackSubmissionResult.FAILED -> "Feedback submitted!"
-                FeedbackSubmissionResult.QUEUED -> "Feedback submitted & queued offline!"
+                FeedbackSubmissionResult.SENT_ONLINE -> "Feedback submitted! Thank you."
+                FeedbackSubmissionResult.SAVED_LOCAL_NO_WEBHOOK -> "Feedback submitted!"
+                FeedbackSubmissionResult.SAVED_LOCAL_RETRY_LATER -> "Feedback submitted & queued offline!"
             }
             viewModel.uiState.value = viewModel.uiState.value.copy(
                 isSendingFeedback = false,

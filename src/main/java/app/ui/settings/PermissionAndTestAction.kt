@@ -8,14 +8,16 @@ package app.ui.settings
 
 import android.content.Context
 import android.os.Build
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.core.content.ContextCompat
 import app.ui.outfit.NotificationHelper
-import app.ui.outfit.PermissionHelper
 
 /** Kind 0 fires a test notification, kind 1 enables live GPS; both request missing permissions first. */
+@Suppress("UNCHECKED_CAST")
 class PermissionAndTestAction private constructor(
     private val context: Context,
     private val viewModel: SettingsViewModel,
-    private val permissionLauncher: d.f_2,
+    private val permissionLauncher: ManagedActivityResultLauncher<*, *>,
     private val kind: Int
 ) : () -> Unit {
 
@@ -23,10 +25,10 @@ class PermissionAndTestAction private constructor(
      * The order context, viewModel, launcher gives kind 1, the location action; the order context,
      * launcher, viewModel gives kind 0.
      */
-    constructor(context: Context, viewModel: SettingsViewModel, permissionLauncher: d.f_2) :
+    constructor(context: Context, viewModel: SettingsViewModel, permissionLauncher: ManagedActivityResultLauncher<*, *>) :
         this(context, viewModel, permissionLauncher, 1)
 
-    constructor(context: Context, permissionLauncher: d.f_2, viewModel: SettingsViewModel) :
+    constructor(context: Context, permissionLauncher: ManagedActivityResultLauncher<*, *>, viewModel: SettingsViewModel) :
         this(context, viewModel, permissionLauncher, 0)
 
     override fun invoke(): Unit {
@@ -36,13 +38,13 @@ class PermissionAndTestAction private constructor(
                 // showing the notification.
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        val selfPermissionState = PermissionHelper.check(this.context, "android.permission.POST_NOTIFICATIONS")
+                        val selfPermissionState = ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS")
                         // 0 is Android's PERMISSION_GRANTED. Otherwise the permission name goes to
-                        // permissionLauncher.a and invoke returns without notifying; nothing in
+                        // permissionLauncher.launch and invoke returns without notifying; nothing in
                         // this method resumes after a grant.
                         if (!(selfPermissionState == 0)) {
                             val n = permissionLauncher
-                            n.a("android.permission.POST_NOTIFICATIONS")
+                            (n as ManagedActivityResultLauncher<Any?, *>).launch("android.permission.POST_NOTIFICATIONS")
                             return
                         }
                     }
@@ -58,13 +60,13 @@ class PermissionAndTestAction private constructor(
             }
 
             else -> {
-                val fineGranted = PermissionHelper.check(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                val coarseGranted = PermissionHelper.check(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                val fineGranted = ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                val coarseGranted = ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0
                 // Either location permission is enough. When neither is granted, both are
                 // requested together and setLiveGps is not called on this tap.
                 if (!(fineGranted || coarseGranted)) {
                     val arrayOfLocationPerms = arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                    permissionLauncher.a(arrayOfLocationPerms)
+                    (permissionLauncher as ManagedActivityResultLauncher<Any?, *>).launch(arrayOfLocationPerms)
                 } else {
                     this.viewModel.setLiveGps(true)
                 }

@@ -10,8 +10,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.dallavia.app.DallaViaApp
+import app.ui.outfit.NotificationHelper
+import app.ui.outfit.ReminderScheduler
 import kotlin.math.roundToInt
-import shared.OutfitNotifications
 
 /** Runs every morning: fetches weather, generates outfit, sends notification. */
 class DailyOutfitWorker(
@@ -30,7 +31,7 @@ class DailyOutfitWorker(
             if (profile.morningNotificationEnabled) {
                 // Fetch fresh weather
                 val weather = container.weatherRepository.getFreshOrCachedWeather(
-                    fetchFresh = true,
+                    forceRefresh = true,
                 )
                 // Get occasion
                 val day = java.time.LocalDate.now().dayOfWeek
@@ -43,22 +44,22 @@ class DailyOutfitWorker(
                 // A failed generation only skips the notification
                 val outfits = runCatching {
                     container.outfitManager.generateOutfits(
-                        occasion = occasion,
-                        notesText = "Morning auto-styled look for today",
-                        useBiasTuning = false,
-                        outfitCount = 1,
+                        occasionLabel = occasion,
+                        optionalHint = "Morning auto-styled look for today",
+                        includeCooldownItems = false,
+                        requestedOutfitCount = 1,
                     )
                 }.getOrNull()
                 val top = outfits?.firstOrNull()
                 if (top != null) {
                     // Maps every stored item by id so the outfit's ids resolve to names; ids with
                     // no stored item are dropped.
-                    val itemsById = container.wardrobeIntakeProcessor.clothingItemDao.getAll().associateBy { it.id }
+                    val itemsById = container.database.clothingItemDao().getAll().associateBy { it.id }
                     val names = top.itemIds.mapNotNull { itemsById[it]?.name }.take(3).joinToString(" + ")
                     // For example, 21.6 and Clear give "22°C Clear: "; with no weather the body is
                     // just the names.
                     val weatherInfo = weather?.let { "${it.currentTempC.roundToInt()}°C ${it.conditionLabel}: " } ?: ""
-                    OutfitNotifications.showOutfitReady(
+                    NotificationHelper.show(
                         context = applicationContext,
                         title = "Today's Fit Ready — ${top.title}",
                         body = "$weatherInfo$names",
@@ -76,7 +77,7 @@ class DailyOutfitWorker(
             if (profile.morningNotificationEnabled) {
                 // Runs after success and retry alike, using the hour and minute read before the
                 // try.
-                OutfitNotifications.scheduleMorning(
+                ReminderScheduler.schedule(
                     applicationContext, true,
                     profile.notificationHour, profile.notificationMinute,
                 )
