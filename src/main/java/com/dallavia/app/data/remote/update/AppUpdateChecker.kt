@@ -34,7 +34,7 @@ class AppUpdateChecker(context: Context, private val okHttpClient: OkHttpClient)
 
         runCatching {
             val request = Request.Builder()
-                .url("https://dallavia-updates.example/dallavia/version.json")
+                .url(prefs.getString(KEY_MANIFEST_URL, null) ?: "https://dallavia-updates.example/dallavia/version.json")
                 .cacheControl(CacheControl.FORCE_NETWORK)
                 .get()
                 .build()
@@ -49,6 +49,8 @@ class AppUpdateChecker(context: Context, private val okHttpClient: OkHttpClient)
     companion object {
         private const val AUTO_CHECK_INTERVAL_MS = 6L * 60 * 60 * 1000
         private const val KEY_LAST_CHECK_MS = "last_update_check_ms"
+        /** Preference that points the manifest request at another host (a local server in tests). */
+        const val KEY_MANIFEST_URL = "manifest_url"
 
         private val parser = Json { ignoreUnknownKeys = true }
 
