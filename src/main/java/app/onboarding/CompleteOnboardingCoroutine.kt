@@ -4,8 +4,10 @@
  */
 package app.onboarding
 
+import app.ui.settings.ProfileViewModel
+
 suspend fun CompleteOnboardingCoroutine(viewModel: ProfileViewModel, onDone: () -> Unit) {
     viewModel.profileRepository.completeOnboarding()
-    viewModel.preferences?.sendEvent("onboarding_completed", emptyMap())
+    viewModel.feedbackSender?.sendEvent("onboarding_completed", emptyMap())
     onDone()
 }

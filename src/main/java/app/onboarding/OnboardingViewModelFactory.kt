@@ -1,5 +1,5 @@
 /*
- * Builds one of two ProfileViewModel classes, from this package or the settings package, giving
+ * Builds the ProfileViewModel for onboarding (kind 0) or the studio screens (any other kind), giving
  * both the same repository and optional telemetry client.
  */
 package app.onboarding
@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.feedback.TelemetryClient
 import app.outfit2.ProfileRepository
+import app.ui.settings.ProfileViewModel
 
 class OnboardingViewModelFactory(
     val profileRepository: ProfileRepository,

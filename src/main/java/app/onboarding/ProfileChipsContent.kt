@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.catalog.CatalogOptions
 import app.ui.outfit.FilterChip
+import app.ui.settings.ProfileViewModel
 import app.ui.theme.AppColors
 import com.dallavia.app.data.local.db.UserProfileEntity
 

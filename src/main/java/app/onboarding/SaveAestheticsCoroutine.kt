@@ -4,7 +4,9 @@
  */
 package app.onboarding
 
+import app.ui.settings.ProfileViewModel
+
 suspend fun SaveAestheticsCoroutine(viewModel: ProfileViewModel, aesthetics: List<String>) {
-    viewModel.profileRepository.addFullBodyPhotos(aesthetics)
+    viewModel.profileRepository.addFullBodyPhotos(aesthetics.map(android.net.Uri::parse))
     viewModel.styleState.value = viewModel.styleState.value.copy(error = null)
 }

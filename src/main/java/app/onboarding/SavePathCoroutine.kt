@@ -3,6 +3,8 @@
  */
 package app.onboarding
 
+import app.ui.settings.ProfileViewModel
+
 suspend fun SavePathCoroutine(viewModel: ProfileViewModel, path: String) {
     viewModel.profileRepository.removeFullBodyPhoto(path)
 }

@@ -4,9 +4,10 @@
  */
 package app.onboarding
 
+import app.ui.settings.ProfileViewModel
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun ScanPhotosCoroutine(scope: CoroutineScope, viewModel: ProfileViewModel, path: String) {
+suspend fun ScanPhotosCoroutine(scope: CoroutineScope, viewModel: ProfileViewModel, path: String?) {
     // Clears any earlier error so a retry does not show an old message while scanning.
     viewModel.styleState.value = viewModel.styleState.value.copy(isScanning = true, error = null)
     // runCatching turns any thrown exception into a failure, so exactly one of the two branches

@@ -5,6 +5,7 @@
 package app.onboarding
 
 import androidx.lifecycle.viewModelScope
+import app.ui.settings.ProfileViewModel
 import kotlinx.coroutines.launch
 
 class SelectOptionAction(

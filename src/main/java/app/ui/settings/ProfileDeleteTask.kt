@@ -1,13 +1,13 @@
 /*
- * Writes the given id into the profile's deletionRequestId field through the repository's update
- * lambda.
+ * Adds the given aesthetic to the profile's target aesthetics, or removes it when already chosen,
+ * through the repository's update lambda.
  */
 package app.ui.settings
 
 class ProfileDeleteTask(private val viewModel: ProfileViewModel, private val profileId: String) {
     suspend fun run() {
-        viewModel.profileRepository.updateProfile { profile ->
-            profile.copy(deletionRequestId = profileId)
+        viewModel.profileRepository.updateProfile {
+            copy(targetAesthetics = if (profileId in targetAesthetics) targetAesthetics - profileId else targetAesthetics + profileId)
         }
     }
 }

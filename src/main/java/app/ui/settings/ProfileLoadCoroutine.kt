@@ -4,5 +4,5 @@
 package app.ui.settings
 
 suspend fun ProfileViewModel.loadCoroutine(newUris: List<String>) {
-    profileRepository.addFullBodyPhotos(newUris)
+    profileRepository.addFullBodyPhotos(newUris.map(android.net.Uri::parse))
 }

@@ -1,13 +1,13 @@
 /*
- * Writes the given id into the profile's modelSignature field through the repository's update
+ * Writes the given age group into the profile through the repository's update
  * lambda.
  */
 package app.ui.settings
 
 class ProfileRefreshTask(private val viewModel: ProfileViewModel, private val profileId: String) {
     suspend fun run() {
-        viewModel.profileRepository.updateProfile { profile ->
-            profile.copy(modelSignature = profileId)
+        viewModel.profileRepository.updateProfile {
+            copy(ageGroup = profileId)
         }
     }
 }

@@ -15,7 +15,7 @@ class ProfileScanTask(
         // dropped.
         viewModel.uiState.value = ProfileUiState(isScanning = true)
         runCatching {
-            viewModel.profileRepository.analyzeStyleDna(dnaAnalysisSummary = "Balanced Proportions")
+            viewModel.profileRepository.analyzeStyleDna(preferredBodyImagePath = "Balanced Proportions")
         }.onSuccess {
             viewModel.uiState.value = ProfileUiState(isScanning = false)
         }.onFailure { throwable ->

@@ -17,10 +17,10 @@ class SelectionCallback(
         // Indices 0, 1 and 2 launch ProfileLoadTask, ProfileSyncTask and ProfileRefreshTask. Any
         // other index, such as 3 from the aesthetics row, launches ProfileDeleteTask.
         when (index) {
-            0 -> viewModel.viewModelScope.launch(block = ProfileLoadTask(viewModel, age))
-            1 -> viewModel.viewModelScope.launch(block = ProfileSyncTask(viewModel, age))
-            2 -> viewModel.viewModelScope.launch(block = ProfileRefreshTask(viewModel, age))
-            else -> viewModel.viewModelScope.launch(block = ProfileDeleteTask(viewModel, age))
+            0 -> viewModel.viewModelScope.launch { ProfileLoadTask(viewModel, age).run() }
+            1 -> viewModel.viewModelScope.launch { ProfileSyncTask(viewModel, age).run() }
+            2 -> viewModel.viewModelScope.launch { ProfileRefreshTask(viewModel, age).run() }
+            else -> viewModel.viewModelScope.launch { ProfileDeleteTask(viewModel, age).run() }
         }
     }
 }
