@@ -1,5 +1,7 @@
 /*
- * One usage-telemetry record (install, daily-active or a named event) as posted to the webhook.
+ * Defines the usage telemetry record that TelemetryClient encodes: the Android SDK level, the
+ * event name, the install id, the device model, the event date and the event parameters as a JSON
+ * string.
  */
 package com.dallavia.app.data.analytics
 
@@ -7,7 +9,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class TelemetryPayload(
-    val type: String = "telemetry",
     val sdk: Int,
     val event: String,
     val installId: String,
