@@ -23,7 +23,7 @@ class WebhookStubServer(
     /** One received POST. */
     data class Post(val path: String, val body: String) {
         val isFeedback: Boolean get() = body.contains("\"type\":\"feedback\"")
-        val isTelemetry: Boolean get() = body.contains("\"type\":\"telemetry\"")
+        val isTelemetry: Boolean get() = body.contains("\"event\":")
     }
 
     val posts = CopyOnWriteArrayList<Post>()
