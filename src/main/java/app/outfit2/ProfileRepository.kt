@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 class ProfileRepository(
     private val userProfileDao: UserProfileDao,
-    private val cooldownRuleDao: CooldownRuleDao,
+    val cooldownRuleDao: CooldownRuleDao,
     private val imageStorage: ImageStorage,
     private val visionAnalyzer: ClothingProcessor,
 ) {

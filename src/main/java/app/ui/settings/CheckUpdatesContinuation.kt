@@ -9,22 +9,22 @@ import android.widget.Toast
 import com.dallavia.app.data.remote.update.AppUpdateChecker
 
 suspend fun SettingsViewModel.runCheckForUpdates(checker: AppUpdateChecker) {
-        _uiState.value = _uiState.value.copy(isCheckingUpdate = true, storageStatusMessage = null)
+        uiState.value = uiState.value.copy(isCheckingUpdate = true, storageStatusMessage = null)
         val update = checker.checkForUpdate(force = true)
         if (update == null) {
             val status = "You are on the latest version (v1.3.1)."
             // The state is read again after the suspending check, so changes made to other fields
             // while it ran are kept.
-            _uiState.value =
-                _uiState.value.copy(
+            uiState.value =
+                uiState.value.copy(
                     isCheckingUpdate = false,
                     availableUpdate = null,
                     storageStatusMessage = status,
                 )
             Toast.makeText(context, status, Toast.LENGTH_SHORT).show()
         } else {
-            _uiState.value =
-                _uiState.value.copy(
+            uiState.value =
+                uiState.value.copy(
                     isCheckingUpdate = false,
                     availableUpdate = update,
                     storageStatusMessage = null,

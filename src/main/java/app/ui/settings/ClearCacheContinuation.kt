@@ -1,5 +1,5 @@
 /*
- * Clears Coil's memory and disk caches and the optional geoCache, then calls refreshStorageUsage
+ * Clears Coil's memory and disk caches and the optional image storage, then calls refreshStorageUsage
  * and publishes a storage status message plus a toast.
  */
 package app.ui.settings
@@ -15,9 +15,9 @@ suspend fun SettingsViewModel.runClearCache() {
             val imageLoader = Coil.imageLoader(context)
             imageLoader.memoryCache?.clear()
             imageLoader.diskCache?.clear()
-            // When geoCache is null this step is skipped, and clearAll runs on Dispatchers.IO to
+            // When cacheManager is null this step is skipped, and clearAll runs on Dispatchers.IO to
             // keep that work off the caller's thread.
-            geoCache?.let { cache ->
+            cacheManager?.let { cache ->
                 withContext(Dispatchers.IO) {
                     cache.clearAll()
                 }
@@ -25,6 +25,6 @@ suspend fun SettingsViewModel.runClearCache() {
         }
         refreshStorageUsage()
         val msg = "Cleared cache safely without touching saved clothes."
-        _uiState.value = _uiState.value.copy(statusMessage = null, storageStatusMessage = msg)
+        uiState.value = uiState.value.copy(statusMessage = null, storageStatusMessage = msg)
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }

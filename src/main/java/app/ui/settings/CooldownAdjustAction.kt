@@ -23,8 +23,7 @@ class CooldownAdjustAction(
                 // Example: cooldownDays 3 sends 2; a rule at 0 sends -1.
                 val newDays = this.rule.cooldownDays - 1
                 val scope = settingsViewModel.viewModelScope
-                val task = SaveCooldownRuleTask(settingsViewModel, category, newDays, null)
-                scope.launch(block = task)
+                scope.launch { saveCooldownRuleTask(settingsViewModel, category, newDays) }
             }
 
             else -> {
@@ -33,8 +32,7 @@ class CooldownAdjustAction(
                 // Example: cooldownDays 3 sends 4.
                 val newDays = this.rule.cooldownDays + 1
                 val scope = settingsViewModel.viewModelScope
-                val task = SaveCooldownRuleTask(settingsViewModel, category, newDays, null)
-                scope.launch(block = task)
+                scope.launch { saveCooldownRuleTask(settingsViewModel, category, newDays) }
             }
         }
     }

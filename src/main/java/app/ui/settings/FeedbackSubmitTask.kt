@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@Suppress("UNCHECKED_CAST")
 class FeedbackSubmitTask(
     private val viewModel: ProfileViewModel,
     private val callback: RouteActionLambda,
@@ -38,8 +39,7 @@ class FeedbackSubmitTask(
         }
 
         runCatching {
-            @Suppress("UNCHECKED_CAST")
-            withContext(Dispatchers.IO, app.feedback.FeedbackSubmitTask(category, feedbackText, sender, null) as suspend CoroutineScope.() -> FeedbackSubmissionResult)
+            withContext<FeedbackSubmissionResult>(Dispatchers.IO, app.feedback.FeedbackSubmitTask(category, feedbackText, sender, null) as suspend CoroutineScope.() -> FeedbackSubmissionResult)
         }.onSuccess { result ->
             val message = when (result) {
                 FeedbackSubmissionResult.SENT_ONLINE -> "Feedback submitted! Thank you."

@@ -4,6 +4,7 @@
 package app.ui.settings
 
 data class ProfileUiState(
+    val isLoading: Boolean = false,
     val isScanning: Boolean = false,
     val isSendingFeedback: Boolean = false,
     val feedbackStatus: String? = null,

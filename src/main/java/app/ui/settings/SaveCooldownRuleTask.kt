@@ -1,5 +1,5 @@
 /*
- * Writes a cooldown rule for a garment type through the DAO's upsert.
+ * Writes a cooldown rule (days before a category may be re-worn) through the DAO's upsert.
  */
 package app.ui.settings
 
@@ -7,13 +7,13 @@ import com.dallavia.app.data.local.db.CooldownRuleEntity
 
 internal suspend fun saveCooldownRuleTask(
     viewModel: SettingsViewModel,
-    garmentType: String,
-    minutes: Int,
+    category: String,
+    days: Int,
 ) {
     viewModel.profileRepository.cooldownRuleDao.upsert(
         CooldownRuleEntity(
-            garmentType = garmentType,
-            minutes = minutes.coerceIn(0, 60),
+            category = category,
+            cooldownDays = days.coerceIn(0, 60),
         ),
     )
 }

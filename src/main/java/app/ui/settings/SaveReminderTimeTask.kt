@@ -17,9 +17,9 @@ internal suspend fun saveReminderTimeTask(
 ) {
     viewModel.profileRepository.updateProfile {
         copy(
-            morningReminderHour = hour,
-            morningReminderMinute = minute,
-            morningRemindersEnabled = enableReminders,
+            notificationHour = hour,
+            notificationMinute = minute,
+            morningNotificationEnabled = enableReminders,
         )
     }
     ReminderScheduler.schedule(viewModel.context, enableReminders, hour, minute)

@@ -8,7 +8,7 @@ import com.dallavia.app.data.remote.weather.GeocodingResultDto
 
 internal suspend fun selectCityTask(viewModel: SettingsViewModel, city: GeocodingResultDto) {
     viewModel.profileRepository.updateProfile {
-        copy(weather = weather.copy(city = city))
+        copy(manualCityName = city.displayName(), manualLat = city.latitude, manualLon = city.longitude)
     }
     viewModel.weatherRepository.getFreshOrCachedWeather(forceRefresh = true)
     // The query and results are cleared only after the profile write and the weather reload have

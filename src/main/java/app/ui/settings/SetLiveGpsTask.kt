@@ -6,7 +6,7 @@ package app.ui.settings
 
 internal suspend fun setLiveGpsTask(viewModel: SettingsViewModel, liveGps: Boolean) {
     viewModel.profileRepository.updateProfile {
-        copy(weather = weather.copy(useLiveGps = liveGps))
+        copy(preferGpsForWeather = liveGps)
     }
     viewModel.weatherRepository.getFreshOrCachedWeather(forceRefresh = true)
     // The message follows the requested flag, not a value read back from the profile.

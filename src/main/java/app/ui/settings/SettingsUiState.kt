@@ -5,18 +5,19 @@
 package app.ui.settings
 
 import com.dallavia.app.data.remote.update.AvailableAppUpdate
+import com.dallavia.app.data.remote.weather.GeocodingResultDto
 
 data class SettingsUiState(
-    val apiKeyInput: String,
-    val hasEffectiveKey: Boolean,
-    val usingBuildConfigKey: Boolean,
-    val cityQuery: String,
-    val cityResults: List<app.data.remote.geocode.GeoResult>,
-    val isSearchingCities: Boolean,
-    val cacheMb: String,
-    val mediaMb: String,
-    val isCheckingUpdate: Boolean,
-    val availableUpdate: AvailableAppUpdate?,
-    val storageStatusMessage: String?,
-    val statusMessage: String?,
+    val apiKeyInput: String = "",
+    val hasEffectiveKey: Boolean = false,
+    val usingBuildConfigKey: Boolean = false,
+    val cityQuery: String = "",
+    val cityResults: List<GeocodingResultDto> = emptyList(),
+    val isSearchingCities: Boolean = false,
+    val cacheMb: String = "0.0",
+    val mediaMb: String = "0.0",
+    val isCheckingUpdate: Boolean = false,
+    val availableUpdate: AvailableAppUpdate? = null,
+    val storageStatusMessage: String? = null,
+    val statusMessage: String? = null,
 )

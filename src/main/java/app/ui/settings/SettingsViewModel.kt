@@ -17,6 +17,7 @@ import com.dallavia.app.BuildConfig
 import com.dallavia.app.data.local.db.CooldownRuleEntity
 import com.dallavia.app.data.local.db.UserProfileEntity
 import com.dallavia.app.data.remote.update.AppUpdateChecker
+import com.dallavia.app.data.remote.weather.GeocodingResultDto
 import com.dallavia.app.data.remote.weather.WeatherRepository
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class SettingsViewModel(
+class SettingsViewModel(
     val context: Context,
     val profileRepository: ProfileRepository,
     apiKeyStore: ApiKeyStore,
@@ -42,7 +43,7 @@ internal class SettingsViewModel(
     val profile: StateFlow<UserProfileEntity> = profileRepository.observeProfile().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
-        UserProfileEntity(id = 0, aesthetic = null, updatedAt = null),
+        UserProfileEntity(id = 0),
     )
 
     val cooldownRules: StateFlow<List<CooldownRuleEntity>> =
@@ -61,8 +62,8 @@ internal class SettingsViewModel(
     val uiState =
         MutableStateFlow(
             SettingsUiState(
-                storedApiKey = apiKeyStore.apiKey.value,
-                hasOpenAiKey = apiKeyStore.getKey().isNotBlank(),
+                apiKeyInput = apiKeyStore.apiKey.value,
+                hasEffectiveKey = apiKeyStore.getKey().isNotBlank(),
                 usingBuildConfigKey =
                 (BuildConfig.OPENAI_API_KEY.isNotBlank() && apiKeyStore.apiKey.value.isBlank()),
             ),
@@ -94,6 +95,24 @@ internal class SettingsViewModel(
             )
         }
     }
+
+    suspend fun searchCities(query: String) = citySearchTask(this, query)
+
+    fun selectCity(city: GeocodingResultDto) {
+        viewModelScope.launch { selectCityTask(this@SettingsViewModel, city) }
+    }
+
+    fun setMorningOccasion(occasion: String) {
+        viewModelScope.launch { setMorningOccasionTask(this@SettingsViewModel, occasion) }
+    }
+
+    fun setCooldownDays(category: String, days: Int) {
+        viewModelScope.launch { saveCooldownRuleTask(this@SettingsViewModel, category, days) }
+    }
+
+    suspend fun clearCache() = runClearCache()
+
+    suspend fun checkUpdates(checker: AppUpdateChecker) = runCheckForUpdates(checker)
 
     fun refreshStorageUsage() {
         // Without an ImageStorage, the sizes are left unchanged.

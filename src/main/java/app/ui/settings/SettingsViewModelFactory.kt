@@ -7,7 +7,7 @@ package app.ui.settings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.apikey.ApiKeyStore
+import app.security.ApiKeyStore
 import app.imagecache.ImageStorage
 import app.outfit2.ProfileRepository
 import com.dallavia.app.data.remote.update.AppUpdateChecker
@@ -28,11 +28,11 @@ class SettingsViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         SettingsViewModel(
-            appContext = appContext,
+            context = appContext,
             profileRepository = profileRepository,
             apiKeyStore = apiKeyStore,
             weatherRepository = weatherRepository,
-            geoCache = geoCache,
-            updateChecker = updateChecker,
+            cacheManager = geoCache,
+            appUpdateChecker = updateChecker,
         ) as T
 }
