@@ -1,8 +1,10 @@
 /*
- * A static V0.e slot that stays null until assigned.
+ * A static ImageVector slot that stays null until assigned.
  */
 package app.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 public abstract class IconCache {
-    public static V0.e icon;
+    public static ImageVector icon;
 }

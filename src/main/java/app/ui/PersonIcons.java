@@ -1,38 +1,43 @@
 /*
  * Builds the Filled.Person vector once and caches it in personIcon, so later calls return the same
  * object. Its path holds two subpaths, one begun at (12, 12) and one at (12, 14), each ended with
- * e. The path is added to the vector with a single solid-color brush.
+ * close. The path is added to the vector with a single solid-color brush.
  */
 package app.ui;
 
-public abstract class PersonIcons {
-    public static V0.e personIcon;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.VectorKt;
 
-    public static final V0.e getPersonIcon() {
-        V0.e imageVector = personIcon;
+public abstract class PersonIcons {
+    public static ImageVector personIcon;
+
+    public static final ImageVector getPersonIcon() {
+        ImageVector imageVector = personIcon;
         // A non-null field means the icon has already been built.
         if (imageVector != null) {
             return imageVector;
         }
-        V0.d_2 imageVectorBuilder = new V0.d_2("Filled.Person", false);
-        int defaultFillType = V0.A_2.a;
-        P0.J_2 solidColorBrush = new P0.J_2(P0.p_2.b);
-        A.y0_2 pathBuilder = new A.y0_2(2);
-        pathBuilder.o(12.0f, 12.0f);
-        pathBuilder.h(2.21f, 0.0f, 4.0f, -1.79f, 4.0f, -4.0f);
-        pathBuilder.q(-1.79f, -4.0f, -4.0f, -4.0f);
-        pathBuilder.q(-4.0f, 1.79f, -4.0f, 4.0f);
-        pathBuilder.q(1.79f, 4.0f, 4.0f, 4.0f);
-        pathBuilder.e();
-        pathBuilder.o(12.0f, 14.0f);
-        pathBuilder.h(-2.67f, 0.0f, -8.0f, 1.34f, -8.0f, 4.0f);
-        pathBuilder.u(2.0f);
-        pathBuilder.l(16.0f);
-        pathBuilder.u(-2.0f);
-        pathBuilder.h(0.0f, -2.66f, -5.33f, -4.0f, -8.0f, -4.0f);
-        pathBuilder.e();
-        V0.d_2.a(imageVectorBuilder, pathBuilder.a, solidColorBrush);
-        V0.e imageVectorB = imageVectorBuilder.b();
+        ImageVector.Builder imageVectorBuilder = IconPaths.iconBuilder("Filled.Person", false);
+        int defaultFillType = VectorKt.getDefaultFillType();
+        SolidColor solidColorBrush = IconPaths.solidColor(0xFF000000);
+        PathBuilder pathBuilder = new PathBuilder();
+        pathBuilder.moveTo(12.0f, 12.0f);
+        pathBuilder.curveToRelative(2.21f, 0.0f, 4.0f, -1.79f, 4.0f, -4.0f);
+        pathBuilder.reflectiveCurveToRelative(-1.79f, -4.0f, -4.0f, -4.0f);
+        pathBuilder.reflectiveCurveToRelative(-4.0f, 1.79f, -4.0f, 4.0f);
+        pathBuilder.reflectiveCurveToRelative(1.79f, 4.0f, 4.0f, 4.0f);
+        pathBuilder.close();
+        pathBuilder.moveTo(12.0f, 14.0f);
+        pathBuilder.curveToRelative(-2.67f, 0.0f, -8.0f, 1.34f, -8.0f, 4.0f);
+        pathBuilder.verticalLineToRelative(2.0f);
+        pathBuilder.horizontalLineToRelative(16.0f);
+        pathBuilder.verticalLineToRelative(-2.0f);
+        pathBuilder.curveToRelative(0.0f, -2.66f, -5.33f, -4.0f, -8.0f, -4.0f);
+        pathBuilder.close();
+        IconPaths.addSolidPath(imageVectorBuilder, pathBuilder.getNodes(), solidColorBrush);
+        ImageVector imageVectorB = imageVectorBuilder.build();
         personIcon = imageVectorB;
         return imageVectorB;
     }

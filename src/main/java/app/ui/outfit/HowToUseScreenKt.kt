@@ -15,8 +15,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn as ScrollableContent
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,7 +30,9 @@ import app.ui.ClosetIcons
 import app.ui.FitIcons
 import app.ui.LogIcons
 import app.ui.PersonIcons
-import app.ui.settings.GuideStep
+import app.ui.theme.AppColors
+import components.ChipGroup as TabSelector
+import components.ScreenHeader as InfoCard
 
 /**
  * onNavigateToRoute receives route strings from the step cards, and onBack goes only to the header
@@ -123,7 +127,7 @@ public fun HowToUseScreen(onNavigateToRoute: (String) -> Unit, onBack: () -> Uni
         }
     }
     Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
-        InfoCard(title = "HOW TO USE ATTIRE", subtitle = "Simple 4-Step Guide (100% Free & Offline)", onBack = onBack)
+        InfoCard(title = "HOW TO USE ATTIRE", subtitle = "Simple 4-Step Guide (100% Free & Offline)", navigation = { TextButton(onClick = onBack) { Text("Back") } })
         // The tab row is always the first lazy item. It is followed by either the empty notice or
         // one card per step.
         ScrollableContent(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
