@@ -5,7 +5,7 @@
  */
 package app.cache
 
-import app.image.Image
+import coil3.Image
 import app.util.toImmutableMap
 
 /**
