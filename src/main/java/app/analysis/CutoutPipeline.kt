@@ -13,15 +13,16 @@ import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions
 import kotlin.math.max
 
 /**
- * closetCleaner builds the subject segmenter; it runs once, on the first cutout.
+ * closetCleaner builds the subject segmenter (a SubjectSegmenter, see createSegmenter); it runs
+ * once, on the first cutout.
  */
 class CutoutPipeline(
     private val imageStorage: ImageStorage,
-    closetCleaner: () -> SubjectSegmenter,
+    closetCleaner: () -> Any,
 ) {
     val storage: ImageStorage get() = imageStorage
 
-    val segmenter: Lazy<SubjectSegmenter> = lazy(closetCleaner)
+    val segmenter: Lazy<SubjectSegmenter> = lazy { closetCleaner() as SubjectSegmenter }
 
     /** Saves the photo's original and cutout under baseName; null when the photo can't be read. */
     suspend fun createCutout(uri: Uri, baseName: String): SegmentedImageResult? =
