@@ -6,6 +6,8 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +45,22 @@ class ImageStorageTest {
             fail("saving under a plain file must fail")
         } catch (expected: FileNotFoundException) {
         }
+    }
+
+    @Test
+    fun clearAllEmptiesCachesButKeepsSavedClothes() {
+        val garment = File(storage.directory(), "item_cutout.webp").apply { writeText("garment") }
+        val tryOn = File(storage.getTryOnDir().value, "tryon_1.jpg").apply { writeText("try-on") }
+        val capture = File(storage.captureDir.value, "cam_1.jpg").apply { writeText("capture") }
+        val cacheBefore = ImageStorage.directorySize(context.cacheDir) + ImageStorage.directorySize(storage.thumbnailDir)
+
+        storage.clearAll()
+
+        assertTrue(garment.exists())
+        assertFalse(tryOn.exists())
+        assertFalse(capture.exists())
+        assertTrue(storage.captureDir.value.isDirectory)
+        assertEquals(13L, cacheBefore)
+        assertEquals(0L, ImageStorage.directorySize(context.cacheDir) + ImageStorage.directorySize(storage.thumbnailDir))
     }
 }
