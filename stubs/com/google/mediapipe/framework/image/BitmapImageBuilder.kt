@@ -6,10 +6,7 @@ package com.google.mediapipe.framework.image
 
 import android.graphics.Bitmap
 
-class MPImage internal constructor(val bitmap: Bitmap) {
-    val width: Int get() = bitmap.width
-    val height: Int get() = bitmap.height
-}
+class MPImage internal constructor(val bitmap: Bitmap)
 
 class BitmapImageBuilder(private val bitmap: Bitmap) {
     fun build(): MPImage = MPImage(bitmap)

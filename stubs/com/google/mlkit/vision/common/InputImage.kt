@@ -11,9 +11,6 @@ class InputImage private constructor(
     private val bitmap: Bitmap,
     val rotationDegrees: Int,
 ) {
-    val width: Int get() = bitmap.width
-    val height: Int get() = bitmap.height
-
     fun getBitmapInternal(): Bitmap = bitmap
 
     companion object {

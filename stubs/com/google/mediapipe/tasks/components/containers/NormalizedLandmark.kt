@@ -4,8 +4,7 @@
  */
 package com.google.mediapipe.tasks.components.containers
 
-class NormalizedLandmark(private val x: Float, private val y: Float, private val z: Float) {
+class NormalizedLandmark(private val x: Float, private val y: Float) {
     fun x(): Float = x
     fun y(): Float = y
-    fun z(): Float = z
 }

@@ -17,8 +17,6 @@ class FaceLandmarkerResult(private val landmarks: List<List<NormalizedLandmark>>
 class FaceLandmarker private constructor() {
     fun detect(image: MPImage): FaceLandmarkerResult = FaceLandmarkerResult(emptyList())
 
-    fun close() {}
-
     companion object {
         @JvmStatic
         fun createFromFile(context: Context, modelPath: String): FaceLandmarker = FaceLandmarker()

@@ -27,10 +27,7 @@ class SubjectSegmenterOptions private constructor(val foregroundBitmap: Boolean)
     }
 }
 
-class SubjectSegmentationResult(
-    val foregroundBitmap: Bitmap?,
-    val foregroundConfidenceMask: FloatArray?,
-)
+class SubjectSegmentationResult(val foregroundBitmap: Bitmap?)
 
 class SubjectSegmenter internal constructor(private val options: SubjectSegmenterOptions) {
 
@@ -40,8 +37,6 @@ class SubjectSegmenter internal constructor(private val options: SubjectSegmente
         } catch (e: Exception) {
             Tasks.forException(e)
         }
-
-    fun close() {}
 
     private fun segment(source: Bitmap): SubjectSegmentationResult {
         val width = source.width
@@ -88,6 +83,6 @@ class SubjectSegmenter internal constructor(private val options: SubjectSegmente
         } else {
             null
         }
-        return SubjectSegmentationResult(foreground, mask)
+        return SubjectSegmentationResult(foreground)
     }
 }
