@@ -245,7 +245,7 @@ class ClothingProcessor(
                     if (abs(l - luma(pixels[i + 1])) > 48 || abs(l - luma(pixels[i + width])) > 48) edges++
                 }
             }
-            val edge = if (pairs == 0) 0f else min(1f, edges * 4f / pairs)
+            val edge = if (pairs == 0) 0f else edges.toFloat() / pairs
 
             val pattern = if (varied >= 0.2f && edge >= 0.08f) "Checked" else "Solid"
             val hasPrint = varied >= 0.35f
