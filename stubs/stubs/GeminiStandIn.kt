@@ -231,7 +231,7 @@ class GeminiStandIn(
         private val destination = Regex("trip to (.+?)\\.\\s").find(prompt)?.groupValues?.get(1)
         private val budget = Regex("(?:budget \\(|User Budget: )([^)\n]+)").find(prompt)?.groupValues?.get(1)?.trim()
         private val image = images.firstOrNull()
-        private val mainColor = image?.colorName ?: dataColors.firstOrNull() ?: "Neutral"
+        private val mainColor = image?.colorName ?: dataColors.firstOrNull() ?: COLORS.keys.elementAt(prompt.length % COLORS.size)
 
         fun value(name: String, schema: JsonObject, index: Int, siblings: MutableMap<String, JsonElement>): JsonElement {
             val type = schema["type"]?.jsonPrimitive?.content?.uppercase()
