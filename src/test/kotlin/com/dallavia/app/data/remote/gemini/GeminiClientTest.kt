@@ -17,14 +17,12 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.GeminiStandIn
 
 /** The eight Gemini calls end to end against the loopback stand-in, plus the client's error paths. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GeminiClientTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var standIn: GeminiStandIn? = null
