@@ -1,13 +1,15 @@
 /*
  * Keeps the user's Gemini API key in a private SharedPreferences file. apiKey is a flow of the
- * stored key for screens; getKey() and apiKey() read the file on every call, so a key changed
- * elsewhere applies to the next request. The same class is built by the dependency provider as
+ * stored key for screens; getKey() and apiKey() give the key requests use (the stored one, else
+ * the build's key) and read the file on every call, so a key changed elsewhere applies to the
+ * next request. The same class is built by the dependency provider as
  * the app's local store.
  */
 package app.security
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dallavia.app.BuildConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,9 +32,9 @@ class ApiKeyStore(context: Context) {
         prefs.registerOnSharedPreferenceChangeListener(listener)
     }
 
-    fun getKey(): String = readKey()
+    fun getKey(): String = readKey().ifBlank { BuildConfig.OPENAI_API_KEY }
 
-    fun apiKey(): String = readKey()
+    fun apiKey(): String = getKey()
 
     private fun readKey(): String = prefs.getString(KEY_API_KEY, null).orEmpty().trim()
 
