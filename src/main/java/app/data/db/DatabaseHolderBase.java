@@ -1,9 +1,11 @@
 /*
- * Abstract class that implements e and androidx.room.b_2 and adds no members of its own.
+ * Abstract class that implements SupportSQLiteOpenHelper and DelegatingOpenHelper and adds no
+ * members of its own.
  */
 package app.data.db;
 
-import I2.e;
+import androidx.room.DelegatingOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public abstract class DatabaseHolderBase implements e, androidx.room.b_2 {
+public abstract class DatabaseHolderBase implements SupportSQLiteOpenHelper, DelegatingOpenHelper {
 }

@@ -3,7 +3,8 @@
  */
 package app.data.db;
 
-import I2.e;
+import androidx.room.DelegatingOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public abstract class DatabaseHolderImpl implements e, androidx.room.b_2 {
+public abstract class DatabaseHolderImpl implements SupportSQLiteOpenHelper, DelegatingOpenHelper {
 }

@@ -1,23 +1,25 @@
 /*
  * Continuation state holding a database, a callback slot, two flags, the last result and a label;
- * resuming stores the result, sets the label's top bit while keeping its low bits, and calls B_2.c
- * with this object.
+ * resuming stores the result, sets the label's top bit while keeping its low bits, and calls
+ * DBUtil.performSuspending with this object.
  */
 package data.local.transaction;
 
-import androidx.room.J_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
-import app.ui.outfit.B_2;
-
-public final class DaoTransactionContinuation extends J5.c_2 {
-    public J_2 database;
-    public S5.c_2 contentSlot;
+public final class DaoTransactionContinuation extends ContinuationImpl {
+    public RoomDatabase database;
+    public Function1 contentSlot;
     public boolean readOnly;
     public boolean inTransaction;
     public Object result;
     public int label;
 
-    public DaoTransactionContinuation(H5.d_2 continuation) {
+    public DaoTransactionContinuation(Continuation continuation) {
         super(continuation);
     }
 
@@ -25,6 +27,6 @@ public final class DaoTransactionContinuation extends J5.c_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000; // Int.MIN_VALUE
-        return B_2.c(this, null, null, false, false);
+        return DBUtil.performSuspending(null, false, false, null, this);
     }
 }

@@ -1,14 +1,14 @@
 /*
- * Captures an id and a boolean for a deferred single-row flag update, run when a receives the
- * connection object and casts it to H2.a_2.
+ * Captures an id and a boolean for a deferred single-row flag update, run when invoke receives the
+ * connection object and casts it to SQLiteConnection.
  */
 package com.dallavia.app.data.local.db;
 
-import H2.a_2;
-import S5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 // Connection callback; kind selects the outfit pin (0) or shopping purchased update.
-public final class BooleanUpdateAction implements c_2 {
+public final class BooleanUpdateAction implements Function1 {
     public final int kind;
     public final boolean flag;
     public final String id;
@@ -24,8 +24,8 @@ public final class BooleanUpdateAction implements c_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        a_2 connection = (a_2) obj;
+    public final Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
                 boolean value = this.flag;

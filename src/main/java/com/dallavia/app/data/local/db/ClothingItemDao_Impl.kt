@@ -96,7 +96,7 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
   public override suspend fun upsert(item: ClothingItemEntity) {
     val _connectionUpsert: (SQLiteConnection) -> Unit = {
       _connection ->
-      insertAdapterOfClothingItemEntity.insert(_connection, item)
+      upsertAction(this, item, _connection)
     }
     return performSuspending(db, false, true, _connectionUpsert)
   }
@@ -104,7 +104,7 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
   public override suspend fun upsertAll(items: List<ClothingItemEntity>) {
     val _connectionUpsertAll: (SQLiteConnection) -> Unit = {
       _connection ->
-      insertAdapterOfClothingItemEntity.insert(_connection, items)
+      writeAll(this, items, _connection)
     }
     return performSuspending(db, false, true, _connectionUpsertAll)
   }
@@ -112,7 +112,7 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
   public override suspend fun update(item: ClothingItemEntity) {
     val _connectionUpdate: (SQLiteConnection) -> Unit = {
       _connection ->
-      updateAdapterOfClothingItemEntity.handle(_connection, item)
+      updateAction(this, item, _connection)
     }
     return performSuspending(db, false, true, _connectionUpdate)
   }
@@ -133,14 +133,124 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
   }
 
   public override suspend fun deleteByIds(ids: List<String>) {
-    val _connectionFun: (SQLiteConnection) -> Unit = {
-          _connection ->
           val _stringBuilder: StringBuilder = StringBuilder()
           _stringBuilder.append("DELETE FROM clothing_items WHERE id IN (")
           val _inputSize: Int = ids.size
           appendPlaceholders(_stringBuilder, _inputSize)
           _stringBuilder.append(")")
           val _sql: String = _stringBuilder.toString()
+    val _connectionFun: (SQLiteConnection) -> Unit = {
+          _connection ->
+          runForIds(_sql, ids, _connection)
+        }
+    return performSuspending(db, false, true, _connectionFun)
+  }
+
+  public override suspend fun updateAvailability(id: String, status: String) {
+    val _connectionUpdateAvailability: (SQLiteConnection) -> Unit = {
+      _connection ->
+      updateAvailabilityAction(id, status, _connection)
+    }
+    return performSuspending(db, false, true, _connectionUpdateAvailability)
+  }
+
+  public override suspend fun updateAvailabilityForIds(ids: List<String>, status: String) {
+          val _stringBuilder: StringBuilder = StringBuilder()
+          _stringBuilder.append("UPDATE clothing_items SET availabilityStatus = ? WHERE id IN (")
+          val _inputSize: Int = ids.size
+          appendPlaceholders(_stringBuilder, _inputSize)
+          _stringBuilder.append(")")
+          val _sql: String = _stringBuilder.toString()
+    val _connectionFun: (SQLiteConnection) -> Unit = {
+          _connection ->
+          updateAvailabilityForIdsLambda(_sql, status, ids, _connection)
+        }
+    return performSuspending(db, false, true, _connectionFun)
+  }
+
+  public override suspend fun washAllLaundry() {
+    val _connectionWashAllLaundry: (SQLiteConnection) -> Unit = {
+      _connection ->
+      runStatement(_connection)
+    }
+    return performSuspending(db, false, true, _connectionWashAllLaundry)
+  }
+
+  public override suspend fun markItemsWorn(ids: List<String>, timestamp: Long) {
+          val _stringBuilder: StringBuilder = StringBuilder()
+          _stringBuilder.append("UPDATE clothing_items SET wearCount = wearCount + 1, lastWornTimestamp = ? WHERE id IN (")
+          val _inputSize: Int = ids.size
+          appendPlaceholders(_stringBuilder, _inputSize)
+          _stringBuilder.append(")")
+          val _sql: String = _stringBuilder.toString()
+    val _connectionFun: (SQLiteConnection) -> Unit = {
+          _connection ->
+          markItemsWornAction(_sql, timestamp, ids, _connection)
+        }
+    return performSuspending(db, false, true, _connectionFun)
+  }
+
+  public override suspend fun markItemsWornOnDate(ids: List<String>, timestamp: Long) {
+          val _stringBuilder: StringBuilder = StringBuilder()
+          _stringBuilder.append("UPDATE clothing_items SET wearCount = wearCount + 1, lastWornTimestamp = CASE WHEN lastWornTimestamp IS NULL OR ? > lastWornTimestamp THEN ? ELSE lastWornTimestamp END WHERE id IN (")
+          val _inputSize: Int = ids.size
+          appendPlaceholders(_stringBuilder, _inputSize)
+          _stringBuilder.append(")")
+          val _sql: String = _stringBuilder.toString()
+    val _connectionFun: (SQLiteConnection) -> Unit = {
+          _connection ->
+          markItemsWornOnDateAction(_sql, timestamp, ids, _connection)
+        }
+    return performSuspending(db, false, true, _connectionFun)
+  }
+
+  public override suspend fun getById(id: String): ClothingItemEntity? {
+    return performSuspending(db, true, false) { _connection ->
+      getByIdAction(id, this, _connection)
+    }
+  }
+
+  public override fun observeById(id: String): Flow<ClothingItemEntity?> {
+    return createFlow(db, false, arrayOf("clothing_items")) { _connection ->
+      observeByIdAction(id, this, _connection)
+    }
+  }
+
+  public override suspend fun getAll(): List<ClothingItemEntity> {
+    return performSuspending(db, true, false) { _connection ->
+      getAllAction(this, _connection)
+    }
+  }
+
+  public override fun observeAll(): Flow<List<ClothingItemEntity>> {
+    return createFlow(db, false, arrayOf("clothing_items")) { _connection ->
+      observeAllAction(this, _connection)
+    }
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun upsertAction(dao: ClothingItemDao_Impl, item: ClothingItemEntity, _connection: SQLiteConnection): Any = with(dao) {
+      insertAdapterOfClothingItemEntity.insert(_connection, item)
+      Unit
+    }
+
+    @JvmStatic
+    public fun writeAll(dao: ClothingItemDao_Impl, items: List<*>, _connection: SQLiteConnection): Any = with(dao) {
+      @Suppress("UNCHECKED_CAST") val items = items as List<ClothingItemEntity>
+      insertAdapterOfClothingItemEntity.insert(_connection, items)
+      Unit
+    }
+
+    @JvmStatic
+    public fun updateAction(dao: ClothingItemDao_Impl, item: ClothingItemEntity, _connection: SQLiteConnection): Any = with(dao) {
+      updateAdapterOfClothingItemEntity.handle(_connection, item)
+      Unit
+    }
+
+    @JvmStatic
+    public fun runForIds(_sql: String, ids: List<*>, _connection: SQLiteConnection): Any = run {
+          @Suppress("UNCHECKED_CAST") val ids = ids as List<String>
           val _stmt: SQLiteStatement = _connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
@@ -152,13 +262,11 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
           } finally {
             _stmt.close()
           }
-        }
-    return performSuspending(db, false, true, _connectionFun)
-  }
+          Unit
+    }
 
-  public override suspend fun updateAvailability(id: String, status: String) {
-    val _connectionUpdateAvailability: (SQLiteConnection) -> Unit = {
-      _connection ->
+    @JvmStatic
+    public fun updateAvailabilityAction(id: String, status: String, _connection: SQLiteConnection): Any = run {
       val _stmt: SQLiteStatement = _connection.prepare("UPDATE clothing_items SET availabilityStatus = ? WHERE id = ?")
       try {
         var _argIndex: Int = 1
@@ -169,19 +277,12 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
       } finally {
         _stmt.close()
       }
+      Unit
     }
-    return performSuspending(db, false, true, _connectionUpdateAvailability)
-  }
 
-  public override suspend fun updateAvailabilityForIds(ids: List<String>, status: String) {
-    val _connectionFun: (SQLiteConnection) -> Unit = {
-          _connection ->
-          val _stringBuilder: StringBuilder = StringBuilder()
-          _stringBuilder.append("UPDATE clothing_items SET availabilityStatus = ? WHERE id IN (")
-          val _inputSize: Int = ids.size
-          appendPlaceholders(_stringBuilder, _inputSize)
-          _stringBuilder.append(")")
-          val _sql: String = _stringBuilder.toString()
+    @JvmStatic
+    public fun updateAvailabilityForIdsLambda(_sql: String, status: String, ids: List<*>, _connection: SQLiteConnection): Any = run {
+          @Suppress("UNCHECKED_CAST") val ids = ids as List<String>
           val _stmt: SQLiteStatement = _connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
@@ -195,32 +296,23 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
           } finally {
             _stmt.close()
           }
-        }
-    return performSuspending(db, false, true, _connectionFun)
-  }
+          Unit
+    }
 
-  public override suspend fun washAllLaundry() {
-    val _connectionWashAllLaundry: (SQLiteConnection) -> Unit = {
-      _connection ->
+    @JvmStatic
+    public fun runStatement(_connection: SQLiteConnection): Any = run {
       val _stmt: SQLiteStatement = _connection.prepare("UPDATE clothing_items SET availabilityStatus = 'CLEAN' WHERE availabilityStatus = 'IN_LAUNDRY'")
       try {
         _stmt.step()
       } finally {
         _stmt.close()
       }
+      Unit
     }
-    return performSuspending(db, false, true, _connectionWashAllLaundry)
-  }
 
-  public override suspend fun markItemsWorn(ids: List<String>, timestamp: Long) {
-    val _connectionFun: (SQLiteConnection) -> Unit = {
-          _connection ->
-          val _stringBuilder: StringBuilder = StringBuilder()
-          _stringBuilder.append("UPDATE clothing_items SET wearCount = wearCount + 1, lastWornTimestamp = ? WHERE id IN (")
-          val _inputSize: Int = ids.size
-          appendPlaceholders(_stringBuilder, _inputSize)
-          _stringBuilder.append(")")
-          val _sql: String = _stringBuilder.toString()
+    @JvmStatic
+    public fun markItemsWornAction(_sql: String, timestamp: Long, ids: List<*>, _connection: SQLiteConnection): Any = run {
+          @Suppress("UNCHECKED_CAST") val ids = ids as List<String>
           val _stmt: SQLiteStatement = _connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
@@ -234,19 +326,12 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
           } finally {
             _stmt.close()
           }
-        }
-    return performSuspending(db, false, true, _connectionFun)
-  }
+          Unit
+    }
 
-  public override suspend fun markItemsWornOnDate(ids: List<String>, timestamp: Long) {
-    val _connectionFun: (SQLiteConnection) -> Unit = {
-          _connection ->
-          val _stringBuilder: StringBuilder = StringBuilder()
-          _stringBuilder.append("UPDATE clothing_items SET wearCount = wearCount + 1, lastWornTimestamp = CASE WHEN lastWornTimestamp IS NULL OR ? > lastWornTimestamp THEN ? ELSE lastWornTimestamp END WHERE id IN (")
-          val _inputSize: Int = ids.size
-          appendPlaceholders(_stringBuilder, _inputSize)
-          _stringBuilder.append(")")
-          val _sql: String = _stringBuilder.toString()
+    @JvmStatic
+    public fun markItemsWornOnDateAction(_sql: String, timestamp: Long, ids: List<*>, _connection: SQLiteConnection): Any = run {
+          @Suppress("UNCHECKED_CAST") val ids = ids as List<String>
           val _stmt: SQLiteStatement = _connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
@@ -262,13 +347,12 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
           } finally {
             _stmt.close()
           }
-        }
-    return performSuspending(db, false, true, _connectionFun)
-  }
+          Unit
+    }
 
-  public override suspend fun getById(id: String): ClothingItemEntity? {
+    @JvmStatic
+    public fun getByIdAction(id: String, dao: ClothingItemDao_Impl, _connection: SQLiteConnection): ClothingItemEntity? = with(dao) {
     val _sql: String = "SELECT * FROM clothing_items WHERE id = ?"
-    return performSuspending(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -346,11 +430,10 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
         _stmt.close()
       }
     }
-  }
 
-  public override fun observeById(id: String): Flow<ClothingItemEntity?> {
+    @JvmStatic
+    public fun observeByIdAction(id: String, dao: ClothingItemDao_Impl, _connection: SQLiteConnection): ClothingItemEntity? = with(dao) {
     val _sql: String = "SELECT * FROM clothing_items WHERE id = ?"
-    return createFlow(db, false, arrayOf("clothing_items")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -428,11 +511,10 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
         _stmt.close()
       }
     }
-  }
 
-  public override suspend fun getAll(): List<ClothingItemEntity> {
+    @JvmStatic
+    public fun getAllAction(dao: ClothingItemDao_Impl, _connection: SQLiteConnection): List<ClothingItemEntity> = with(dao) {
     val _sql: String = "SELECT * FROM clothing_items ORDER BY createdAt DESC"
-    return performSuspending(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
@@ -508,11 +590,10 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
         _stmt.close()
       }
     }
-  }
 
-  public override fun observeAll(): Flow<List<ClothingItemEntity>> {
+    @JvmStatic
+    public fun observeAllAction(dao: ClothingItemDao_Impl, _connection: SQLiteConnection): List<ClothingItemEntity> = with(dao) {
     val _sql: String = "SELECT * FROM clothing_items ORDER BY createdAt DESC"
-    return createFlow(db, false, arrayOf("clothing_items")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
@@ -588,9 +669,7 @@ internal class ClothingItemDao_Impl(__db: RoomDatabase) : ClothingItemDao {
         _stmt.close()
       }
     }
-  }
 
-  public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

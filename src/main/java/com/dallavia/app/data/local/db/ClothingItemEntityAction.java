@@ -1,14 +1,14 @@
 /*
- * Wraps one ClothingItemEntity and its DAO as a c_2 callback that, when a receives the connection
+ * Wraps one ClothingItemEntity and its DAO as a Function1 callback that, when invoke receives the connection
  * object, writes the entity through a static body on ClothingItemDao_Impl.
  */
 package com.dallavia.app.data.local.db;
 
-import H2.a_2;
-import S5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 // Connection callback; kind selects update (0) or upsert of the entity.
-public final class ClothingItemEntityAction implements c_2 {
+public final class ClothingItemEntityAction implements Function1 {
     public final int kind;
     public final ClothingItemDao_Impl dao;
     public final ClothingItemEntity entity;
@@ -20,8 +20,8 @@ public final class ClothingItemEntityAction implements c_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        a_2 connection = (a_2) obj;
+    public final Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
         // Any kind other than 0 falls to the upsert body.
         switch (this.kind) {
             case 0:

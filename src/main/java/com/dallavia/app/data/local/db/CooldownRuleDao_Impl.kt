@@ -8,6 +8,7 @@ package com.dallavia.app.data.local.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
@@ -56,7 +57,7 @@ public class CooldownRuleDao_Impl(
             false,
             true,
             { _connection ->
-                __insertAdapterOfCooldownRuleEntity.insert(_connection, rule)
+                write(this, rule, _connection)
             },
         )
 
@@ -70,7 +71,7 @@ public class CooldownRuleDao_Impl(
             false,
             true,
             { _connection ->
-                __insertAdapterOfCooldownRuleEntity.insert(_connection, rules)
+                writeAll(this, rules, _connection)
             },
         )
 
@@ -79,12 +80,47 @@ public class CooldownRuleDao_Impl(
      * cooldown_rules. Nothing runs until the flow is collected.
      */
     public override fun observeAll(): Flow<List<CooldownRuleEntity>> {
-        val _sql: String = "SELECT * FROM cooldown_rules"
         return createFlow(
             __db,
             false,
             arrayOf("cooldown_rules"),
         ) { _connection ->
+            observeAllQuery(_connection)
+        }
+    }
+
+    /**
+     * Gives a one-time snapshot, read-only and outside a transaction, with the same row mapping as
+     * observeAll.
+     */
+    public override suspend fun getAll(): List<CooldownRuleEntity> {
+        return performSuspending(
+            __db,
+            true,
+            false,
+            { _connection ->
+                getAllQuery(_connection)
+            },
+        )
+    }
+
+    public companion object {
+        @JvmStatic
+        public fun write(dao: CooldownRuleDao_Impl, rule: CooldownRuleEntity, _connection: SQLiteConnection): Any = with(dao) {
+                __insertAdapterOfCooldownRuleEntity.insert(_connection, rule)
+                Unit
+        }
+
+        @JvmStatic
+        public fun writeAll(dao: CooldownRuleDao_Impl, rules: List<*>, _connection: SQLiteConnection): Any = with(dao) {
+                @Suppress("UNCHECKED_CAST") val rules = rules as List<CooldownRuleEntity>
+                __insertAdapterOfCooldownRuleEntity.insert(_connection, rules)
+                Unit
+        }
+
+        @JvmStatic
+        public fun observeAllQuery(_connection: SQLiteConnection): List<CooldownRuleEntity> = run {
+        val _sql: String = "SELECT * FROM cooldown_rules"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Indexes are looked up by name once per run, so the table's column order does not
@@ -115,19 +151,10 @@ public class CooldownRuleDao_Impl(
                 _stmt.close()
             }
         }
-    }
 
-    /**
-     * Gives a one-time snapshot, read-only and outside a transaction, with the same row mapping as
-     * observeAll.
-     */
-    public override suspend fun getAll(): List<CooldownRuleEntity> {
+        @JvmStatic
+        public fun getAllQuery(_connection: SQLiteConnection): List<CooldownRuleEntity> = run {
         val _sql: String = "SELECT * FROM cooldown_rules"
-        return performSuspending(
-            __db,
-            true,
-            false,
-            { _connection ->
                 val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
@@ -150,11 +177,8 @@ public class CooldownRuleDao_Impl(
                 } finally {
                     _stmt.close()
                 }
-            },
-        )
-    }
+        }
 
-    public companion object {
         /**
          * Empty because neither column of this entity needs a type converter.
          */

@@ -32,36 +32,36 @@ public class DallaViaDatabase_Impl : DallaViaDatabase() {
    * defaults to synchronized initialization, so concurrent first calls still share one instance
    * per database. Passing this hands the DAO the database it runs its statements through.
    */
-  private val _userProfileDao: Lazy<UserProfileDao> = lazy { UserProfileDao_Impl(this) }
+  private val _userProfileDao: Lazy<UserProfileDao> = lazy { createUserProfileDao(this) }
 
-  private val _clothingItemDao: Lazy<ClothingItemDao> = lazy { ClothingItemDao_Impl(this) }
+  private val _clothingItemDao: Lazy<ClothingItemDao> = lazy { createClothingItemDao(this) }
 
   /**
    * cooldown_rules is keyed by category, so this DAO can hold at most one row per category value.
    */
-  private val _cooldownRuleDao: Lazy<CooldownRuleDao> = lazy { CooldownRuleDao_Impl(this) }
+  private val _cooldownRuleDao: Lazy<CooldownRuleDao> = lazy { createCooldownRuleDao(this) }
 
-  private val _outfitDao: Lazy<OutfitDao> = lazy { OutfitDao_Impl(this) }
+  private val _outfitDao: Lazy<OutfitDao> = lazy { createOutfitDao(this) }
 
   /**
    * wear_logs rows refer to outfits and items only by id strings, with no foreign key, so this DAO
    * reads ids that the database never checks against other tables.
    */
-  private val _wearLogDao: Lazy<WearLogDao> = lazy { WearLogDao_Impl(this) }
+  private val _wearLogDao: Lazy<WearLogDao> = lazy { createWearLogDao(this) }
 
-  private val _shoppingDao: Lazy<ShoppingDao> = lazy { ShoppingDao_Impl(this) }
+  private val _shoppingDao: Lazy<ShoppingDao> = lazy { createShoppingDao(this) }
 
-  private val _packingPlanDao: Lazy<PackingPlanDao> = lazy { PackingPlanDao_Impl(this) }
+  private val _packingPlanDao: Lazy<PackingPlanDao> = lazy { createPackingPlanDao(this) }
 
-  private val _mirrorCheckDao: Lazy<MirrorCheckDao> = lazy { MirrorCheckDao_Impl(this) }
+  private val _mirrorCheckDao: Lazy<MirrorCheckDao> = lazy { createMirrorCheckDao(this) }
 
   /**
    * weather_cache is keyed by an INTEGER id supplied on insert. Reusing an id addresses the same
    * row rather than adding a new one.
    */
-  private val _weatherCacheDao: Lazy<WeatherCacheDao> = lazy { WeatherCacheDao_Impl(this) }
+  private val _weatherCacheDao: Lazy<WeatherCacheDao> = lazy { createWeatherCacheDao(this) }
 
-  private val _hairstyleCheckDao: Lazy<HairstyleCheckDao> = lazy { HairstyleCheckDao_Impl(this) }
+  private val _hairstyleCheckDao: Lazy<HairstyleCheckDao> = lazy { createHairstyleCheckDao(this) }
 
   /**
    * Room calls this when it opens the file and uses the returned object for table creation, the
@@ -736,4 +736,39 @@ public class DallaViaDatabase_Impl : DallaViaDatabase() {
    * on every later call.
    */
   public override fun hairstyleCheckDao(): HairstyleCheckDao = _hairstyleCheckDao.value
+
+  /**
+   * One factory per DAO; DaoFactory calls the same functions by kind (0 to 9 in this order).
+   */
+  public companion object {
+    @JvmStatic
+    public fun createUserProfileDao(database: DallaViaDatabase_Impl): UserProfileDao = UserProfileDao_Impl(database)
+
+    @JvmStatic
+    public fun createClothingItemDao(database: DallaViaDatabase_Impl): ClothingItemDao = ClothingItemDao_Impl(database)
+
+    @JvmStatic
+    public fun createCooldownRuleDao(database: DallaViaDatabase_Impl): CooldownRuleDao = CooldownRuleDao_Impl(database)
+
+    @JvmStatic
+    public fun createOutfitDao(database: DallaViaDatabase_Impl): OutfitDao = OutfitDao_Impl(database)
+
+    @JvmStatic
+    public fun createWearLogDao(database: DallaViaDatabase_Impl): WearLogDao = WearLogDao_Impl(database)
+
+    @JvmStatic
+    public fun createShoppingDao(database: DallaViaDatabase_Impl): ShoppingDao = ShoppingDao_Impl(database)
+
+    @JvmStatic
+    public fun createPackingPlanDao(database: DallaViaDatabase_Impl): PackingPlanDao = PackingPlanDao_Impl(database)
+
+    @JvmStatic
+    public fun createMirrorCheckDao(database: DallaViaDatabase_Impl): MirrorCheckDao = MirrorCheckDao_Impl(database)
+
+    @JvmStatic
+    public fun createWeatherCacheDao(database: DallaViaDatabase_Impl): WeatherCacheDao = WeatherCacheDao_Impl(database)
+
+    @JvmStatic
+    public fun createHairstyleCheckDao(database: DallaViaDatabase_Impl): HairstyleCheckDao = HairstyleCheckDao_Impl(database)
+  }
 }

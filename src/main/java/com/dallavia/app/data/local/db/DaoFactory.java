@@ -1,14 +1,14 @@
 /*
- * Implements the no-argument S5.a_2 function so that invoke builds one DAO from
+ * Implements the no-argument Function0 so that invoke builds one DAO from
  * DallaViaDatabase_Impl, chosen by kind. The factory keeps no result of its own, so each invoke
  * runs the matching static create method again.
  */
 package com.dallavia.app.data.local.db;
 
-import S5.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Lazily creates one of the database's DAOs; kind selects which.
-public final class DaoFactory implements a_2 {
+public final class DaoFactory implements Function0 {
     /**
      * Values 0 to 9 map to the profile, clothing item, cooldown rule, outfit, wear log, shopping,
      * packing plan, mirror check, weather cache and hairstyle check DAOs.

@@ -1,13 +1,13 @@
 /*
- * Defers one outfit feedback write: the id, int feedback and text wait until a receives the
+ * Defers one outfit feedback write: the id, int feedback and text wait until invoke receives the
  * connection object.
  */
 package com.dallavia.app.data.local.db;
 
-import H2.a_2;
-import S5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
-public final class FeedbackUpdateAction implements c_2 {
+public final class FeedbackUpdateAction implements Function1 {
     public final int feedback;
     public final String id;
     public final String text;
@@ -19,8 +19,8 @@ public final class FeedbackUpdateAction implements c_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        a_2 connection = (a_2) obj;
+    public final Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
         // Passes feedback before id, unlike the constructor's id-first order.
         return OutfitDao_Impl.executeUpdateFeedback(this.feedback, this.id, this.text, connection);
     }

@@ -80,7 +80,7 @@ class HairstyleCheckDao_Impl(
    * id leave one row that holds the second call's values.
    */
   override suspend fun upsert(entity: HairstyleCheckEntity): Unit = performSuspending(__db, false, true, { _connection ->
-    __insertAdapterOfHairstyleCheckEntity.insert(_connection, entity)
+    write(this, entity, _connection)
   })
 
   override fun observeAll(): g_2<List<HairstyleCheckEntity>> {
@@ -170,8 +170,44 @@ class HairstyleCheckDao_Impl(
 
   override suspend fun getById(id: String): HairstyleCheckEntity? {
     // id is the primary key, so at most one row matches, and no match returns null.
-    val _sql: String = "SELECT * FROM hairstyle_checks WHERE id = ?"
     return performSuspending(__db, true, false, { _connection ->
+      runForId(id, this, _connection)
+    })
+  }
+
+  /**
+   * Changes only suggestionsJson and leaves createdAt and all other columns as stored; an id with
+   * no row updates nothing and raises no error.
+   */
+  override suspend fun updateSuggestionsJson(id: String, suggestionsJson: String): Unit = performSuspending(__db, false, true, { _connection ->
+    updateSuggestionsJsonAction(id, suggestionsJson, _connection)
+  })
+
+  /**
+   * Deleting an id that has no row changes nothing and raises no error.
+   */
+  override suspend fun deleteById(id: String): Unit = performSuspending(__db, false, true, { _connection ->
+    val _sql: String = "DELETE FROM hairstyle_checks WHERE id = ?"
+    val _stmt: c_2 = _connection.prepare(_sql)
+    try {
+      var _argIndex: Int = 1
+      _stmt.bindText(_argIndex, id)
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  })
+
+  public companion object {
+    @JvmStatic
+    public fun write(dao: HairstyleCheckDao_Impl, entity: HairstyleCheckEntity, _connection: SQLiteConnection): Any = with(dao) {
+    __insertAdapterOfHairstyleCheckEntity.insert(_connection, entity)
+    Unit
+    }
+
+    @JvmStatic
+    public fun runForId(id: String, dao: HairstyleCheckDao_Impl, _connection: SQLiteConnection): HairstyleCheckEntity? = with(dao) {
+    val _sql: String = "SELECT * FROM hairstyle_checks WHERE id = ?"
       val _stmt: c_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -238,14 +274,10 @@ class HairstyleCheckDao_Impl(
       } finally {
         _stmt.close()
       }
-    })
-  }
+    }
 
-  /**
-   * Changes only suggestionsJson and leaves createdAt and all other columns as stored; an id with
-   * no row updates nothing and raises no error.
-   */
-  override suspend fun updateSuggestionsJson(id: String, suggestionsJson: String): Unit = performSuspending(__db, false, true, { _connection ->
+    @JvmStatic
+    public fun updateSuggestionsJsonAction(id: String, suggestionsJson: String, _connection: SQLiteConnection): Any = run {
     val _sql: String = "UPDATE hairstyle_checks SET suggestionsJson = ? WHERE id = ?"
     val _stmt: c_2 = _connection.prepare(_sql)
     try {
@@ -259,24 +291,9 @@ class HairstyleCheckDao_Impl(
     } finally {
       _stmt.close()
     }
-  })
-
-  /**
-   * Deleting an id that has no row changes nothing and raises no error.
-   */
-  override suspend fun deleteById(id: String): Unit = performSuspending(__db, false, true, { _connection ->
-    val _sql: String = "DELETE FROM hairstyle_checks WHERE id = ?"
-    val _stmt: c_2 = _connection.prepare(_sql)
-    try {
-      var _argIndex: Int = 1
-      _stmt.bindText(_argIndex, id)
-      _stmt.step()
-    } finally {
-      _stmt.close()
+    Unit
     }
-  })
 
-  public companion object {
     // Returns an empty list; the Converters this DAO uses is created in its own field rather than
     // supplied from outside.
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()

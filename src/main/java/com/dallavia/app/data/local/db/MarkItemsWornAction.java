@@ -1,16 +1,16 @@
 /*
- * Holds a list of ids, a single id and a wornAt time until a is called, then passes all three with
+ * Holds a list of ids, the statement's SQL text (field id) and a wornAt time until invoke is called, then passes all three with
  * the cast connection to one of two static wear-marking bodies on ClothingItemDao_Impl.
  */
 package com.dallavia.app.data.local.db;
 
-import H2.a_2;
-import S5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 // Connection callback; kind selects markItemsWorn (0) or markItemsWornOnDate.
-public final class MarkItemsWornAction implements c_2 {
+public final class MarkItemsWornAction implements Function1 {
     public final int kind;
     public final List ids;
     public final String id;
@@ -26,15 +26,15 @@ public final class MarkItemsWornAction implements c_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 List list = this.ids;
-                a_2 connection = (a_2) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 return ClothingItemDao_Impl.markItemsWornAction(this.id, this.wornAt, list, connection);
             default:
                 List list2 = this.ids;
-                a_2 connection2 = (a_2) obj;
+                SQLiteConnection connection2 = (SQLiteConnection) obj;
                 return ClothingItemDao_Impl.markItemsWornOnDateAction(this.id, this.wornAt, list2, connection2);
         }
     }

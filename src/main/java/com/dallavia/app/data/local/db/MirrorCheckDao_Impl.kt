@@ -67,7 +67,7 @@ public class MirrorCheckDao_Impl(
 
   public override suspend fun upsert(check: MirrorCheckEntity): Unit = performSuspending(__db, false, true,
       { _connection ->
-    __insertAdapterOfMirrorCheckEntity.insert(_connection, check)
+    write(this, check, _connection)
   })
 
   public override suspend fun deleteById(id: String): Unit = performSuspending(__db, false, true,
@@ -149,6 +149,12 @@ public class MirrorCheckDao_Impl(
   })
 
   public companion object {
+    @JvmStatic
+    public fun write(dao: MirrorCheckDao_Impl, check: MirrorCheckEntity, _connection: SQLiteConnection): Any = with(dao) {
+    __insertAdapterOfMirrorCheckEntity.insert(_connection, check)
+    Unit
+    }
+
     // The list is empty: no external converters are declared, because Converters is created
     // directly in this class.
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()

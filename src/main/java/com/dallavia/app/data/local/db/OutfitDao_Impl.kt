@@ -12,6 +12,7 @@ package com.dallavia.app.data.local.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
@@ -118,7 +119,7 @@ public class OutfitDao_Impl(
    */
   public override suspend fun upsert(item: OutfitEntity): Unit = performSuspending(__db, false,
       true) { _connection ->
-    __insertAdapterOfOutfitEntity.insert(_connection, item)
+    write(this, item, _connection)
   }
 
   /**
@@ -127,7 +128,7 @@ public class OutfitDao_Impl(
    */
   public override suspend fun upsertAll(items: List<OutfitEntity>): Unit = performSuspending(__db,
       false, true) { _connection ->
-    __insertAdapterOfOutfitEntity.insert(_connection, items)
+    writeAll(this, items, _connection)
   }
 
   /**
@@ -139,25 +140,7 @@ public class OutfitDao_Impl(
     score: Int,
     note: String?,
   ): Unit = performSuspending(__db, false, true) { _connection ->
-    val _sql: String = "UPDATE outfits SET feedbackScore = ?, feedbackNote = ? WHERE id = ?"
-    // use closes the prepared statement even when binding or stepping throws, so a failed call
-    // does not leak the statement.
-    _connection.prepare(_sql).use { _stmt ->
-      var _argIndex: Int = 1
-      _stmt.bindLong(_argIndex, score.toLong())
-      _argIndex = 2
-      // Passing null clears any earlier note to SQL NULL rather than keeping the old text.
-      if (note == null) {
-        _stmt.bindNull(_argIndex)
-      } else {
-        _stmt.bindText(_argIndex, note)
-      }
-      _argIndex = 3
-      _stmt.bindText(_argIndex, id)
-      // One step runs the UPDATE. Its Boolean result is ignored because an UPDATE returns no rows,
-      // so a caller cannot tell from this method whether a row matched.
-      _stmt.step()
-    }
+    executeUpdateFeedback(score, id, note, _connection)
   }
 
   /**
@@ -167,17 +150,7 @@ public class OutfitDao_Impl(
    */
   public override suspend fun updateItemIdsAndClearTryOn(id: String, itemIds: List<String>): Unit =
       performSuspending(__db, false, true) { _connection ->
-    val _sql: String = "UPDATE outfits SET itemIds = ?, tryOnImagePath = NULL WHERE id = ?"
-    _connection.prepare(_sql).use { _stmt ->
-      var _argIndex: Int = 1
-      // Encoded with the same converter as the insert adapter, so the reads decode this value the
-      // same way as an inserted row.
-      val _tmp: String = __converters.fromStringList(itemIds)
-      _stmt.bindText(_argIndex, _tmp)
-      _argIndex = 2
-      _stmt.bindText(_argIndex, id)
-      _stmt.step()
-    }
+    updateItemIdsAndTryOnStatusLambda(this, itemIds, id, _connection)
   }
 
   /**
@@ -186,18 +159,7 @@ public class OutfitDao_Impl(
    */
   public override suspend fun updateTryOnPath(id: String, path: String?): Unit =
       performSuspending(__db, false, true) { _connection ->
-    val _sql: String = "UPDATE outfits SET tryOnImagePath = ? WHERE id = ?"
-    _connection.prepare(_sql).use { _stmt ->
-      var _argIndex: Int = 1
-      if (path == null) {
-        _stmt.bindNull(_argIndex)
-      } else {
-        _stmt.bindText(_argIndex, path)
-      }
-      _argIndex = 2
-      _stmt.bindText(_argIndex, id)
-      _stmt.step()
-    }
+    executeUpdateTryOnPath(id, path, _connection)
   }
 
   /**
@@ -206,15 +168,7 @@ public class OutfitDao_Impl(
    */
   public override suspend fun updatePinned(id: String, pinned: Boolean): Unit =
       performSuspending(__db, false, true) { _connection ->
-    val _sql: String = "UPDATE outfits SET isPinned = ? WHERE id = ?"
-    _connection.prepare(_sql).use { _stmt ->
-      var _argIndex: Int = 1
-      val _tmp: Int = if (pinned) 1 else 0
-      _stmt.bindLong(_argIndex, _tmp.toLong())
-      _argIndex = 2
-      _stmt.bindText(_argIndex, id)
-      _stmt.step()
-    }
+    executeUpdatePinned(_connection, id, pinned)
   }
 
   /**
@@ -236,10 +190,7 @@ public class OutfitDao_Impl(
    */
   public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection
       ->
-    val _sql: String = "DELETE FROM outfits"
-    _connection.prepare(_sql).use { _stmt ->
-      _stmt.step()
-    }
+    deleteAllAction(_connection)
   }
 
   /**
@@ -248,10 +199,7 @@ public class OutfitDao_Impl(
    */
   public override suspend fun deleteUnpinned(): Unit = performSuspending(__db, false, true) {
       _connection ->
-    val _sql: String = "DELETE FROM outfits WHERE isPinned = 0"
-    _connection.prepare(_sql).use { _stmt ->
-      _stmt.step()
-    }
+    deleteUnpinnedAction(_connection)
   }
 
   /**
@@ -260,103 +208,7 @@ public class OutfitDao_Impl(
    */
   public override suspend fun getById(id: String): OutfitEntity? = performSuspending(__db, true,
       false) { _connection ->
-    val _sql: String = "SELECT * FROM outfits WHERE id = ?"
-    _connection.prepare(_sql).use { _stmt ->
-      var _argIndex: Int = 1
-      _stmt.bindText(_argIndex, id)
-      // Column positions are looked up by name once before stepping and reused for the row. If a
-      // column is missing from the result set, for example after a schema change, the lookup
-      // throws before any row is read.
-      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-      val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
-      val _columnIndexOfCustomPrompt: Int = getColumnIndexOrThrow(_stmt, "customPrompt")
-      val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
-      val _columnIndexOfStylingNotes: Int = getColumnIndexOrThrow(_stmt, "stylingNotes")
-      val _columnIndexOfBodyAndSkinMatchReason: Int = getColumnIndexOrThrow(_stmt,
-          "bodyAndSkinMatchReason")
-      val _columnIndexOfWeatherMatchNote: Int = getColumnIndexOrThrow(_stmt, "weatherMatchNote")
-      val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
-      val _columnIndexOfFeedbackScore: Int = getColumnIndexOrThrow(_stmt, "feedbackScore")
-      val _columnIndexOfFeedbackNote: Int = getColumnIndexOrThrow(_stmt, "feedbackNote")
-      val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "isPinned")
-      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-      val _result: OutfitEntity?
-      if (_stmt.step()) {
-        val _tmpId: String
-        // The non-null text columns are read with getText without an isNull check, matching the
-        // non-null properties of OutfitEntity.
-        _tmpId = _stmt.getText(_columnIndexOfId)
-        val _tmpTitle: String
-        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
-        val _tmpOccasion: String
-        _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
-        val _tmpCustomPrompt: String?
-        if (_stmt.isNull(_columnIndexOfCustomPrompt)) {
-          _tmpCustomPrompt = null
-        } else {
-          _tmpCustomPrompt = _stmt.getText(_columnIndexOfCustomPrompt)
-        }
-        val _tmpItemIds: List<String>
-        val _tmp: String
-        _tmp = _stmt.getText(_columnIndexOfItemIds)
-        // Decoding the stored text with toStringList restores the list that fromStringList wrote.
-        _tmpItemIds = __converters.toStringList(_tmp)
-        val _tmpStylingNotes: String
-        _tmpStylingNotes = _stmt.getText(_columnIndexOfStylingNotes)
-        val _tmpBodyAndSkinMatchReason: String
-        _tmpBodyAndSkinMatchReason = _stmt.getText(_columnIndexOfBodyAndSkinMatchReason)
-        val _tmpWeatherMatchNote: String?
-        if (_stmt.isNull(_columnIndexOfWeatherMatchNote)) {
-          _tmpWeatherMatchNote = null
-        } else {
-          _tmpWeatherMatchNote = _stmt.getText(_columnIndexOfWeatherMatchNote)
-        }
-        val _tmpTryOnImagePath: String?
-        if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
-          _tmpTryOnImagePath = null
-        } else {
-          _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
-        }
-        val _tmpFeedbackScore: Int
-        // The stored Long is narrowed with toInt, which keeps the low 32 bits. A stored 4294967297
-        // (2^32 + 1) would come back as 1.
-        _tmpFeedbackScore = _stmt.getLong(_columnIndexOfFeedbackScore).toInt()
-        val _tmpFeedbackNote: String?
-        if (_stmt.isNull(_columnIndexOfFeedbackNote)) {
-          _tmpFeedbackNote = null
-        } else {
-          _tmpFeedbackNote = _stmt.getText(_columnIndexOfFeedbackNote)
-        }
-        val _tmpIsPinned: Boolean
-        val _tmp_1: Int
-        _tmp_1 = _stmt.getLong(_columnIndexOfIsPinned).toInt()
-        // Any non-zero value counts as pinned. A stored 2 decodes to true, and a stored 0 decodes
-        // to false.
-        _tmpIsPinned = _tmp_1 != 0
-        val _tmpCreatedAt: Long
-        _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
-        _result = OutfitEntity(
-          id = _tmpId,
-          title = _tmpTitle,
-          occasion = _tmpOccasion,
-          customPrompt = _tmpCustomPrompt,
-          itemIds = _tmpItemIds,
-          stylingNotes = _tmpStylingNotes,
-          bodyAndSkinMatchReason = _tmpBodyAndSkinMatchReason,
-          weatherMatchNote = _tmpWeatherMatchNote,
-          tryOnImagePath = _tmpTryOnImagePath,
-          feedbackScore = _tmpFeedbackScore,
-          feedbackNote = _tmpFeedbackNote,
-          isPinned = _tmpIsPinned,
-          createdAt = _tmpCreatedAt,
-        )
-      } else {
-        // No matching row leaves the result null instead of throwing.
-        _result = null
-      }
-      _result
-    }
+    runForId(id, this, _connection)
   }
 
   /**
@@ -365,105 +217,12 @@ public class OutfitDao_Impl(
    * under DESC, and within the pinned rows 7 comes before 5.
    */
   public override fun observeAll(): Flow<List<OutfitEntity>> {
-    val _sql: String = "SELECT * FROM outfits ORDER BY isPinned DESC, createdAt DESC"
     // The second argument (false) means the query runs without a transaction. The table array
     // tells Room which tables to watch. A write to `outfits` through this database makes the block
     // run again and emit a fresh list, so a query that also reads another table would need that
     // table added here to react to it.
     return createFlow(__db, false, arrayOf("outfits")) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      // try/finally is used instead of use so the statement is closed after every emission,
-      // including when decoding a row throws.
-      try {
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
-        val _columnIndexOfCustomPrompt: Int = getColumnIndexOrThrow(_stmt, "customPrompt")
-        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
-        val _columnIndexOfStylingNotes: Int = getColumnIndexOrThrow(_stmt, "stylingNotes")
-        val _columnIndexOfBodyAndSkinMatchReason: Int = getColumnIndexOrThrow(_stmt,
-            "bodyAndSkinMatchReason")
-        val _columnIndexOfWeatherMatchNote: Int = getColumnIndexOrThrow(_stmt, "weatherMatchNote")
-        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
-        val _columnIndexOfFeedbackScore: Int = getColumnIndexOrThrow(_stmt, "feedbackScore")
-        val _columnIndexOfFeedbackNote: Int = getColumnIndexOrThrow(_stmt, "feedbackNote")
-        val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "isPinned")
-        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        // A new list is built on each run, so an emitted list is not changed by later emissions.
-        val _result: MutableList<OutfitEntity> = mutableListOf()
-        // step moves to the next row and returns false after the last one. An empty table gives an
-        // empty list, not null.
-        while (_stmt.step()) {
-          val _item: OutfitEntity
-          val _tmpId: String
-          _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpTitle: String
-          _tmpTitle = _stmt.getText(_columnIndexOfTitle)
-          val _tmpOccasion: String
-          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
-          val _tmpCustomPrompt: String?
-          if (_stmt.isNull(_columnIndexOfCustomPrompt)) {
-            _tmpCustomPrompt = null
-          } else {
-            _tmpCustomPrompt = _stmt.getText(_columnIndexOfCustomPrompt)
-          }
-          val _tmpItemIds: List<String>
-          val _tmp: String
-          _tmp = _stmt.getText(_columnIndexOfItemIds)
-          _tmpItemIds = __converters.toStringList(_tmp)
-          val _tmpStylingNotes: String
-          _tmpStylingNotes = _stmt.getText(_columnIndexOfStylingNotes)
-          val _tmpBodyAndSkinMatchReason: String
-          _tmpBodyAndSkinMatchReason = _stmt.getText(_columnIndexOfBodyAndSkinMatchReason)
-          val _tmpWeatherMatchNote: String?
-          if (_stmt.isNull(_columnIndexOfWeatherMatchNote)) {
-            _tmpWeatherMatchNote = null
-          } else {
-            _tmpWeatherMatchNote = _stmt.getText(_columnIndexOfWeatherMatchNote)
-          }
-          val _tmpTryOnImagePath: String?
-          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
-            _tmpTryOnImagePath = null
-          } else {
-            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
-          }
-          val _tmpFeedbackScore: Int
-          _tmpFeedbackScore = _stmt.getLong(_columnIndexOfFeedbackScore).toInt()
-          val _tmpFeedbackNote: String?
-          if (_stmt.isNull(_columnIndexOfFeedbackNote)) {
-            _tmpFeedbackNote = null
-          } else {
-            _tmpFeedbackNote = _stmt.getText(_columnIndexOfFeedbackNote)
-          }
-          val _tmpIsPinned: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfIsPinned).toInt()
-          _tmpIsPinned = _tmp_1 != 0
-          val _tmpCreatedAt: Long
-          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
-          _item = OutfitEntity(
-            id = _tmpId,
-            title = _tmpTitle,
-            occasion = _tmpOccasion,
-            customPrompt = _tmpCustomPrompt,
-            itemIds = _tmpItemIds,
-            stylingNotes = _tmpStylingNotes,
-            bodyAndSkinMatchReason = _tmpBodyAndSkinMatchReason,
-            weatherMatchNote = _tmpWeatherMatchNote,
-            tryOnImagePath = _tmpTryOnImagePath,
-            feedbackScore = _tmpFeedbackScore,
-            feedbackNote = _tmpFeedbackNote,
-            isPinned = _tmpIsPinned,
-            createdAt = _tmpCreatedAt,
-          )
-          // Rows are appended in the order the query returns them, so the ORDER BY above decides
-          // the emitted order.
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
+      queryAllSorted(this, _connection)
     }
   }
 
@@ -473,92 +232,7 @@ public class OutfitDao_Impl(
    */
   public override suspend fun getAll(): List<OutfitEntity> = performSuspending(__db, true, false) {
       _connection ->
-    val _sql: String = "SELECT * FROM outfits"
-    _connection.prepare(_sql).use { _stmt ->
-      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-      val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
-      val _columnIndexOfCustomPrompt: Int = getColumnIndexOrThrow(_stmt, "customPrompt")
-      val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
-      val _columnIndexOfStylingNotes: Int = getColumnIndexOrThrow(_stmt, "stylingNotes")
-      val _columnIndexOfBodyAndSkinMatchReason: Int = getColumnIndexOrThrow(_stmt,
-          "bodyAndSkinMatchReason")
-      val _columnIndexOfWeatherMatchNote: Int = getColumnIndexOrThrow(_stmt, "weatherMatchNote")
-      val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
-      val _columnIndexOfFeedbackScore: Int = getColumnIndexOrThrow(_stmt, "feedbackScore")
-      val _columnIndexOfFeedbackNote: Int = getColumnIndexOrThrow(_stmt, "feedbackNote")
-      val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "isPinned")
-      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-      val _result: MutableList<OutfitEntity> = mutableListOf()
-      // Each row is decoded with the same column handling as getById. An empty table returns an
-      // empty list.
-      while (_stmt.step()) {
-        val _item: OutfitEntity
-        val _tmpId: String
-        _tmpId = _stmt.getText(_columnIndexOfId)
-        val _tmpTitle: String
-        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
-        val _tmpOccasion: String
-        _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
-        val _tmpCustomPrompt: String?
-        if (_stmt.isNull(_columnIndexOfCustomPrompt)) {
-          _tmpCustomPrompt = null
-        } else {
-          _tmpCustomPrompt = _stmt.getText(_columnIndexOfCustomPrompt)
-        }
-        val _tmpItemIds: List<String>
-        val _tmp: String
-        _tmp = _stmt.getText(_columnIndexOfItemIds)
-        _tmpItemIds = __converters.toStringList(_tmp)
-        val _tmpStylingNotes: String
-        _tmpStylingNotes = _stmt.getText(_columnIndexOfStylingNotes)
-        val _tmpBodyAndSkinMatchReason: String
-        _tmpBodyAndSkinMatchReason = _stmt.getText(_columnIndexOfBodyAndSkinMatchReason)
-        val _tmpWeatherMatchNote: String?
-        if (_stmt.isNull(_columnIndexOfWeatherMatchNote)) {
-          _tmpWeatherMatchNote = null
-        } else {
-          _tmpWeatherMatchNote = _stmt.getText(_columnIndexOfWeatherMatchNote)
-        }
-        val _tmpTryOnImagePath: String?
-        if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
-          _tmpTryOnImagePath = null
-        } else {
-          _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
-        }
-        val _tmpFeedbackScore: Int
-        _tmpFeedbackScore = _stmt.getLong(_columnIndexOfFeedbackScore).toInt()
-        val _tmpFeedbackNote: String?
-        if (_stmt.isNull(_columnIndexOfFeedbackNote)) {
-          _tmpFeedbackNote = null
-        } else {
-          _tmpFeedbackNote = _stmt.getText(_columnIndexOfFeedbackNote)
-        }
-        val _tmpIsPinned: Boolean
-        val _tmp_1: Int
-        _tmp_1 = _stmt.getLong(_columnIndexOfIsPinned).toInt()
-        _tmpIsPinned = _tmp_1 != 0
-        val _tmpCreatedAt: Long
-        _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
-        _item = OutfitEntity(
-          id = _tmpId,
-          title = _tmpTitle,
-          occasion = _tmpOccasion,
-          customPrompt = _tmpCustomPrompt,
-          itemIds = _tmpItemIds,
-          stylingNotes = _tmpStylingNotes,
-          bodyAndSkinMatchReason = _tmpBodyAndSkinMatchReason,
-          weatherMatchNote = _tmpWeatherMatchNote,
-          tryOnImagePath = _tmpTryOnImagePath,
-          feedbackScore = _tmpFeedbackScore,
-          feedbackNote = _tmpFeedbackNote,
-          isPinned = _tmpIsPinned,
-          createdAt = _tmpCreatedAt,
-        )
-        _result.add(_item)
-      }
-      _result
-    }
+    queryAll(this, _connection)
   }
 
   /**
@@ -665,6 +339,426 @@ public class OutfitDao_Impl(
    */
   public override suspend fun getUnpinned(): List<OutfitEntity> = performSuspending(__db, true,
       false) { _connection ->
+    queryUnpinned(this, _connection)
+  }
+
+  /**
+   * Returns up to 10 rows whose feedbackScore is exactly 1, newest first. A stored score of 2 or 0
+   * is not included, and the cap of 10 is fixed in the SQL rather than passed in.
+   */
+  public override suspend fun getLikedOutfits(): List<OutfitEntity> = performSuspending(__db, true,
+      false) { _connection ->
+    queryLiked(this, _connection)
+  }
+
+  /**
+   * Returns up to 10 rows whose feedbackScore is exactly -1, newest first. Any other negative
+   * value is left out, and the cap of 10 is fixed in the SQL.
+   */
+  public override suspend fun getDislikedOutfits(): List<OutfitEntity> =
+      performSuspending(__db, true, false) { _connection ->
+    queryDisliked(this, _connection)
+  }
+
+  /**
+   * getRequiredConverters reports an empty list. The Converters used in this class is created
+   * directly in its own field rather than obtained from outside.
+   */
+  public companion object {
+    @JvmStatic
+    public fun write(dao: OutfitDao_Impl, item: OutfitEntity, _connection: SQLiteConnection): Any = with(dao) {
+    __insertAdapterOfOutfitEntity.insert(_connection, item)
+    Unit
+    }
+
+    @JvmStatic
+    public fun writeAll(dao: OutfitDao_Impl, items: List<*>, _connection: SQLiteConnection): Any = with(dao) {
+    @Suppress("UNCHECKED_CAST") val items = items as List<OutfitEntity>
+    __insertAdapterOfOutfitEntity.insert(_connection, items)
+    Unit
+    }
+
+    @JvmStatic
+    public fun executeUpdateFeedback(score: Int, id: String, note: String?, _connection: SQLiteConnection): Any = run {
+    val _sql: String = "UPDATE outfits SET feedbackScore = ?, feedbackNote = ? WHERE id = ?"
+    // use closes the prepared statement even when binding or stepping throws, so a failed call
+    // does not leak the statement.
+    _connection.prepare(_sql).use { _stmt ->
+      var _argIndex: Int = 1
+      _stmt.bindLong(_argIndex, score.toLong())
+      _argIndex = 2
+      // Passing null clears any earlier note to SQL NULL rather than keeping the old text.
+      if (note == null) {
+        _stmt.bindNull(_argIndex)
+      } else {
+        _stmt.bindText(_argIndex, note)
+      }
+      _argIndex = 3
+      _stmt.bindText(_argIndex, id)
+      // One step runs the UPDATE. Its Boolean result is ignored because an UPDATE returns no rows,
+      // so a caller cannot tell from this method whether a row matched.
+      _stmt.step()
+    }
+    Unit
+    }
+
+    @JvmStatic
+    public fun updateItemIdsAndTryOnStatusLambda(dao: OutfitDao_Impl, itemIds: List<*>, id: String, _connection: SQLiteConnection): Any = with(dao) {
+    @Suppress("UNCHECKED_CAST") val itemIds = itemIds as List<String>
+    val _sql: String = "UPDATE outfits SET itemIds = ?, tryOnImagePath = NULL WHERE id = ?"
+    _connection.prepare(_sql).use { _stmt ->
+      var _argIndex: Int = 1
+      // Encoded with the same converter as the insert adapter, so the reads decode this value the
+      // same way as an inserted row.
+      val _tmp: String = __converters.fromStringList(itemIds)
+      _stmt.bindText(_argIndex, _tmp)
+      _argIndex = 2
+      _stmt.bindText(_argIndex, id)
+      _stmt.step()
+    }
+    Unit
+    }
+
+    @JvmStatic
+    public fun executeUpdateTryOnPath(id: String, path: String?, _connection: SQLiteConnection): Any = run {
+    val _sql: String = "UPDATE outfits SET tryOnImagePath = ? WHERE id = ?"
+    _connection.prepare(_sql).use { _stmt ->
+      var _argIndex: Int = 1
+      if (path == null) {
+        _stmt.bindNull(_argIndex)
+      } else {
+        _stmt.bindText(_argIndex, path)
+      }
+      _argIndex = 2
+      _stmt.bindText(_argIndex, id)
+      _stmt.step()
+    }
+    Unit
+    }
+
+    @JvmStatic
+    public fun executeUpdatePinned(_connection: SQLiteConnection, id: String, pinned: Boolean): Any = run {
+    val _sql: String = "UPDATE outfits SET isPinned = ? WHERE id = ?"
+    _connection.prepare(_sql).use { _stmt ->
+      var _argIndex: Int = 1
+      val _tmp: Int = if (pinned) 1 else 0
+      _stmt.bindLong(_argIndex, _tmp.toLong())
+      _argIndex = 2
+      _stmt.bindText(_argIndex, id)
+      _stmt.step()
+    }
+    Unit
+    }
+
+    @JvmStatic
+    public fun deleteAllAction(_connection: SQLiteConnection): Any = run {
+    val _sql: String = "DELETE FROM outfits"
+    _connection.prepare(_sql).use { _stmt ->
+      _stmt.step()
+    }
+    Unit
+    }
+
+    @JvmStatic
+    public fun deleteUnpinnedAction(_connection: SQLiteConnection): Any = run {
+    val _sql: String = "DELETE FROM outfits WHERE isPinned = 0"
+    _connection.prepare(_sql).use { _stmt ->
+      _stmt.step()
+    }
+    Unit
+    }
+
+    @JvmStatic
+    public fun runForId(id: String, dao: OutfitDao_Impl, _connection: SQLiteConnection): OutfitEntity? = with(dao) {
+    val _sql: String = "SELECT * FROM outfits WHERE id = ?"
+    _connection.prepare(_sql).use { _stmt ->
+      var _argIndex: Int = 1
+      _stmt.bindText(_argIndex, id)
+      // Column positions are looked up by name once before stepping and reused for the row. If a
+      // column is missing from the result set, for example after a schema change, the lookup
+      // throws before any row is read.
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
+      val _columnIndexOfCustomPrompt: Int = getColumnIndexOrThrow(_stmt, "customPrompt")
+      val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
+      val _columnIndexOfStylingNotes: Int = getColumnIndexOrThrow(_stmt, "stylingNotes")
+      val _columnIndexOfBodyAndSkinMatchReason: Int = getColumnIndexOrThrow(_stmt,
+          "bodyAndSkinMatchReason")
+      val _columnIndexOfWeatherMatchNote: Int = getColumnIndexOrThrow(_stmt, "weatherMatchNote")
+      val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
+      val _columnIndexOfFeedbackScore: Int = getColumnIndexOrThrow(_stmt, "feedbackScore")
+      val _columnIndexOfFeedbackNote: Int = getColumnIndexOrThrow(_stmt, "feedbackNote")
+      val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "isPinned")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _result: OutfitEntity?
+      if (_stmt.step()) {
+        val _tmpId: String
+        // The non-null text columns are read with getText without an isNull check, matching the
+        // non-null properties of OutfitEntity.
+        _tmpId = _stmt.getText(_columnIndexOfId)
+        val _tmpTitle: String
+        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
+        val _tmpOccasion: String
+        _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
+        val _tmpCustomPrompt: String?
+        if (_stmt.isNull(_columnIndexOfCustomPrompt)) {
+          _tmpCustomPrompt = null
+        } else {
+          _tmpCustomPrompt = _stmt.getText(_columnIndexOfCustomPrompt)
+        }
+        val _tmpItemIds: List<String>
+        val _tmp: String
+        _tmp = _stmt.getText(_columnIndexOfItemIds)
+        // Decoding the stored text with toStringList restores the list that fromStringList wrote.
+        _tmpItemIds = __converters.toStringList(_tmp)
+        val _tmpStylingNotes: String
+        _tmpStylingNotes = _stmt.getText(_columnIndexOfStylingNotes)
+        val _tmpBodyAndSkinMatchReason: String
+        _tmpBodyAndSkinMatchReason = _stmt.getText(_columnIndexOfBodyAndSkinMatchReason)
+        val _tmpWeatherMatchNote: String?
+        if (_stmt.isNull(_columnIndexOfWeatherMatchNote)) {
+          _tmpWeatherMatchNote = null
+        } else {
+          _tmpWeatherMatchNote = _stmt.getText(_columnIndexOfWeatherMatchNote)
+        }
+        val _tmpTryOnImagePath: String?
+        if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
+          _tmpTryOnImagePath = null
+        } else {
+          _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
+        }
+        val _tmpFeedbackScore: Int
+        // The stored Long is narrowed with toInt, which keeps the low 32 bits. A stored 4294967297
+        // (2^32 + 1) would come back as 1.
+        _tmpFeedbackScore = _stmt.getLong(_columnIndexOfFeedbackScore).toInt()
+        val _tmpFeedbackNote: String?
+        if (_stmt.isNull(_columnIndexOfFeedbackNote)) {
+          _tmpFeedbackNote = null
+        } else {
+          _tmpFeedbackNote = _stmt.getText(_columnIndexOfFeedbackNote)
+        }
+        val _tmpIsPinned: Boolean
+        val _tmp_1: Int
+        _tmp_1 = _stmt.getLong(_columnIndexOfIsPinned).toInt()
+        // Any non-zero value counts as pinned. A stored 2 decodes to true, and a stored 0 decodes
+        // to false.
+        _tmpIsPinned = _tmp_1 != 0
+        val _tmpCreatedAt: Long
+        _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+        _result = OutfitEntity(
+          id = _tmpId,
+          title = _tmpTitle,
+          occasion = _tmpOccasion,
+          customPrompt = _tmpCustomPrompt,
+          itemIds = _tmpItemIds,
+          stylingNotes = _tmpStylingNotes,
+          bodyAndSkinMatchReason = _tmpBodyAndSkinMatchReason,
+          weatherMatchNote = _tmpWeatherMatchNote,
+          tryOnImagePath = _tmpTryOnImagePath,
+          feedbackScore = _tmpFeedbackScore,
+          feedbackNote = _tmpFeedbackNote,
+          isPinned = _tmpIsPinned,
+          createdAt = _tmpCreatedAt,
+        )
+      } else {
+        // No matching row leaves the result null instead of throwing.
+        _result = null
+      }
+      _result
+    }
+    }
+
+    @JvmStatic
+    public fun queryAllSorted(dao: OutfitDao_Impl, _connection: SQLiteConnection): List<OutfitEntity> = with(dao) {
+    val _sql: String = "SELECT * FROM outfits ORDER BY isPinned DESC, createdAt DESC"
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      // try/finally is used instead of use so the statement is closed after every emission,
+      // including when decoding a row throws.
+      try {
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
+        val _columnIndexOfCustomPrompt: Int = getColumnIndexOrThrow(_stmt, "customPrompt")
+        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
+        val _columnIndexOfStylingNotes: Int = getColumnIndexOrThrow(_stmt, "stylingNotes")
+        val _columnIndexOfBodyAndSkinMatchReason: Int = getColumnIndexOrThrow(_stmt,
+            "bodyAndSkinMatchReason")
+        val _columnIndexOfWeatherMatchNote: Int = getColumnIndexOrThrow(_stmt, "weatherMatchNote")
+        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
+        val _columnIndexOfFeedbackScore: Int = getColumnIndexOrThrow(_stmt, "feedbackScore")
+        val _columnIndexOfFeedbackNote: Int = getColumnIndexOrThrow(_stmt, "feedbackNote")
+        val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "isPinned")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        // A new list is built on each run, so an emitted list is not changed by later emissions.
+        val _result: MutableList<OutfitEntity> = mutableListOf()
+        // step moves to the next row and returns false after the last one. An empty table gives an
+        // empty list, not null.
+        while (_stmt.step()) {
+          val _item: OutfitEntity
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpTitle: String
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle)
+          val _tmpOccasion: String
+          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
+          val _tmpCustomPrompt: String?
+          if (_stmt.isNull(_columnIndexOfCustomPrompt)) {
+            _tmpCustomPrompt = null
+          } else {
+            _tmpCustomPrompt = _stmt.getText(_columnIndexOfCustomPrompt)
+          }
+          val _tmpItemIds: List<String>
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfItemIds)
+          _tmpItemIds = __converters.toStringList(_tmp)
+          val _tmpStylingNotes: String
+          _tmpStylingNotes = _stmt.getText(_columnIndexOfStylingNotes)
+          val _tmpBodyAndSkinMatchReason: String
+          _tmpBodyAndSkinMatchReason = _stmt.getText(_columnIndexOfBodyAndSkinMatchReason)
+          val _tmpWeatherMatchNote: String?
+          if (_stmt.isNull(_columnIndexOfWeatherMatchNote)) {
+            _tmpWeatherMatchNote = null
+          } else {
+            _tmpWeatherMatchNote = _stmt.getText(_columnIndexOfWeatherMatchNote)
+          }
+          val _tmpTryOnImagePath: String?
+          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
+            _tmpTryOnImagePath = null
+          } else {
+            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
+          }
+          val _tmpFeedbackScore: Int
+          _tmpFeedbackScore = _stmt.getLong(_columnIndexOfFeedbackScore).toInt()
+          val _tmpFeedbackNote: String?
+          if (_stmt.isNull(_columnIndexOfFeedbackNote)) {
+            _tmpFeedbackNote = null
+          } else {
+            _tmpFeedbackNote = _stmt.getText(_columnIndexOfFeedbackNote)
+          }
+          val _tmpIsPinned: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfIsPinned).toInt()
+          _tmpIsPinned = _tmp_1 != 0
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+          _item = OutfitEntity(
+            id = _tmpId,
+            title = _tmpTitle,
+            occasion = _tmpOccasion,
+            customPrompt = _tmpCustomPrompt,
+            itemIds = _tmpItemIds,
+            stylingNotes = _tmpStylingNotes,
+            bodyAndSkinMatchReason = _tmpBodyAndSkinMatchReason,
+            weatherMatchNote = _tmpWeatherMatchNote,
+            tryOnImagePath = _tmpTryOnImagePath,
+            feedbackScore = _tmpFeedbackScore,
+            feedbackNote = _tmpFeedbackNote,
+            isPinned = _tmpIsPinned,
+            createdAt = _tmpCreatedAt,
+          )
+          // Rows are appended in the order the query returns them, so the ORDER BY above decides
+          // the emitted order.
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    @JvmStatic
+    public fun queryAll(dao: OutfitDao_Impl, _connection: SQLiteConnection): List<OutfitEntity> = with(dao) {
+    val _sql: String = "SELECT * FROM outfits"
+    _connection.prepare(_sql).use { _stmt ->
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
+      val _columnIndexOfCustomPrompt: Int = getColumnIndexOrThrow(_stmt, "customPrompt")
+      val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
+      val _columnIndexOfStylingNotes: Int = getColumnIndexOrThrow(_stmt, "stylingNotes")
+      val _columnIndexOfBodyAndSkinMatchReason: Int = getColumnIndexOrThrow(_stmt,
+          "bodyAndSkinMatchReason")
+      val _columnIndexOfWeatherMatchNote: Int = getColumnIndexOrThrow(_stmt, "weatherMatchNote")
+      val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
+      val _columnIndexOfFeedbackScore: Int = getColumnIndexOrThrow(_stmt, "feedbackScore")
+      val _columnIndexOfFeedbackNote: Int = getColumnIndexOrThrow(_stmt, "feedbackNote")
+      val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "isPinned")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _result: MutableList<OutfitEntity> = mutableListOf()
+      // Each row is decoded with the same column handling as getById. An empty table returns an
+      // empty list.
+      while (_stmt.step()) {
+        val _item: OutfitEntity
+        val _tmpId: String
+        _tmpId = _stmt.getText(_columnIndexOfId)
+        val _tmpTitle: String
+        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
+        val _tmpOccasion: String
+        _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
+        val _tmpCustomPrompt: String?
+        if (_stmt.isNull(_columnIndexOfCustomPrompt)) {
+          _tmpCustomPrompt = null
+        } else {
+          _tmpCustomPrompt = _stmt.getText(_columnIndexOfCustomPrompt)
+        }
+        val _tmpItemIds: List<String>
+        val _tmp: String
+        _tmp = _stmt.getText(_columnIndexOfItemIds)
+        _tmpItemIds = __converters.toStringList(_tmp)
+        val _tmpStylingNotes: String
+        _tmpStylingNotes = _stmt.getText(_columnIndexOfStylingNotes)
+        val _tmpBodyAndSkinMatchReason: String
+        _tmpBodyAndSkinMatchReason = _stmt.getText(_columnIndexOfBodyAndSkinMatchReason)
+        val _tmpWeatherMatchNote: String?
+        if (_stmt.isNull(_columnIndexOfWeatherMatchNote)) {
+          _tmpWeatherMatchNote = null
+        } else {
+          _tmpWeatherMatchNote = _stmt.getText(_columnIndexOfWeatherMatchNote)
+        }
+        val _tmpTryOnImagePath: String?
+        if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
+          _tmpTryOnImagePath = null
+        } else {
+          _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
+        }
+        val _tmpFeedbackScore: Int
+        _tmpFeedbackScore = _stmt.getLong(_columnIndexOfFeedbackScore).toInt()
+        val _tmpFeedbackNote: String?
+        if (_stmt.isNull(_columnIndexOfFeedbackNote)) {
+          _tmpFeedbackNote = null
+        } else {
+          _tmpFeedbackNote = _stmt.getText(_columnIndexOfFeedbackNote)
+        }
+        val _tmpIsPinned: Boolean
+        val _tmp_1: Int
+        _tmp_1 = _stmt.getLong(_columnIndexOfIsPinned).toInt()
+        _tmpIsPinned = _tmp_1 != 0
+        val _tmpCreatedAt: Long
+        _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+        _item = OutfitEntity(
+          id = _tmpId,
+          title = _tmpTitle,
+          occasion = _tmpOccasion,
+          customPrompt = _tmpCustomPrompt,
+          itemIds = _tmpItemIds,
+          stylingNotes = _tmpStylingNotes,
+          bodyAndSkinMatchReason = _tmpBodyAndSkinMatchReason,
+          weatherMatchNote = _tmpWeatherMatchNote,
+          tryOnImagePath = _tmpTryOnImagePath,
+          feedbackScore = _tmpFeedbackScore,
+          feedbackNote = _tmpFeedbackNote,
+          isPinned = _tmpIsPinned,
+          createdAt = _tmpCreatedAt,
+        )
+        _result.add(_item)
+      }
+      _result
+    }
+    }
+
+    @JvmStatic
+    public fun queryUnpinned(dao: OutfitDao_Impl, _connection: SQLiteConnection): List<OutfitEntity> = with(dao) {
     val _sql: String = "SELECT * FROM outfits WHERE isPinned = 0"
     _connection.prepare(_sql).use { _stmt ->
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -750,14 +844,10 @@ public class OutfitDao_Impl(
       }
       _result
     }
-  }
+    }
 
-  /**
-   * Returns up to 10 rows whose feedbackScore is exactly 1, newest first. A stored score of 2 or 0
-   * is not included, and the cap of 10 is fixed in the SQL rather than passed in.
-   */
-  public override suspend fun getLikedOutfits(): List<OutfitEntity> = performSuspending(__db, true,
-      false) { _connection ->
+    @JvmStatic
+    public fun queryLiked(dao: OutfitDao_Impl, _connection: SQLiteConnection): List<OutfitEntity> = with(dao) {
     val _sql: String = "SELECT * FROM outfits WHERE feedbackScore = 1 ORDER BY createdAt DESC LIMIT 10"
     _connection.prepare(_sql).use { _stmt ->
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -843,14 +933,10 @@ public class OutfitDao_Impl(
       }
       _result
     }
-  }
+    }
 
-  /**
-   * Returns up to 10 rows whose feedbackScore is exactly -1, newest first. Any other negative
-   * value is left out, and the cap of 10 is fixed in the SQL.
-   */
-  public override suspend fun getDislikedOutfits(): List<OutfitEntity> =
-      performSuspending(__db, true, false) { _connection ->
+    @JvmStatic
+    public fun queryDisliked(dao: OutfitDao_Impl, _connection: SQLiteConnection): List<OutfitEntity> = with(dao) {
     val _sql: String = "SELECT * FROM outfits WHERE feedbackScore = -1 ORDER BY createdAt DESC LIMIT 10"
     _connection.prepare(_sql).use { _stmt ->
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -937,13 +1023,8 @@ public class OutfitDao_Impl(
       }
       _result
     }
-  }
+    }
 
-  /**
-   * getRequiredConverters reports an empty list. The Converters used in this class is created
-   * directly in its own field rather than obtained from outside.
-   */
-  public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

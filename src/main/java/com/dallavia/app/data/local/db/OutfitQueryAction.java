@@ -1,14 +1,14 @@
 /*
- * Binds an OutfitDao_Impl to a c_2 callback whose a method casts its argument to H2.a_2 and runs
+ * Binds an OutfitDao_Impl to a Function1 callback whose invoke method casts its argument to SQLiteConnection and runs
  * one of five static outfit queries on it.
  */
 package com.dallavia.app.data.local.db;
 
-import H2.a_2;
-import S5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 // Connection callback; kind selects which outfit query runs.
-public final class OutfitQueryAction implements c_2 {
+public final class OutfitQueryAction implements Function1 {
     public final int kind;
     public final OutfitDao_Impl dao;
 
@@ -18,19 +18,19 @@ public final class OutfitQueryAction implements c_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // 0 disliked, 1 unpinned, 2 all, 3 liked; 4 and any other value run the sorted query.
         switch (this.kind) {
             case 0:
-                return OutfitDao_Impl.queryDisliked(this.dao, (a_2) obj);
+                return OutfitDao_Impl.queryDisliked(this.dao, (SQLiteConnection) obj);
             case 1:
-                return OutfitDao_Impl.queryUnpinned(this.dao, (a_2) obj);
+                return OutfitDao_Impl.queryUnpinned(this.dao, (SQLiteConnection) obj);
             case 2:
-                return OutfitDao_Impl.queryAll(this.dao, (a_2) obj);
+                return OutfitDao_Impl.queryAll(this.dao, (SQLiteConnection) obj);
             case 3:
-                return OutfitDao_Impl.queryLiked(this.dao, (a_2) obj);
+                return OutfitDao_Impl.queryLiked(this.dao, (SQLiteConnection) obj);
             default:
-                return OutfitDao_Impl.queryAllSorted(this.dao, (a_2) obj);
+                return OutfitDao_Impl.queryAllSorted(this.dao, (SQLiteConnection) obj);
         }
     }
 }

@@ -11,6 +11,7 @@ package com.dallavia.app.data.local.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass as RequiredConverter
 import androidx.room.util.performSuspending
 import androidx.room.util.getColumnIndexOrThrow
@@ -71,7 +72,7 @@ public class PackingPlanDao_Impl(
    */
   public override suspend fun upsert(plan: PackingPlanEntity): Unit = performSuspending(__db, false,
       true) { _connection ->
-    __insertAdapterOfPackingPlanEntity.insert(_connection, plan)
+    write(this, plan, _connection)
   }
 
   /**
@@ -79,69 +80,8 @@ public class PackingPlanDao_Impl(
    * so any further matches are ignored.
    */
   public override suspend fun getById(id: String): PackingPlanEntity? {
-    val _sql: String = "SELECT * FROM packing_plans WHERE id = ?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, id)
-        // Columns are resolved by name before stepping, so the order SELECT * returns does not
-        // matter. A missing column throws before any row is read.
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfDestination: Int = getColumnIndexOrThrow(_stmt, "destination")
-        val _columnIndexOfDays: Int = getColumnIndexOrThrow(_stmt, "days")
-        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
-        val _columnIndexOfOccasions: Int = getColumnIndexOrThrow(_stmt, "occasions")
-        val _columnIndexOfPackingItemIds: Int = getColumnIndexOrThrow(_stmt, "packingItemIds")
-        val _columnIndexOfCheckedItemIds: Int = getColumnIndexOrThrow(_stmt, "checkedItemIds")
-        val _columnIndexOfDayScheduleJson: Int = getColumnIndexOrThrow(_stmt, "dayScheduleJson")
-        val _columnIndexOfPackingTips: Int = getColumnIndexOrThrow(_stmt, "packingTips")
-        val _columnIndexOfBuySuggestionsJson: Int = getColumnIndexOrThrow(_stmt, "buySuggestionsJson")
-        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        val _result: PackingPlanEntity?
-        if (_stmt.step()) {
-          val _tmpId: String
-          _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpDestination: String
-          _tmpDestination = _stmt.getText(_columnIndexOfDestination)
-          val _tmpDays: Int
-          // days is read as a Long and narrowed with toInt.
-          _tmpDays = _stmt.getLong(_columnIndexOfDays).toInt()
-          val _tmpWeatherSummary: String
-          _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
-          val _tmpOccasions: List<String>
-          val _tmp: String
-          _tmp = _stmt.getText(_columnIndexOfOccasions)
-          // toStringList must reverse fromStringList exactly. If either side changes, lists
-          // already saved will decode differently.
-          _tmpOccasions = __converters.toStringList(_tmp)
-          val _tmpPackingItemIds: List<String>
-          val _tmp_1: String
-          _tmp_1 = _stmt.getText(_columnIndexOfPackingItemIds)
-          _tmpPackingItemIds = __converters.toStringList(_tmp_1)
-          val _tmpCheckedItemIds: List<String>
-          val _tmp_2: String
-          _tmp_2 = _stmt.getText(_columnIndexOfCheckedItemIds)
-          _tmpCheckedItemIds = __converters.toStringList(_tmp_2)
-          val _tmpDayScheduleJson: String
-          _tmpDayScheduleJson = _stmt.getText(_columnIndexOfDayScheduleJson)
-          val _tmpPackingTips: String
-          _tmpPackingTips = _stmt.getText(_columnIndexOfPackingTips)
-          val _tmpBuySuggestionsJson: String
-          _tmpBuySuggestionsJson = _stmt.getText(_columnIndexOfBuySuggestionsJson)
-          val _tmpCreatedAt: Long
-          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
-          // Arguments are positional and must follow PackingPlanEntity's constructor order.
-          _result = PackingPlanEntity(_tmpId,_tmpDestination,_tmpDays,_tmpWeatherSummary,_tmpOccasions,_tmpPackingItemIds,_tmpCheckedItemIds,_tmpDayScheduleJson,_tmpPackingTips,_tmpBuySuggestionsJson,_tmpCreatedAt)
-        } else {
-          _result = null
-        }
-        _result
-      } finally {
-        // Closing in finally frees the statement even if a getter or converter throws partway
-        // through a row.
-        _stmt.close()
-      }
+      runForId(id, this, _connection)
     }
   }
 
@@ -151,21 +91,7 @@ public class PackingPlanDao_Impl(
    */
   public override suspend fun updateCheckedItems(id: String, ids: List<String>): Unit =
       performSuspending(__db, false, true) { _connection ->
-    val _sql: String = "UPDATE packing_plans SET checkedItemIds = ? WHERE id = ?"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
-    try {
-      var _argIndex: Int = 1
-      // The list is encoded with the same converter used by upsert, so a later getById decodes it
-      // the same way.
-      val _tmp: String = __converters.fromStringList(ids)
-      _stmt.bindText(_argIndex, _tmp)
-      _argIndex = 2
-      _stmt.bindText(_argIndex, id)
-      // A single step runs the UPDATE. No result row is expected.
-      _stmt.step()
-    } finally {
-      _stmt.close()
-    }
+    updateCheckedItemsLambda(this, ids, id, _connection)
   }
 
   /**
@@ -251,6 +177,99 @@ public class PackingPlanDao_Impl(
   }
 
   public companion object {
+    @JvmStatic
+    public fun write(dao: PackingPlanDao_Impl, plan: PackingPlanEntity, _connection: SQLiteConnection): Any = with(dao) {
+    __insertAdapterOfPackingPlanEntity.insert(_connection, plan)
+    Unit
+    }
+
+    @JvmStatic
+    public fun runForId(id: String, dao: PackingPlanDao_Impl, _connection: SQLiteConnection): PackingPlanEntity? = with(dao) {
+    val _sql: String = "SELECT * FROM packing_plans WHERE id = ?"
+      val _stmt: SqlStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, id)
+        // Columns are resolved by name before stepping, so the order SELECT * returns does not
+        // matter. A missing column throws before any row is read.
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDestination: Int = getColumnIndexOrThrow(_stmt, "destination")
+        val _columnIndexOfDays: Int = getColumnIndexOrThrow(_stmt, "days")
+        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
+        val _columnIndexOfOccasions: Int = getColumnIndexOrThrow(_stmt, "occasions")
+        val _columnIndexOfPackingItemIds: Int = getColumnIndexOrThrow(_stmt, "packingItemIds")
+        val _columnIndexOfCheckedItemIds: Int = getColumnIndexOrThrow(_stmt, "checkedItemIds")
+        val _columnIndexOfDayScheduleJson: Int = getColumnIndexOrThrow(_stmt, "dayScheduleJson")
+        val _columnIndexOfPackingTips: Int = getColumnIndexOrThrow(_stmt, "packingTips")
+        val _columnIndexOfBuySuggestionsJson: Int = getColumnIndexOrThrow(_stmt, "buySuggestionsJson")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _result: PackingPlanEntity?
+        if (_stmt.step()) {
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpDestination: String
+          _tmpDestination = _stmt.getText(_columnIndexOfDestination)
+          val _tmpDays: Int
+          // days is read as a Long and narrowed with toInt.
+          _tmpDays = _stmt.getLong(_columnIndexOfDays).toInt()
+          val _tmpWeatherSummary: String
+          _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
+          val _tmpOccasions: List<String>
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfOccasions)
+          // toStringList must reverse fromStringList exactly. If either side changes, lists
+          // already saved will decode differently.
+          _tmpOccasions = __converters.toStringList(_tmp)
+          val _tmpPackingItemIds: List<String>
+          val _tmp_1: String
+          _tmp_1 = _stmt.getText(_columnIndexOfPackingItemIds)
+          _tmpPackingItemIds = __converters.toStringList(_tmp_1)
+          val _tmpCheckedItemIds: List<String>
+          val _tmp_2: String
+          _tmp_2 = _stmt.getText(_columnIndexOfCheckedItemIds)
+          _tmpCheckedItemIds = __converters.toStringList(_tmp_2)
+          val _tmpDayScheduleJson: String
+          _tmpDayScheduleJson = _stmt.getText(_columnIndexOfDayScheduleJson)
+          val _tmpPackingTips: String
+          _tmpPackingTips = _stmt.getText(_columnIndexOfPackingTips)
+          val _tmpBuySuggestionsJson: String
+          _tmpBuySuggestionsJson = _stmt.getText(_columnIndexOfBuySuggestionsJson)
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+          // Arguments are positional and must follow PackingPlanEntity's constructor order.
+          _result = PackingPlanEntity(_tmpId,_tmpDestination,_tmpDays,_tmpWeatherSummary,_tmpOccasions,_tmpPackingItemIds,_tmpCheckedItemIds,_tmpDayScheduleJson,_tmpPackingTips,_tmpBuySuggestionsJson,_tmpCreatedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        // Closing in finally frees the statement even if a getter or converter throws partway
+        // through a row.
+        _stmt.close()
+      }
+    }
+
+    @JvmStatic
+    public fun updateCheckedItemsLambda(dao: PackingPlanDao_Impl, ids: List<*>, id: String, _connection: SQLiteConnection): Any = with(dao) {
+    @Suppress("UNCHECKED_CAST") val ids = ids as List<String>
+    val _sql: String = "UPDATE packing_plans SET checkedItemIds = ? WHERE id = ?"
+    val _stmt: SqlStatement = _connection.prepare(_sql)
+    try {
+      var _argIndex: Int = 1
+      // The list is encoded with the same converter used by upsert, so a later getById decodes it
+      // the same way.
+      val _tmp: String = __converters.fromStringList(ids)
+      _stmt.bindText(_argIndex, _tmp)
+      _argIndex = 2
+      _stmt.bindText(_argIndex, id)
+      // A single step runs the UPDATE. No result row is expected.
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+    Unit
+    }
+
     /**
      * Returns an empty list. Converters is created directly in this class and is not supplied from
      * outside.

@@ -10,6 +10,7 @@ package com.dallavia.app.data.local.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
@@ -58,7 +59,7 @@ class ShoppingDao_Impl(
    * writes nothing.
    */
   public override suspend fun upsertAll(items: List<ShoppingRecommendationEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfShoppingRecommendationEntity.insert(_connection, items)
+    writeAll(this, items, _connection)
   }
 
   public override fun observeAll(): Flow<List<ShoppingRecommendationEntity>> {
@@ -133,18 +134,7 @@ class ShoppingDao_Impl(
    * row changes nothing.
    */
   public override suspend fun setPurchased(id: String, purchased: Boolean): Unit = performSuspending(__db, false, true) { _connection ->
-    val _sql: String = "UPDATE shopping_recommendations SET isPurchased = ? WHERE id = ?"
-    val _stmt: SQLiteStatement = _connection.prepare(_sql)
-    try {
-      val _argIndex: Int = 1
-      val _tmp: Int = if (purchased) 1 else 0
-      _stmt.bindLong(_argIndex, _tmp.toLong())
-      val _argIndex_1: Int = 2
-      _stmt.bindText(_argIndex_1, id)
-      _stmt.step()
-    } finally {
-      _stmt.close()
-    }
+    createSetPurchasedAction(_connection, id, purchased)
   }
 
   /**
@@ -166,6 +156,36 @@ class ShoppingDao_Impl(
    * Removes every row still stored as 0 and keeps the purchased rows.
    */
   public override suspend fun clearUnpurchased(): Unit = performSuspending(__db, false, true) { _connection ->
+    clearUnpurchasedAction(_connection)
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun writeAll(dao: ShoppingDao_Impl, items: List<*>, _connection: SQLiteConnection): Any = with(dao) {
+    @Suppress("UNCHECKED_CAST") val items = items as List<ShoppingRecommendationEntity>
+    __insertAdapterOfShoppingRecommendationEntity.insert(_connection, items)
+    Unit
+    }
+
+    @JvmStatic
+    public fun createSetPurchasedAction(_connection: SQLiteConnection, id: String, purchased: Boolean): Any = run {
+    val _sql: String = "UPDATE shopping_recommendations SET isPurchased = ? WHERE id = ?"
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      val _argIndex: Int = 1
+      val _tmp: Int = if (purchased) 1 else 0
+      _stmt.bindLong(_argIndex, _tmp.toLong())
+      val _argIndex_1: Int = 2
+      _stmt.bindText(_argIndex_1, id)
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+    Unit
+    }
+
+    @JvmStatic
+    public fun clearUnpurchasedAction(_connection: SQLiteConnection): Any = run {
     val _sql: String = "DELETE FROM shopping_recommendations WHERE isPurchased = 0"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
@@ -173,9 +193,9 @@ class ShoppingDao_Impl(
     } finally {
       _stmt.close()
     }
-  }
+    Unit
+    }
 
-  public companion object {
     /**
      * The database supplies no converters to this class, because it builds its own Converters
      * instance.

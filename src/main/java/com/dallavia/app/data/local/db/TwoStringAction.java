@@ -1,14 +1,14 @@
 /*
- * Stores two strings and a kind so a later a call can pass them, with the cast connection, to an
+ * Stores two strings and a kind so a later invoke call can pass them, with the cast connection, to an
  * update body on the clothing item, hairstyle check or outfit DAO implementation.
  */
 package com.dallavia.app.data.local.db;
 
-import H2.a_2;
-import S5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 // Connection callback; kind selects the DAO body that takes two strings.
-public final class TwoStringAction implements c_2 {
+public final class TwoStringAction implements Function1 {
     public final int kind;
     public final String first;
     public final String second;
@@ -24,8 +24,8 @@ public final class TwoStringAction implements c_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        a_2 connection = (a_2) obj;
+    public final Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
                 return ClothingItemDao_Impl.updateAvailabilityAction(this.first, this.second, connection);

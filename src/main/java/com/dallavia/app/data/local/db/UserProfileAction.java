@@ -1,14 +1,14 @@
 /*
- * Binds a UserProfileDao_Impl to a c_2 callback that reads the profile through one of two static
- * bodies, given the incoming object cast to H2.a_2.
+ * Binds a UserProfileDao_Impl to a Function1 callback that reads the profile through one of two static
+ * bodies, given the incoming object cast to SQLiteConnection.
  */
 package com.dallavia.app.data.local.db;
 
-import H2.a_2;
-import S5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 // Connection callback; kind selects which profile query runs.
-public final class UserProfileAction implements c_2 {
+public final class UserProfileAction implements Function1 {
     public final int kind;
     public final UserProfileDao_Impl dao;
 
@@ -18,13 +18,13 @@ public final class UserProfileAction implements c_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // Only kind 0 runs the observed query; all other values run the plain read.
         switch (this.kind) {
             case 0:
-                return UserProfileDao_Impl.queryObservedProfile(this.dao, (a_2) obj);
+                return UserProfileDao_Impl.queryObservedProfile(this.dao, (SQLiteConnection) obj);
             default:
-                return UserProfileDao_Impl.queryProfile(this.dao, (a_2) obj);
+                return UserProfileDao_Impl.queryProfile(this.dao, (SQLiteConnection) obj);
         }
     }
 }

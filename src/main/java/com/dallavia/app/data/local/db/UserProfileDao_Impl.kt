@@ -12,6 +12,7 @@ package com.dallavia.app.data.local.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
@@ -140,7 +141,7 @@ public class UserProfileDao_Impl(
    */
   public override suspend fun upsert(entity: UserProfileEntity): Unit = performSuspending(__db,
       false, true) { _connection ->
-    __insertAdapterOfUserProfileEntity.insert(_connection, entity)
+    write(this, entity, _connection)
   }
 
   /**
@@ -149,10 +150,41 @@ public class UserProfileDao_Impl(
   public override suspend fun getProfile(): UserProfileEntity? {
     // SELECT * returns the columns in table order, so each index below is looked up by name
     // instead of being assumed from the entity's field order.
-    val _sql: String = "SELECT * FROM user_profile WHERE id = 1"
     // Runs on a read-only connection without a transaction; the block's value becomes the method's
     // result.
     return performSuspending(__db, true, false) { _connection ->
+      queryProfile(this, _connection)
+    }
+  }
+
+  /**
+   * Emits the profile with id 1, or null when it is absent, and emits again each time the
+   * user_profile table changes.
+   */
+  public override fun observeProfile(): Flow<UserProfileEntity?> {
+    // This is the same query as in getProfile; if columns change, the two readers must be kept
+    // identical.
+    // createFlow runs this block when the Flow is collected, and runs it again whenever Room marks
+    // user_profile as changed, such as after upsert. It passes inTransaction as false, and each
+    // run prepares a fresh statement.
+    return createFlow(__db, false, arrayOf("user_profile")) { _connection ->
+      queryObservedProfile(this, _connection)
+    }
+  }
+
+  /**
+   * Kept on the companion so it can be called without an instance of the class.
+   */
+  public companion object {
+    @JvmStatic
+    public fun write(dao: UserProfileDao_Impl, entity: UserProfileEntity, _connection: SQLiteConnection): Any = with(dao) {
+    __insertAdapterOfUserProfileEntity.insert(_connection, entity)
+    Unit
+    }
+
+    @JvmStatic
+    public fun queryProfile(dao: UserProfileDao_Impl, _connection: SQLiteConnection): UserProfileEntity? = with(dao) {
+    val _sql: String = "SELECT * FROM user_profile WHERE id = 1"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       // The try/finally closes the prepared statement even when a column lookup or a read throws.
       try {
@@ -333,20 +365,10 @@ public class UserProfileDao_Impl(
         _stmt.close()
       }
     }
-  }
 
-  /**
-   * Emits the profile with id 1, or null when it is absent, and emits again each time the
-   * user_profile table changes.
-   */
-  public override fun observeProfile(): Flow<UserProfileEntity?> {
-    // This is the same query as in getProfile; if columns change, the two readers must be kept
-    // identical.
+    @JvmStatic
+    public fun queryObservedProfile(dao: UserProfileDao_Impl, _connection: SQLiteConnection): UserProfileEntity? = with(dao) {
     val _sql: String = "SELECT * FROM user_profile WHERE id = 1"
-    // createFlow runs this block when the Flow is collected, and runs it again whenever Room marks
-    // user_profile as changed, such as after upsert. It passes inTransaction as false, and each
-    // run prepares a fresh statement.
-    return createFlow(__db, false, arrayOf("user_profile")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       // Each run closes its own statement in finally, so no statement outlives a single emission.
       try {
@@ -512,12 +534,7 @@ public class UserProfileDao_Impl(
         _stmt.close()
       }
     }
-  }
 
-  /**
-   * Kept on the companion so it can be called without an instance of the class.
-   */
-  public companion object {
     /**
      * Returns an empty list, meaning no converter class has to be supplied from outside;
      * __converters is created directly in this class.

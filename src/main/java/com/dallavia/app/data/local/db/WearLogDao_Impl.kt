@@ -45,11 +45,10 @@ public class WearLogDao_Impl public constructor(
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `wear_logs` (`id`,`dateEpochDay`,`outfitId`,`itemIds`,`occasion`,`weatherSummary`,`notes`,`tryOnImagePath`) VALUES (?,?,?,?,?,?,?,?)"
 
-    // Non-null fields are passed straight to P; each nullable field is checked first, and a null
-    // takes the statement.c branch with only its position in place of P.
+    // Non-null fields are passed straight to bindText; each nullable field is checked first, and a
+    // null takes the bindNull branch with only its position.
     public override fun bind(statement: c_2, entity: WearLogEntity) {
       statement.bindText(1, entity.id)
-      // g takes the value first and the position second, the reverse of P's argument order.
       statement.bindLong(2, entity.dateEpochDay)
       val _tmpOutfitId: String? = entity.outfitId
       if (_tmpOutfitId == null) {
@@ -85,11 +84,11 @@ public class WearLogDao_Impl public constructor(
 
   /**
    * The replace-on-conflict behaviour comes from the adapter's INSERT OR REPLACE text, not from
-   * this method; B_2.c gets false, true here, the reverse of the flags the readers pass.
+   * this method; performSuspending gets false, true here, the reverse of the flags the readers pass.
    */
   public override suspend fun upsert(entity: WearLogEntity) {
     performSuspending(__db, false, true) { connection ->
-      insertAdapterOfWearLogEntity.insert(connection, entity)
+      write(this, entity, connection)
     }
   }
 
@@ -115,75 +114,8 @@ public class WearLogDao_Impl public constructor(
    * logs sharing one day have no defined order among themselves.
    */
   public override suspend fun getSince(dateEpochDay: Long): List<WearLogEntity> {
-    val _sql: String = "SELECT * FROM wear_logs WHERE dateEpochDay >= ? ORDER BY dateEpochDay DESC"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: c_2 = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, dateEpochDay)
-        // Column positions are looked up by name once, before the loop, and reused for every row,
-        // so the mapping does not depend on the order in which SELECT * returns columns.
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfDateEpochDay: Int = getColumnIndexOrThrow(_stmt, "dateEpochDay")
-        val _columnIndexOfOutfitId: Int = getColumnIndexOrThrow(_stmt, "outfitId")
-        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
-        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
-        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
-        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
-        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
-        val _result: MutableList<WearLogEntity> = mutableListOf()
-        // The loop runs once per row e0 reports; with no matching rows the body never runs and an
-        // empty list is returned.
-        while (_stmt.step()) {
-          val _item: WearLogEntity
-          val _tmpId: String
-          _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpDateEpochDay: Long
-          _tmpDateEpochDay = _stmt.getLong(_columnIndexOfDateEpochDay)
-          // Each nullable column is tested with W before it is read, so a stored null becomes a
-          // null field instead of being read through n.
-          val _tmpOutfitId: String?
-          if (_stmt.isNull(_columnIndexOfOutfitId)) {
-            _tmpOutfitId = null
-          } else {
-            _tmpOutfitId = _stmt.getText(_columnIndexOfOutfitId)
-          }
-          val _tmpItemIds: List<String>
-          val _tmp: String
-          // itemIds comes back as one string and toStringList expands it, the inverse of the
-          // fromStringList call in bind.
-          _tmp = _stmt.getText(_columnIndexOfItemIds)
-          _tmpItemIds = converters.toStringList(_tmp)
-          val _tmpOccasion: String
-          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
-          val _tmpWeatherSummary: String?
-          if (_stmt.isNull(_columnIndexOfWeatherSummary)) {
-            _tmpWeatherSummary = null
-          } else {
-            _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
-          }
-          val _tmpNotes: String?
-          if (_stmt.isNull(_columnIndexOfNotes)) {
-            _tmpNotes = null
-          } else {
-            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
-          }
-          val _tmpTryOnImagePath: String?
-          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
-            _tmpTryOnImagePath = null
-          } else {
-            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
-          }
-          // The constructor arguments are positional, so their order must match WearLogEntity's
-          // declaration: id, dateEpochDay, outfitId, itemIds, occasion, weatherSummary, notes,
-          // tryOnImagePath.
-          _item = WearLogEntity(_tmpId,_tmpDateEpochDay,_tmpOutfitId,_tmpItemIds,_tmpOccasion,_tmpWeatherSummary,_tmpNotes,_tmpTryOnImagePath)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
+      querySince(dateEpochDay, this, _connection)
     }
   }
 
@@ -192,71 +124,13 @@ public class WearLogDao_Impl public constructor(
    * logs on one day come back in whatever order the query yields.
    */
   public override suspend fun getForDay(dateEpochDay: Long): List<WearLogEntity> {
-    val _sql: String = "SELECT * FROM wear_logs WHERE dateEpochDay = ?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: c_2 = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, dateEpochDay)
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfDateEpochDay: Int = getColumnIndexOrThrow(_stmt, "dateEpochDay")
-        val _columnIndexOfOutfitId: Int = getColumnIndexOrThrow(_stmt, "outfitId")
-        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
-        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
-        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
-        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
-        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
-        val _result: MutableList<WearLogEntity> = mutableListOf()
-        // This row mapping repeats getSince line for line, so a change to the entity's columns has
-        // to be made in all four readers.
-        while (_stmt.step()) {
-          val _item: WearLogEntity
-          val _tmpId: String
-          _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpDateEpochDay: Long
-          _tmpDateEpochDay = _stmt.getLong(_columnIndexOfDateEpochDay)
-          val _tmpOutfitId: String?
-          if (_stmt.isNull(_columnIndexOfOutfitId)) {
-            _tmpOutfitId = null
-          } else {
-            _tmpOutfitId = _stmt.getText(_columnIndexOfOutfitId)
-          }
-          val _tmpItemIds: List<String>
-          val _tmp: String
-          _tmp = _stmt.getText(_columnIndexOfItemIds)
-          _tmpItemIds = converters.toStringList(_tmp)
-          val _tmpOccasion: String
-          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
-          val _tmpWeatherSummary: String?
-          if (_stmt.isNull(_columnIndexOfWeatherSummary)) {
-            _tmpWeatherSummary = null
-          } else {
-            _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
-          }
-          val _tmpNotes: String?
-          if (_stmt.isNull(_columnIndexOfNotes)) {
-            _tmpNotes = null
-          } else {
-            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
-          }
-          val _tmpTryOnImagePath: String?
-          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
-            _tmpTryOnImagePath = null
-          } else {
-            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
-          }
-          _item = WearLogEntity(_tmpId,_tmpDateEpochDay,_tmpOutfitId,_tmpItemIds,_tmpOccasion,_tmpWeatherSummary,_tmpNotes,_tmpTryOnImagePath)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
+      queryForDay(dateEpochDay, this, _connection)
     }
   }
 
   /**
-   * Unlike the suspend readers, this returns the g_2 built by l0_2.a from the table name list and
+   * Unlike the suspend readers, this returns the Flow built by createFlow from the table name list and
    * a block holding the unfiltered query, newest day first.
    */
   public override fun observeAll(): g_2<List<WearLogEntity>> {
@@ -321,13 +195,161 @@ public class WearLogDao_Impl public constructor(
   }
 
   /**
-   * Applies getForDay's exact-day filter, but produces its result through l0_2.a like observeAll;
+   * Applies getForDay's exact-day filter, but produces its result through createFlow like observeAll;
    * dateEpochDay is captured by the block and bound inside it each time the block runs.
    */
   public override fun observeForDay(dateEpochDay: Long): g_2<List<WearLogEntity>> {
-    val _sql: String = "SELECT * FROM wear_logs WHERE dateEpochDay = ?"
     val _refTables: (Array<String>) = arrayOf("wear_logs")
     return createFlow(__db, false, _refTables) { _connection ->
+      queryObserveForDay(dateEpochDay, this, _connection)
+    }
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun write(dao: WearLogDao_Impl, entity: WearLogEntity, connection: SQLiteConnection): Any = with(dao) {
+      insertAdapterOfWearLogEntity.insert(connection, entity)
+      Unit
+    }
+
+    @JvmStatic
+    public fun querySince(dateEpochDay: Long, dao: WearLogDao_Impl, _connection: SQLiteConnection): List<WearLogEntity> = with(dao) {
+    val _sql: String = "SELECT * FROM wear_logs WHERE dateEpochDay >= ? ORDER BY dateEpochDay DESC"
+      val _stmt: c_2 = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, dateEpochDay)
+        // Column positions are looked up by name once, before the loop, and reused for every row,
+        // so the mapping does not depend on the order in which SELECT * returns columns.
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDateEpochDay: Int = getColumnIndexOrThrow(_stmt, "dateEpochDay")
+        val _columnIndexOfOutfitId: Int = getColumnIndexOrThrow(_stmt, "outfitId")
+        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
+        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
+        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
+        val _result: MutableList<WearLogEntity> = mutableListOf()
+        // The loop runs once per row step reports; with no matching rows the body never runs and an
+        // empty list is returned.
+        while (_stmt.step()) {
+          val _item: WearLogEntity
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpDateEpochDay: Long
+          _tmpDateEpochDay = _stmt.getLong(_columnIndexOfDateEpochDay)
+          // Each nullable column is tested with isNull before it is read, so a stored null becomes a
+          // null field instead of being read through getText.
+          val _tmpOutfitId: String?
+          if (_stmt.isNull(_columnIndexOfOutfitId)) {
+            _tmpOutfitId = null
+          } else {
+            _tmpOutfitId = _stmt.getText(_columnIndexOfOutfitId)
+          }
+          val _tmpItemIds: List<String>
+          val _tmp: String
+          // itemIds comes back as one string and toStringList expands it, the inverse of the
+          // fromStringList call in bind.
+          _tmp = _stmt.getText(_columnIndexOfItemIds)
+          _tmpItemIds = converters.toStringList(_tmp)
+          val _tmpOccasion: String
+          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
+          val _tmpWeatherSummary: String?
+          if (_stmt.isNull(_columnIndexOfWeatherSummary)) {
+            _tmpWeatherSummary = null
+          } else {
+            _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
+          }
+          val _tmpNotes: String?
+          if (_stmt.isNull(_columnIndexOfNotes)) {
+            _tmpNotes = null
+          } else {
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          }
+          val _tmpTryOnImagePath: String?
+          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
+            _tmpTryOnImagePath = null
+          } else {
+            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
+          }
+          // The constructor arguments are positional, so their order must match WearLogEntity's
+          // declaration: id, dateEpochDay, outfitId, itemIds, occasion, weatherSummary, notes,
+          // tryOnImagePath.
+          _item = WearLogEntity(_tmpId,_tmpDateEpochDay,_tmpOutfitId,_tmpItemIds,_tmpOccasion,_tmpWeatherSummary,_tmpNotes,_tmpTryOnImagePath)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    @JvmStatic
+    public fun queryForDay(dateEpochDay: Long, dao: WearLogDao_Impl, _connection: SQLiteConnection): List<WearLogEntity> = with(dao) {
+    val _sql: String = "SELECT * FROM wear_logs WHERE dateEpochDay = ?"
+      val _stmt: c_2 = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, dateEpochDay)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDateEpochDay: Int = getColumnIndexOrThrow(_stmt, "dateEpochDay")
+        val _columnIndexOfOutfitId: Int = getColumnIndexOrThrow(_stmt, "outfitId")
+        val _columnIndexOfItemIds: Int = getColumnIndexOrThrow(_stmt, "itemIds")
+        val _columnIndexOfOccasion: Int = getColumnIndexOrThrow(_stmt, "occasion")
+        val _columnIndexOfWeatherSummary: Int = getColumnIndexOrThrow(_stmt, "weatherSummary")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfTryOnImagePath: Int = getColumnIndexOrThrow(_stmt, "tryOnImagePath")
+        val _result: MutableList<WearLogEntity> = mutableListOf()
+        // This row mapping repeats getSince line for line, so a change to the entity's columns has
+        // to be made in all four readers.
+        while (_stmt.step()) {
+          val _item: WearLogEntity
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpDateEpochDay: Long
+          _tmpDateEpochDay = _stmt.getLong(_columnIndexOfDateEpochDay)
+          val _tmpOutfitId: String?
+          if (_stmt.isNull(_columnIndexOfOutfitId)) {
+            _tmpOutfitId = null
+          } else {
+            _tmpOutfitId = _stmt.getText(_columnIndexOfOutfitId)
+          }
+          val _tmpItemIds: List<String>
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfItemIds)
+          _tmpItemIds = converters.toStringList(_tmp)
+          val _tmpOccasion: String
+          _tmpOccasion = _stmt.getText(_columnIndexOfOccasion)
+          val _tmpWeatherSummary: String?
+          if (_stmt.isNull(_columnIndexOfWeatherSummary)) {
+            _tmpWeatherSummary = null
+          } else {
+            _tmpWeatherSummary = _stmt.getText(_columnIndexOfWeatherSummary)
+          }
+          val _tmpNotes: String?
+          if (_stmt.isNull(_columnIndexOfNotes)) {
+            _tmpNotes = null
+          } else {
+            _tmpNotes = _stmt.getText(_columnIndexOfNotes)
+          }
+          val _tmpTryOnImagePath: String?
+          if (_stmt.isNull(_columnIndexOfTryOnImagePath)) {
+            _tmpTryOnImagePath = null
+          } else {
+            _tmpTryOnImagePath = _stmt.getText(_columnIndexOfTryOnImagePath)
+          }
+          _item = WearLogEntity(_tmpId,_tmpDateEpochDay,_tmpOutfitId,_tmpItemIds,_tmpOccasion,_tmpWeatherSummary,_tmpNotes,_tmpTryOnImagePath)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    @JvmStatic
+    public fun queryObserveForDay(dateEpochDay: Long, dao: WearLogDao_Impl, _connection: SQLiteConnection): List<WearLogEntity> = with(dao) {
+    val _sql: String = "SELECT * FROM wear_logs WHERE dateEpochDay = ?"
       val _stmt: c_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -385,9 +407,7 @@ public class WearLogDao_Impl public constructor(
         _stmt.close()
       }
     }
-  }
 
-  public companion object {
     /**
      * Returns an empty list; the converters field used above is built by this class itself, not
      * taken from this list.

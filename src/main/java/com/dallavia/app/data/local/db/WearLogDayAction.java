@@ -1,14 +1,14 @@
 /*
- * Holds one long time value and a WearLogDao_Impl so a later a call can run a wear log query
+ * Holds one long time value and a WearLogDao_Impl so a later invoke call can run a wear log query
  * bounded by that value on the cast connection.
  */
 package com.dallavia.app.data.local.db;
 
-import H2.a_2;
-import S5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 // Connection callback; kind selects which time-bounded wear log query runs.
-public final class WearLogDayAction implements c_2 {
+public final class WearLogDayAction implements Function1 {
     public final int kind;
     /**
      * For kind 1 this holds the lower bound passed to querySince, not a day; kinds 0 and 2, and
@@ -24,17 +24,17 @@ public final class WearLogDayAction implements c_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 WearLogDao_Impl wearLogDao_Impl = this.dao;
-                return WearLogDao_Impl.queryObserveForDay(this.day, wearLogDao_Impl, (a_2) obj);
+                return WearLogDao_Impl.queryObserveForDay(this.day, wearLogDao_Impl, (SQLiteConnection) obj);
             case 1:
                 WearLogDao_Impl wearLogDao_Impl2 = this.dao;
-                return WearLogDao_Impl.querySince(this.day, wearLogDao_Impl2, (a_2) obj);
+                return WearLogDao_Impl.querySince(this.day, wearLogDao_Impl2, (SQLiteConnection) obj);
             default:
                 WearLogDao_Impl wearLogDao_Impl3 = this.dao;
-                return WearLogDao_Impl.queryForDay(this.day, wearLogDao_Impl3, (a_2) obj);
+                return WearLogDao_Impl.queryForDay(this.day, wearLogDao_Impl3, (SQLiteConnection) obj);
         }
     }
 }

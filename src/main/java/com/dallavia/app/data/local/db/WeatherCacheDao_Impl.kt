@@ -37,8 +37,7 @@ class WeatherCacheDao_Impl(
 
     // Positions are 1-based and follow the column list in the query, so adding a column means
     // adding a placeholder there and a binding here with the next index. Int fields are widened
-    // with toLong(). Note that g takes the value before the index, while P and d take the index
-    // first.
+    // with toLong().
     protected override fun bind(statement: SQLiteStatement, entity: WeatherCacheEntity) {
       statement.bindLong(1, entity.id.toLong())
       statement.bindText(2, entity.cityName)
@@ -57,11 +56,11 @@ class WeatherCacheDao_Impl(
 
 
   /**
-   * The lambda receives a connection and passes it, together with this DAO, to insertWeather,
+   * The lambda receives a connection and passes it, together with this DAO, to write,
    * which needs the instance to reach the private adapter.
    */
   override suspend fun upsert(weather: WeatherCacheEntity): Unit = performSuspending(db, false, true) { _connection ->
-        WeatherCacheDao_Impl.insertWeather(this, weather, _connection) }
+        WeatherCacheDao_Impl.write(this, weather, _connection) }
 
   override suspend fun getWeather(): WeatherCacheEntity? = performSuspending(db, true, false) { _connection ->
     WeatherCacheDao_Impl.queryWeather(_connection)
@@ -77,17 +76,20 @@ class WeatherCacheDao_Impl(
   public companion object {
     // Companion functions have no receiver instance, so the DAO is passed in explicitly to use its
     // private adapter.
-    private fun insertWeather(
+    @JvmStatic
+    public fun write(
       __impl: WeatherCacheDao_Impl,
       weather: WeatherCacheEntity,
       _connection: SQLiteConnection,
-    ) {
+    ): Any {
       __impl.insertAdapterOfWeatherCacheEntity.insert(_connection, weather)
+      return Unit
     }
 
     // Same query and mapping as queryWeather, so any change to the columns or the id filter must
     // be made in both.
-    private fun observeWeatherQuery(_connection: SQLiteConnection): WeatherCacheEntity? {
+    @JvmStatic
+    public fun observeWeatherQuery(_connection: SQLiteConnection): WeatherCacheEntity? {
       // Only the row with id 1 is read, so a row saved under any other id is never returned here.
       val _sql: String = "SELECT * FROM weather_cache WHERE id = 1"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -150,7 +152,8 @@ class WeatherCacheDao_Impl(
     }
 
     // Used by the one-shot getWeather; its body mirrors observeWeatherQuery line for line.
-    private fun queryWeather(_connection: SQLiteConnection): WeatherCacheEntity? {
+    @JvmStatic
+    public fun queryWeather(_connection: SQLiteConnection): WeatherCacheEntity? {
       val _sql: String = "SELECT * FROM weather_cache WHERE id = 1"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
