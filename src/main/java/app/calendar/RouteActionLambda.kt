@@ -119,75 +119,75 @@ class RouteActionLambda(
             }
             5 -> {
                 val list = arg as List<*>
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 // From here to kind 20, each branch calls a static DAO helper with the connection
                 // given at call time and returns its result.
                 ClothingItemDao_Impl.runForIds(owner as String, list, connection)
             }
             6 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 ClothingItemDao_Impl.writeAll(owner as ClothingItemDao_Impl, arg as List<*>, connection)
             }
             7 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 CooldownRuleDao_Impl.writeAll(owner as CooldownRuleDao_Impl, arg as List<*>, connection)
             }
             8 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 // Roles differ by helper: write branches take the DAO from arg and the entity from
                 // owner, while writeAll branches take the DAO from owner and the list from arg.
                 CooldownRuleDao_Impl.write(arg as CooldownRuleDao_Impl, owner as CooldownRuleEntity, connection)
             }
             9 -> {
                 val dao = owner as HairstyleCheckDao_Impl
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 // runForId branches take the id string from arg and the DAO from owner.
                 HairstyleCheckDao_Impl.runForId(arg as String, dao, connection)
             }
             10 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 HairstyleCheckDao_Impl.write(arg as HairstyleCheckDao_Impl, owner as HairstyleCheckEntity, connection)
             }
             11 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 MirrorCheckDao_Impl.write(arg as MirrorCheckDao_Impl, owner as MirrorCheckEntity, connection)
             }
             12 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 OutfitDao_Impl.write(arg as OutfitDao_Impl, owner as OutfitEntity, connection)
             }
             13 -> {
                 val dao = owner as OutfitDao_Impl
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 OutfitDao_Impl.runForId(arg as String, dao, connection)
             }
             14 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 OutfitDao_Impl.writeAll(owner as OutfitDao_Impl, arg as List<*>, connection)
             }
             15 -> {
                 val dao = owner as PackingPlanDao_Impl
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 PackingPlanDao_Impl.runForId(arg as String, dao, connection)
             }
             16 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 PackingPlanDao_Impl.write(arg as PackingPlanDao_Impl, owner as PackingPlanEntity, connection)
             }
             17 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 ShoppingDao_Impl.writeAll(owner as ShoppingDao_Impl, arg as List<*>, connection)
             }
             18 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 UserProfileDao_Impl.write(arg as UserProfileDao_Impl, owner as UserProfileEntity, connection)
             }
             19 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 WearLogDao_Impl.write(arg as WearLogDao_Impl, owner as WearLogEntity, connection)
             }
             20 -> {
-                val connection = data as H2.a_2
+                val connection = data as androidx.sqlite.SQLiteConnection
                 WeatherCacheDao_Impl.write(arg as WeatherCacheDao_Impl, owner as WeatherCacheEntity, connection)
             }
             21 -> {
