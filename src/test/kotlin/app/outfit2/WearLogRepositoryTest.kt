@@ -15,8 +15,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class WearLogRepositoryTest {
     private fun item(id: String, category: String) = ClothingItemEntity(
         id = id, originalImagePath = "", cutoutImagePath = "", name = id, category = category, subCategory = "",

@@ -19,11 +19,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.OpenMeteoStandIn
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class WeatherRepositoryTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val standIn = OpenMeteoStandIn()
