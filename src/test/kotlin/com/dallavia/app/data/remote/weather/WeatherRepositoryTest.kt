@@ -22,7 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import stubs.DeviceLocationStandIn
 import stubs.OpenMeteoStandIn
+import android.Manifest
+import android.app.Application
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -31,6 +35,7 @@ class WeatherRepositoryTest {
     private val standIn = OpenMeteoStandIn()
     private lateinit var db: DallaViaDatabase
     private lateinit var repo: WeatherRepository
+    private lateinit var newRepo: (com.google.android.gms.location.FusedLocationProviderClient) -> WeatherRepository
 
     @Before
     fun setUp() = runBlocking {
@@ -40,14 +45,17 @@ class WeatherRepositoryTest {
             .build()
         db = Room.inMemoryDatabaseBuilder(context, DallaViaDatabase::class.java).setDriver(AndroidSQLiteDriver()).build()
         db.userProfileDao().upsert(UserProfileEntity(manualCityName = "Pune", manualLat = 18.52, manualLon = 73.86, preferGpsForWeather = false))
-        repo = WeatherRepository(
-            context,
-            retrofit().create(OpenMeteoApiService::class.java),
-            retrofit().create(OpenMeteoGeocodingService::class.java),
-            db.weatherCacheDao(),
-            db.userProfileDao(),
-            LocationServices.getFusedLocationProviderClient(context),
-        )
+        newRepo = { client ->
+            WeatherRepository(
+                context,
+                retrofit().create(OpenMeteoApiService::class.java),
+                retrofit().create(OpenMeteoGeocodingService::class.java),
+                db.weatherCacheDao(),
+                db.userProfileDao(),
+                client,
+            )
+        }
+        repo = newRepo(LocationServices.getFusedLocationProviderClient(context))
     }
 
     @After
@@ -71,6 +79,15 @@ class WeatherRepositoryTest {
         assertEquals(WeatherRepository.wmoCodeToLabel(row.weatherCode), row.conditionLabel)
         assertTrue(row.lowTempC <= row.highTempC)
         assertEquals(row, db.weatherCacheDao().getWeather())
+    }
+
+    @Test
+    fun devicePositionIsUsedWhenProfilePrefersGps() = runBlocking {
+        db.userProfileDao().upsert(db.userProfileDao().getProfile()!!.copy(preferGpsForWeather = true))
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val row = newRepo(DeviceLocationStandIn(59.91 to 10.75)).getFreshOrCachedWeather()!!
+        assertEquals(59.91, row.latitude, 0.0)
+        assertEquals(10.75, row.longitude, 0.0)
     }
 
     @Test
