@@ -4,9 +4,8 @@ import android.content.Context
 import app.analysis.ClothingProcessor
 import app.analysis.CutoutPipeline
 import app.bundle.DaoBundle
-import app.color.ColorMatcher
+import app.color.OfflineStylistEngine
 import app.color.FilterEngine
-import app.di.ServiceProviders
 import app.feedback.TelemetryClient
 import app.host.ImeHost
 import app.imagecache.ImageStorage
@@ -14,7 +13,7 @@ import app.outfit2.OutfitManager
 import app.outfit2.ProfileRepository
 import app.outfit2.WardrobeIntakeProcessor
 import app.outfit2.WearLogRepository
-import app.store.LocalStore
+import app.security.ApiKeyStore as LocalStore
 import com.dallavia.app.data.local.db.DallaViaDatabase
 import com.dallavia.app.data.remote.gemini.GeminiApiService
 import com.dallavia.app.data.remote.gemini.GeminiClient
@@ -22,12 +21,16 @@ import com.dallavia.app.data.remote.update.AppUpdateChecker
 import com.dallavia.app.data.remote.weather.OpenMeteoApiService
 import com.dallavia.app.data.remote.weather.OpenMeteoGeocodingService
 import com.dallavia.app.data.remote.weather.WeatherRepository
+import com.dallavia.app.data.remote.gemini.GeminiJsonParser
+import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.Converter
 
 /**
- * The app's dependencies, each built on first use through its [DependencyProvider] index (the HTTP
- * client and the JSON converter through their [ServiceProviders] kinds).
+ * The app's dependencies, each built on first use through its [DependencyProvider] index.
  */
 class AppContainer(context: Context) {
     val appContext: Context = context.applicationContext
@@ -35,8 +38,19 @@ class AppContainer(context: Context) {
     @Suppress("UNCHECKED_CAST")
     private fun <T> provided(index: Int): Lazy<T> = lazy { DependencyProvider(this, index)() as T }
 
-    val httpClient: Lazy<OkHttpClient> = lazy { ServiceProviders(22)() as OkHttpClient }
-    val retrofitFactory: Lazy<Converter.Factory> = lazy { ServiceProviders(23)() as Converter.Factory }
+    // As ServiceProviders kinds 22 and 23 build them (that file stays out of the build): timeouts
+    // of 30 s to connect, 120 s to read and 60 s to write, request lines logged; the parser's JSON.
+    val httpClient: Lazy<OkHttpClient> = lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(120L, TimeUnit.SECONDS)
+            .writeTimeout(60L, TimeUnit.SECONDS)
+            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
+            .build()
+    }
+    val retrofitFactory: Lazy<Converter.Factory> = lazy {
+        GeminiJsonParser.json.asConverterFactory("application/json".toMediaType())
+    }
 
     val database: DallaViaDatabase by provided<DallaViaDatabase>(0)
     val telemetryClient: Lazy<TelemetryClient> = provided(1)
@@ -57,5 +71,5 @@ class AppContainer(context: Context) {
     val wearLogRepository: Lazy<WearLogRepository> = provided(16)
     val imeHost: Lazy<ImeHost> = provided(17)
     val filterEngine: Lazy<FilterEngine> = lazy { FilterEngine() }
-    val colorMatcher: Lazy<ColorMatcher> = lazy { ColorMatcher }
+    val colorMatcher: Lazy<OfflineStylistEngine> = lazy { OfflineStylistEngine() }
 }

@@ -9,19 +9,16 @@ package app.di2
 
 import app.analysis.ClothingProcessor
 import app.analysis.CutoutPipeline
-import app.apiclient.ApiDefaults
-import app.apiclient.ClientSettings
 import app.bundle.DaoBundle
 import app.color.FilterEngine
 import app.feedback.TelemetryClient
 import app.host.ImeHost
 import app.imagecache.ImageStorage
-import app.location.LocationClient
 import app.outfit2.OutfitManager
 import app.outfit2.ProfileRepository
 import app.outfit2.WardrobeIntakeProcessor
 import app.outfit2.WearLogRepository
-import app.store.LocalStore
+import app.security.ApiKeyStore as LocalStore
 import app.tryon.ui.SwitchingFunctionAdapter
 import com.dallavia.app.data.local.db.DallaViaDatabase
 import com.dallavia.app.data.remote.gemini.GeminiApiService
@@ -32,6 +29,7 @@ import com.dallavia.app.data.remote.weather.OpenMeteoGeocodingService
 import com.dallavia.app.data.remote.weather.WeatherRepository
 import kotlinx.serialization.json.Json
 import retrofit2.Retrofit
+import stubs.DeviceLocationStandIn
 
 /**
  * The result is typed Any, so the caller must cast it to the type its index builds.
@@ -46,7 +44,7 @@ class DependencyProvider(val container: AppContainer, val index: Int) : () -> An
             1 -> {
                 TelemetryClient(
                     context = container.appContext,
-                    client = container.httpClient.value,
+                    httpClient = container.httpClient.value,
                 )
             }
 
@@ -151,30 +149,23 @@ class DependencyProvider(val container: AppContainer, val index: Int) : () -> An
             11 -> {
                 val deps = container
                 GeminiClient(
-                    geminiApiService = deps.geminiApi.value,
-                    localStore = deps.localStore.value,
+                    apiService = deps.geminiApi.value,
+                    keyStore = deps.localStore.value,
                     imageStorage = deps.imageStorage,
                 )
             }
 
-            // A new LocationClient is built on every invoke of this index rather than taken from
-            // the container. It uses the client's own API constant plus default options and
-            // settings.
+            // A new location client is built on every invoke of this index rather than taken from
+            // the container: the fused client, or the device-position stand-in a run sets.
             12 -> {
                 val deps = container
                 WeatherRepository(
                     context = deps.appContext,
-                    apiService = deps.openMeteoApi.value,
-                    geocodingService = deps.geocodingApi.value,
+                    weatherApi = deps.openMeteoApi.value,
+                    geocodingApi = deps.geocodingApi.value,
                     weatherCacheDao = deps.database.weatherCacheDao(),
                     userProfileDao = deps.database.userProfileDao(),
-                    locationClient =
-                        LocationClient(
-                            context = deps.appContext,
-                            api = LocationClient.API,
-                            options = ApiDefaults.OPTIONS,
-                            settings = ClientSettings.DEFAULT,
-                        ),
+                    fusedLocationClient = DeviceLocationStandIn.fusedLocationClient(deps.appContext),
                 )
             }
 
@@ -186,7 +177,7 @@ class DependencyProvider(val container: AppContainer, val index: Int) : () -> An
                     userProfileDao = deps.database.userProfileDao(),
                     cooldownRuleDao = deps.database.cooldownRuleDao(),
                     imageStorage = deps.imageStorage,
-                    clothingProcessor = deps.clothingProcessor.value,
+                    visionAnalyzer = deps.clothingProcessor.value,
                 )
             }
 
@@ -196,9 +187,9 @@ class DependencyProvider(val container: AppContainer, val index: Int) : () -> An
                 val deps = container
                 WardrobeIntakeProcessor(
                     clothingItemDao = deps.database.clothingItemDao(),
-                    cutoutPipeline = deps.cutoutPipeline.value,
+                    segmentationHelper = deps.cutoutPipeline.value,
                     imageStorage = deps.imageStorage,
-                    clothingProcessor = deps.clothingProcessor.value,
+                    visionAnalyzer = deps.clothingProcessor.value,
                 )
             }
 
@@ -214,7 +205,7 @@ class DependencyProvider(val container: AppContainer, val index: Int) : () -> An
                     wearLogDao = deps.database.wearLogDao(),
                     weatherRepository = deps.weatherRepository,
                     filterEngine = deps.filterEngine.value,
-                    colorMatcher = deps.colorMatcher.value,
+                    offlineStylistEngine = deps.colorMatcher.value,
                     imageStorage = deps.imageStorage,
                 )
             }
