@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.webhook.WebhookStubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class TelemetryClientTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
