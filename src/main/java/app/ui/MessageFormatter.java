@@ -24,7 +24,7 @@ public abstract class MessageFormatter {
                     Logger.getLogger("com.google.common.base.Strings")
                             .logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString",
                             "Exception during lenientFormat for ".concat(objectId), e);
-                    text = androidx.room.B_2.q("<", objectId, " threw ").append(e.getClass().getName()).append(">").toString();
+                    text = new StringBuilder("<").append(objectId).append(" threw ").append(e.getClass().getName()).append(">").toString();
                 }
             }
             // The caller's array is overwritten with these strings.
