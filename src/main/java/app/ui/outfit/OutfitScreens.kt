@@ -39,10 +39,10 @@ import app.stylist.SwapTarget
 import app.stylist.TryOnPathScanner
 import app.stylist.OutfitListContent
 import app.stylist.OutfitCardContent
-import app.tryon.ui.ClickableCard
-import app.tryon.ui.InfoCard
+import components.BrutalCard as ClickableCard
+import components.ScreenHeader as InfoCard
 import app.tryon.ui.TryOnShareDialog
-import app.dallavia.shared.AppColors
+import app.ui.theme.AppColors
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.OutfitEntity
 import java.io.File
@@ -104,7 +104,7 @@ object OutfitScreens {
         ) {
             InfoCard(
                 title = snapshot.profile.displayName.trim().takeIf(String::isNotBlank)?.uppercase()?.plus("'S FIT") ?: "TODAY'S FIT",
-                body = "${snapshot.cleanCount} clean ready"
+                subtitle = "${snapshot.cleanCount} clean ready"
             )
 
             LazyColumn(

@@ -6,6 +6,8 @@
  * through the view model and returns as new state. An update dialog is composed whenever the state
  * reports an available update. A small bordered icon button helper is defined alongside.
  */
+@file:JvmName("SettingsScreenKt")
+
 package app.ui.outfit
 
 import android.content.Context
@@ -17,6 +19,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn as ScrollableContent
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.border
 import androidx.compose.foundation.lazy.LazyListScope
@@ -31,6 +36,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
+import components.ScreenHeader as InfoCard
 import app.ui.settings.SettingsUiState
 import app.ui.settings.SettingsViewModel
 
@@ -46,7 +53,7 @@ public fun SettingsScreen(viewModel: SettingsViewModel, onAction: (() -> Unit)?,
     val pickerLauncher = rememberLauncher(ResultContract(2)) { result -> viewModel.handlePickerResult(result, profile.value) }
     val permissionLauncher = rememberLauncher(ResultContract(1)) { result -> viewModel.handlePermissionResult(result) }
     Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) { 
-        InfoCard(title = "SETTINGS & RULES", subtitle = "Cooldowns, Weather Location & Morning Alerts", onBack = onBack)
+        InfoCard(title = "SETTINGS & RULES", subtitle = "Cooldowns, Weather Location & Morning Alerts", navigation = { TextButton(onClick = onBack) { Text("Back") } })
         ScrollableContent(
             modifier = Modifier.fillMaxSize(), 
             contentPadding = PaddingValues(16.dp), 
@@ -143,6 +150,7 @@ private fun LazyListScope.profileScreenContent(uiState: State<SettingsUiState>, 
  * Draws a fixed 30 dp tappable square with a 16 dp accent-tinted icon. The icon has no content
  * description, so this button carries no spoken label of its own.
  */
+@JvmName("SettingsActionButton")
 @Composable
 public fun SettingsActionButton(icon: ImageVector, color: Color, onClick: () -> Unit) {
     Box(modifier = Modifier.size(30.dp).background(color, RoundedCornerShape(4.dp)).border(1.5.dp, AppColors.accent, RoundedCornerShape(4.dp)).clickable(onClick = onClick), contentAlignment = Alignment.Center) { Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(16.dp), tint = AppColors.accent) }
