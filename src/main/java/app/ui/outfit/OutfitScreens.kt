@@ -41,7 +41,6 @@ import app.stylist.OutfitListContent
 import app.stylist.OutfitCardContent
 import components.BrutalCard as ClickableCard
 import components.ScreenHeader as InfoCard
-import app.tryon.ui.TryOnShareDialog
 import app.ui.theme.AppColors
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.OutfitEntity
