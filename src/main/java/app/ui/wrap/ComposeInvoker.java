@@ -1,33 +1,33 @@
 /*
  * Adapts a stored flag and content lambda into a two-argument function that renders ContentHost
- * with the given composer. The flags passed on always come from adjustChangedFlags(1) rather than
+ * with the given composer. The flags passed on always come from updateChangedFlags(1) rather than
  * from the changed argument.
  */
 package app.ui.wrap;
 
 import app.ui.ContentHost;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeNodeUpdater;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ComposeInvoker implements SuspendFunction2 {
+public final class ComposeInvoker implements Function2 {
     public final boolean flag;
-    public final SuspendFunction2 content;
+    public final Function2 content;
 
-    public ComposeInvoker(boolean flag, SuspendFunction2 content, int unused) {
+    public ComposeInvoker(boolean flag, Function2 content, int unused) {
         this.flag = flag;
         this.content = content;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        UiComposer composer = (UiComposer)composerArg;
-        int flags = ComposeNodeUpdater.adjustChangedFlags(1);
+        Composer composer = (Composer)composerArg;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         ContentHost.render(this.flag, this.content, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
