@@ -26,7 +26,7 @@ import java.util.Locale
 class ComposableLambdaExtra(
     val snapshotState: State<*>,
     val kind: Int,
-    val pickerState: MutableState<*>,
+    val pickerState: State<*>,
 ) : @Composable (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     @Composable
