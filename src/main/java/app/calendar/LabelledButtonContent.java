@@ -63,7 +63,7 @@ public final class LabelledButtonContent implements Function2 {
                 Composer $this$Row = (Composer) p0;
                 // Skips only when the low two bits of p1 are 2 and the composer is skipping; any
                 // other value, such as p1 = 1 or 3, composes the button.
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$Row.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$Row.getSkipping()) {
                     long j = AppColors.cancelColor;
                     // Passes no icon, and a fixed false where the Save Log button passes its
                     // selection flag.
@@ -75,7 +75,7 @@ public final class LabelledButtonContent implements Function2 {
                 }
             case 1:
                 Composer $this$SegmentedButton = (Composer) p0;
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton.getSkipping()) {
                     // Cases 1 to 6 make the identical call and change only the fifth argument, the
                     // content lambda; adding a variant means adding a case with its own lambda.
                     IconButtonKt.IconButton(this.onClick, null, false, null, null, BackButtonLambdas.backButtonLambda, $this$SegmentedButton, 196608, 30);
@@ -86,7 +86,7 @@ public final class LabelledButtonContent implements Function2 {
                 }
             case 2:
                 Composer $this$SegmentedButton2 = (Composer) p0;
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton2.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton2.getSkipping()) {
                     // Uses DeleteLambdas.backAction, while case 3 uses DeleteLambdas.backActionAlt
                     // from the same holder.
                     IconButtonKt.IconButton(this.onClick, null, false, null, null, DeleteLambdas.backAction, $this$SegmentedButton2, 196608, 30);
@@ -97,7 +97,7 @@ public final class LabelledButtonContent implements Function2 {
                 }
             case 3:
                 Composer $this$SegmentedButton3 = (Composer) p0;
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton3.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton3.getSkipping()) {
                     IconButtonKt.IconButton(this.onClick, null, false, null, null, DeleteLambdas.backActionAlt, $this$SegmentedButton3, 196608, 30);
                     break;
                 } else {
@@ -106,7 +106,7 @@ public final class LabelledButtonContent implements Function2 {
                 }
             case 4:
                 Composer $this$SegmentedButton4 = (Composer) p0;
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton4.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton4.getSkipping()) {
                     IconButtonKt.IconButton(this.onClick, null, false, null, null, ComposableSingletons.backIconLambda, $this$SegmentedButton4, 196608, 30);
                     break;
                 } else {
@@ -115,7 +115,7 @@ public final class LabelledButtonContent implements Function2 {
                 }
             case 5:
                 Composer $this$SegmentedButton5 = (Composer) p0;
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton5.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton5.getSkipping()) {
                     IconButtonKt.IconButton(this.onClick, null, false, null, null, GuideComposables.stepOneLambda, $this$SegmentedButton5, 196608, 30);
                     break;
                 } else {
@@ -124,7 +124,7 @@ public final class LabelledButtonContent implements Function2 {
                 }
             case 6:
                 Composer $this$SegmentedButton6 = (Composer) p0;
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton6.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton6.getSkipping()) {
                     IconButtonKt.IconButton(this.onClick, null, false, null, null, ButtonComposables.stepFourLambda, $this$SegmentedButton6, 196608, 30);
                     break;
                 } else {
@@ -133,7 +133,7 @@ public final class LabelledButtonContent implements Function2 {
                 }
             default:
                 Composer $this$SegmentedButtonGroup = (Composer) p0;
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButtonGroup.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButtonGroup.getSkipping()) {
                     ComposableLambda content = ActionLambdas.lambda;
                     // A text button whose label is the shared content lambda.
                     ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, $this$SegmentedButtonGroup, 805306368, 510);

@@ -24,7 +24,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import app.ui.closet.StateFlags
 import r6.Z
 import app.ui.outfit.RequestFactory
-import y3.OutfitOption
+import app.feedback.OutfitOption
 
 /**
  * owner and payload have no fixed types; kind alone decides how they are read, and any kind not

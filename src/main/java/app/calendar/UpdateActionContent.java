@@ -63,7 +63,7 @@ public final class UpdateActionContent implements Function2 {
                 // Composes unless the low two bits of p1 are 2 and the composer may skip. For
                 // example, p1 = 6 gives 6 & 3 = 2, so a skipping composer jumps to the group end,
                 // while p1 = 4 gives 0 and always composes.
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$Row.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$Row.getSkipping()) {
                     SnapshotStateList selected = (SnapshotStateList) this.first;
                     // True only when at least one id is selected; it is passed where the download
                     // button passes a fixed false.
@@ -89,7 +89,7 @@ public final class UpdateActionContent implements Function2 {
                 }
             default:
                 Composer $this$Row2 = (Composer) p0;
-                if ((((Number) p1).intValue() & 3) != 2 || !$this$Row2.isSkipping()) {
+                if ((((Number) p1).intValue() & 3) != 2 || !$this$Row2.getSkipping()) {
                     ImageVector fetchIcon = DownloadKt.getDownload(Icons.Filled.INSTANCE);
                     ImageVector primaryButtonIcon = fetchIcon;
                     long j2 = AppColors.actionColor;

@@ -1,7 +1,7 @@
 /*
  * Supplies the content of one navigation destination. It gets a CalendarViewModel from a
- * WardrobeViewModelFactory built from AppContainer's repositories and telemetry, then renders
- * OutfitScreens with it.
+ * WardrobeViewModelFactory built from AppContainer's repositories and filter engine, then renders
+ * the outfit calendar screen with it.
  */
 package app.nav
 
@@ -13,12 +13,12 @@ import app.calendar.CalendarViewModel
 import app.calendar.WardrobeViewModelFactory
 import app.di2.AppContainer
 import app.outfit.OutfitScreens
-import app.ui.ComposableContent4
+import androidx.compose.runtime.currentComposer
 
 /** This screen is invoked at composable destinations. */
 internal class ScreenDestination(
     private val container: AppContainer,
-) : ComposableContent4<AnimatedContentScope, NavBackStackEntry> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
@@ -30,13 +30,13 @@ internal class ScreenDestination(
             viewModel(
                 factory =
                     WardrobeViewModelFactory(
-                        container.onboardingRepository,
-                        container.closetRepository,
-                        container.historyRepository,
-                        container.telemetry,
-                        container.outfitBundleRepository,
+                        container.wearLogRepository.value,
+                        container.wardrobeIntakeProcessor.value,
+                        container.outfitManager.value,
+                        container.profileRepository,
+                        container.filterEngine.value,
                     ),
             )
-        OutfitScreens(vm = vm)
+        OutfitScreens.OutfitCalendarScreen(vm, currentComposer, 0)
     }
 }

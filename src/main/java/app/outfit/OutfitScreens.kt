@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import app.calendar.WardrobeScreenLambda as CalendarListContent
-import app.calendar.DispatchFunction2 as CalendarScreenRestart
 import app.calendar.CalendarDataSnapshot as CalendarUiState
 import app.calendar.CalendarViewModel
 import app.calendar.ComposableSingletons
@@ -24,7 +23,7 @@ import app.calendar.UpdateActionContent as ConfirmButtonContent
 import app.calendar.LabelledButtonContent as DismissButtonContent
 import app.calendar.CancelButtonContent as HeaderActionContent
 import app.calendar.ItemPickerContent
-import app.calendar.ScreenContent as ItemPickerRestart
+import app.calendar.ComposeNodes.updateChangedFlags
 import app.calendar.MonthGridContent
 import app.calendar.MonthlyCalendarContent as MonthGridRestart
 import app.calendar.SelectionActionLambda as PickerConfirmAction
@@ -169,7 +168,7 @@ abstract class OutfitScreens {
             // the block then calls the screen again with the same view model and flags.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(CalendarScreenRestart(changed, 0, viewModel) as (Composer, Int) -> Unit)
+                scope.updateScope { c, _ -> OutfitCalendarScreen(viewModel, c, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -302,7 +301,7 @@ abstract class OutfitScreens {
             // Installs a restart block carrying the same items, callbacks and flags.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(ItemPickerRestart(items, onDismiss, onConfirm, changed, 0) as (Composer, Int) -> Unit)
+                scope.updateScope { c, _ -> ClothingFilterList(items, onDismiss, onConfirm, c, updateChangedFlags(changed or 1)) }
             }
         }
 
