@@ -8,10 +8,13 @@ package app.calendar;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -60,6 +63,16 @@ public final class ComposeNodes {
     /** DialogHostKt.PopulateVisibleList of navigation-compose, internal as Kotlin sees it. */
     public static void populateVisibleList(List<NavBackStackEntry> list, Collection<NavBackStackEntry> backStack, Composer composer, int changed) {
         DialogHostKt.PopulateVisibleList(list, backStack, composer, changed);
+    }
+
+    /** RowKt.rowMeasurePolicy, internal to Compose foundation as Kotlin sees it. */
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignment, Composer composer, int changed) {
+        return RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, changed);
+    }
+
+    /** The weight modifier of Row/Column children (LayoutWeightElement is internal as Kotlin sees it). */
+    public static Modifier layoutWeight(float weight, boolean fill) {
+        return new LayoutWeightElement(weight, fill);
     }
 
     private ComposeNodes() {

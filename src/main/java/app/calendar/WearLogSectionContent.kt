@@ -4,21 +4,48 @@
  * card and a generic info card. The four untyped constructor slots are cast differently for each
  * layout, so every caller must pass exactly the types its index expects. All work happens in
  * invoke. It may first skip drawing entirely; otherwise it builds nested rows, columns and boxes.
- * Its click lambdas are read back from composer.J() and rebuilt only when their inputs change.
+ * Its click lambdas are read back from composer.rememberedValue() and rebuilt only when their inputs change.
  */
+@file:OptIn(InternalComposeApi::class)
+
 package app.calendar
 
 import A.y0_2
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocalLaundryService
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import components.ActionButton
+import components.OutfitCollage
 import android.content.Context
-import androidx.compose.foundation.layout.LayoutWeightElement
+import app.calendar.ComposeNodes.layoutWeight as LayoutWeightElement
 import app.export.ExportState
 import app.outfits.OutfitViewModel
 import app.outfits.SwapRequest
-import app.onboarding.ProfileViewModel
+import app.ui.settings.ProfileViewModel
 import app.screens.f0_2
-import app.theme.BrutalColors
+import app.ui.theme.AppColors as BrutalColors
 import app.ui.BrutalComponents
-import c0.g0_2
 import c0.j0_2
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.OutfitEntity
@@ -29,17 +56,12 @@ import app.ui.outfit.S6
 import app.ui.outfit.U5_2
 import app.ui.outfit.V4_2
 import app.ui.outfit.Y5_2
-import app.tryon.ui2.B0_2
-import app.tryon.ui2.Y0_2
-import app.tryon.ui2.d1_2
-import app.tryon.ui2.e1_2
 import app.ui.D3_2
 import app.ui.f3_2
 import app.ui.s3_2
 import app.ui.w3_2
-import app.ui.x3_2
-import w0.V_2
-import w0.a0_2
+import androidx.compose.runtime.MutableIntState as a0_2
+import androidx.compose.runtime.MutableState as V_2
 
 /**
  * Holds four untyped arguments and a layout selector, and is itself a three-argument function so
@@ -66,21 +88,21 @@ class WearLogSectionContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Marker for an unfilled lambda slot: each cached click lambda below is rebuilt when
-        // composer.J() returns this exact object, compared by identity, even if none of its inputs
+        // composer.rememberedValue() returns this exact object, compared by identity, even if none of its inputs
         // changed.
-        val empty = w0.k_2.a
+        val empty = Composer.Empty
         // Starting point for every spacer, size and badge chain that does not start from
         // fillWidth.
-        val emptyModifier = I0.n_2.b
-        val scope = p1 as c0.v_2
-        val composer = p2 as w0.n_2
+        val emptyModifier = Modifier
+        val scope = p1 as ColumnScope
+        val composer = p2 as Composer
         // Change mask for the skip test below. Example: changed = 16 gives 16 and 0x11 = 16, so
         // drawing may be skipped. Changed = 17 gives 17, which never equals 16.
         val changed = (p3 as Number).toInt()
 
         // Nothing changed since the last composition: skip the content.
-        if ((changed and 0x11) == 16 && composer.z()) {
-            composer.P()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return Unit
         }
 
@@ -89,59 +111,59 @@ class WearLogSectionContent(
         when (index) {
             0 -> {
                 // Wear log card: header row with an icon button, optional try-on photo, worn items.
-                val fillWidth = androidx.compose.foundation.layout.c_2.a
+                val fillWidth = Modifier.fillMaxWidth()
                 // Header row: a text column weighted to take the leftover width, then the icon
                 // button after it.
-                val rowMeasure = g0_2.a(c0.j_2.f, I0.c_2.b0, composer, 54)
-                val rowHash = composer.P
-                val rowLocals = composer.m()
-                val rowModifier = I0.a_2.c(fillWidth, composer)
-                val nodeFactory = g1.j_2.b
-                // Every composer.X() in this file has a matching later composer.p(true), and every
-                // composer.U(key) a matching composer.p(false). Here the row's X() is matched by
-                // the p(true) after the icon button, and the column's by the one after the
+                val rowMeasure = ComposeNodes.rowMeasurePolicy(Arrangement.SpaceEvenly, Alignment.CenterVertically, composer, 54)
+                val rowHash = composer.compoundKeyHash
+                val rowLocals = composer.currentCompositionLocalMap
+                val rowModifier = composer.materialize(fillWidth)
+                val nodeFactory = ComposeNodes.Constructor
+                // Every composer.startReusableNode() in this file has a matching later composer.endNode(), and every
+                // composer.startReplaceGroup(key) a matching composer.endReplaceGroup(). Here the row's startReusableNode() is matched by
+                // the endNode() after the icon button, and the column's by the one after the
                 // caption. Adding, moving or dropping any of these calls shifts everything drawn
                 // after it.
-                composer.X()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = g1.j_2.f
-                w0.b_2.u(setMeasurePolicy, rowMeasure, composer)
-                val setLocals = g1.j_2.e
-                w0.b_2.u(setLocals, rowLocals, composer)
-                val setHash = g1.j_2.g
-                // A.i.t runs only when composer.O is set or when the value read from composer.J()
+                val setMeasurePolicy = ComposeNodes.SetMeasurePolicy
+                ComposeNodes.set(composer, rowMeasure, setMeasurePolicy)
+                val setLocals = ComposeNodes.SetResolvedCompositionLocals
+                ComposeNodes.set(composer, rowLocals, setLocals)
+                val setHash = ComposeNodes.SetCompositeKeyHash
+                // The key hash is written only when composer.inserting is set or when the value read from composer.rememberedValue()
                 // differs from rowHash; the same test repeats for every layout below.
-                if (composer.O || composer.J() != rowHash) {
-                    A.i.t(rowHash, composer, rowHash, setHash)
+                if (composer.inserting || composer.rememberedValue() != rowHash) {
+                    composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
                 }
-                val setModifier = g1.j_2.d
-                w0.b_2.u(setModifier, rowModifier, composer)
+                val setModifier = ComposeNodes.SetModifier
+                ComposeNodes.set(composer, rowModifier, setModifier)
                 if (!(1.0f > 0.0)) {
-                    d0.a_2.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 // Weight 1 with fill true lets the text column take whatever width the icon button
                 // leaves in the row.
                 val weight = LayoutWeightElement(1.0f, true)
-                val columnMeasure = c0.t_2.a(c0.j_2.c, I0.c_2.d0, composer, 0)
-                val columnHash = composer.P
-                val columnLocals = composer.m()
-                val columnModifier = I0.a_2.c(weight, composer)
-                composer.X()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                val columnMeasure = ComposeNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
+                val columnModifier = composer.materialize(weight)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                w0.b_2.u(setMeasurePolicy, columnMeasure, composer)
-                w0.b_2.u(setLocals, columnLocals, composer)
-                if (composer.O || composer.J() != columnHash) {
-                    A.i.t(columnHash, composer, columnHash, setHash)
+                ComposeNodes.set(composer, columnMeasure, setMeasurePolicy)
+                ComposeNodes.set(composer, columnLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
+                    composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
                 }
-                w0.b_2.u(setModifier, columnModifier, composer)
+                ComposeNodes.set(composer, columnModifier, setModifier)
 
                 val log = primary as WearLogEntity
                 // The outfit may be null; it is used only as the second source for the try-on
@@ -154,40 +176,38 @@ class WearLogSectionContent(
                 // BRUNCH"; null notes with occasion "work" gives "WORK". An empty notes string is
                 // not null, so it is still used and the title comes out empty.
                 val headerText = (log.notes ?: log.occasion).uppercase()
-                val typography = e1_2.a
-                Y0_2.b(headerText, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, (composer.k(typography) as d1_2).h, composer, 0, 0, 65534)
+                composer.call { Text(headerText, style = MaterialTheme.typography.titleMedium) }
                 // Occasion and weatherSummary are passed together with " • " as separator. When
                 // notes is null, the occasion therefore shows in both the title and this caption.
-                var string = E5.m_2.E(
-                    E5.k_2.q(arrayOf(log.occasion, log.weatherSummary)),
-                    " • ", null, null, null, 62
+                var string = arrayOf(log.occasion, log.weatherSummary).filterNotNull().joinToString(
+                    " • "
                 )
-                val captionStyle = (composer.k(typography) as d1_2).k
-                Y0_2.b(string, null, BrutalColors.MutedText, 0L, null, 0L, 0L, 0, false, 0, 0, captionStyle, composer, 384, 0, 65530)
-                // Matches the X() of the text column, so the icon button that follows sits beside
+                val captionStyle = composer.call { MaterialTheme.typography }.bodyMedium
+                composer.call { Text(string, color = BrutalColors.MutedText, style = captionStyle) }
+                // Matches the startReusableNode() of the text column, so the icon button that follows sits beside
                 // the column in the row rather than inside it.
-                composer.p(true)
+                composer.endNode()
 
-                composer.U(-633204721)
+                composer.startReplaceGroup(-633204721)
                 // The header lambda is rebuilt only when onMarkWorn or log differs from the
                 // previous call, or the slot holds empty. Otherwise the lambda read from
-                // composer.J() is reused.
-                val changedAction = composer.i(onMarkWorn) or composer.i(log)
-                var action = composer.J()
+                // composer.rememberedValue() is reused.
+                val changedAction = composer.changedInstance(onMarkWorn) or composer.changedInstance(log)
+                var action = composer.rememberedValue()
                 if (changedAction || action === empty) {
-                    // Passes tag 0 and the log to n_2; the laundry button below passes tag 1 and
+                    // Passes tag 0 (delete) and the log; the laundry button below passes tag 1 and
                     // the worn list with the same view model.
-                    action = n_2(onMarkWorn, 0, log)
-                    composer.e0(action)
+                    action = SwitchActionLambda(onMarkWorn, 0, log)
+                    composer.updateRememberedValue(action)
                 }
-                composer.p(false)
-                B0_2.c(action as () -> Unit, null, false, null, S_2.c, composer, 196608, 30)
-                // Matches the X() of the header row. The spacer, photo and worn items that follow
+                composer.endReplaceGroup()
+                composer.call { IconButton(action as () -> Unit, content = ComposableSingletons.deleteLogButton as @Composable () -> Unit) }
+                // Matches the startReusableNode() of the header row. The spacer, photo and worn items that follow
                 // are drawn outside that row.
-                composer.p(true)
+                composer.endNode()
 
                 val spacing = 8f
-                c0.c_2.d(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer)
+                composer.call { Spacer(emptyModifier.height(spacing.dp)) }
 
                 // The log's own try-on image wins over the outfit's; only existing files are shown.
                 var displayPath = log.tryOnImagePath ?: outfit2?.tryOnImagePath
@@ -197,112 +217,98 @@ class WearLogSectionContent(
                 if (displayPath == null || !File(displayPath).exists()) {
                     displayPath = null
                 }
-                composer.U(-567854353)
+                composer.startReplaceGroup(-567854353)
                 if (displayPath != null) {
                     val corner = 6f
                     // Full width, 220 high, 6 corners and a 2 border. The spacer after the image
                     // is drawn only with it, so without a photo the worn items follow the first 8
                     // spacer directly.
-                    S6.a(
+                    composer.call { AsyncImage(
                         File(displayPath),
                         "Logged Try-On",
-                        U5_2.a(
-                            2f,
+                        fillWidth.height(220f.dp).clip(RoundedCornerShape(corner.dp)).border(
+                            2f.dp,
                             BrutalColors.Border,
-                            V4_2.a(androidx.compose.foundation.layout.c_2.b(fillWidth, 220f), j0.e.a(corner)),
-                            j0.e.a(corner)
+                            RoundedCornerShape(corner.dp)
                         ),
-                        e1.i.a,
-                        composer,
-                        1572912
-                    )
-                    c0.c_2.d(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer)
+                        contentScale = ContentScale.Crop
+                    ) }
+                    composer.call { Spacer(emptyModifier.height(spacing.dp)) }
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 // With no worn items, neither the item row nor the laundry button is drawn; the
                 // card then shows only the header and possibly the photo.
                 if (worn.isEmpty() == false) {
-                    BrutalComponents.clothingItemRow(worn, null, null, composer, 0, 6)
-                    c0.c_2.d(androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing), composer)
+                    composer.call { OutfitCollage(worn) { } }
+                    composer.call { Spacer(emptyModifier.height(spacing.dp)) }
 
-                    val iconVector = x3_2.a()
+                    val iconVector = Icons.Filled.LocalLaundryService
                     val laundryColor = BrutalColors.Highlight
-                    composer.U(-567815448)
+                    composer.startReplaceGroup(-567815448)
                     // Rebuilt when the view model or the worn list changes. The same list object
                     // handed in again with new contents does not count as a change here unless
-                    // composer.i reports it.
-                    val changedLaundry = composer.i(onMarkWorn) or composer.i(worn)
-                    var markWorn = composer.J()
+                    // changedInstance reports it.
+                    val changedLaundry = composer.changedInstance(onMarkWorn) or composer.changedInstance(worn)
+                    var markWorn = composer.rememberedValue()
                     if (changedLaundry || markWorn === empty) {
-                        markWorn = n_2(onMarkWorn, 1, worn)
-                        composer.e0(markWorn)
+                        markWorn = SwitchActionLambda(onMarkWorn, 1, worn)
+                        composer.updateRememberedValue(markWorn)
                     }
-                    composer.p(false)
-                    BrutalComponents.brutalButton(
+                    composer.endReplaceGroup()
+                    composer.call { ActionButton(
                         "Mark Worn Items Laundry",
                         markWorn as () -> Unit,
-                        null,
-                        laundryColor,
-                        0L,
-                        iconVector,
-                        false,
-                        true,
-                        0.0f,
-                        composer,
-                        12585990,
-                        340
-                    )
+                        color = laundryColor,
+                        icon = iconVector,
+                        fullWidth = true
+                    ) }
                 }
             }
             1 -> {
                 // Swap sheet: the clean alternatives for the item being swapped.
-                val fillWidth = androidx.compose.foundation.layout.c_2.a
+                val fillWidth = Modifier.fillMaxWidth()
                 val gap = 10f
                 // The sheet starts from fillWidth with 20 and gap passed to a_2.h, then goes
                 // through Y5_2.b with Y5_2.a's result and true.
                 val sheetModifier = Y5_2.b(androidx.compose.foundation.layout.a_2.h(fillWidth, 20f, gap), Y5_2.a(composer), true)
                 val spacing = 8f
-                val start = I0.c_2.d0
-                val columnMeasure = c0.t_2.a(c0.g_2(spacing), start, composer, 6)
-                val columnHash = composer.P
-                val columnLocals = composer.m()
-                val columnModifier = I0.a_2.c(sheetModifier, composer)
-                val nodeFactory = g1.j_2.b
-                composer.X()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                val start = Alignment.Start
+                val columnMeasure = ComposeNodes.columnMeasurePolicy(Arrangement.spacedBy(spacing.dp), start, composer, 6)
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
+                val columnModifier = composer.materialize(sheetModifier)
+                val nodeFactory = ComposeNodes.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                w0.b_2.u(g1.j_2.f, columnMeasure, composer)
-                w0.b_2.u(g1.j_2.e, columnLocals, composer)
-                val setHash = g1.j_2.g
-                if (composer.O || composer.J() != columnHash) {
-                    A.i.t(columnHash, composer, columnHash, setHash)
+                ComposeNodes.set(composer, columnMeasure, ComposeNodes.SetMeasurePolicy)
+                ComposeNodes.set(composer, columnLocals, ComposeNodes.SetResolvedCompositionLocals)
+                val setHash = ComposeNodes.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
+                    composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
                 }
-                w0.b_2.u(g1.j_2.d, columnModifier, composer)
+                ComposeNodes.set(composer, columnModifier, ComposeNodes.SetModifier)
 
                 val swapState = primary as SwapRequest
                 val catLabel = swapState.item.category
-                val typography = e1_2.a
                 // Only the name is uppercased and the category is kept as stored: category "Top"
                 // with name "blue tee" gives "SWAP Top: BLUE TEE".
-                Y0_2.b("SWAP $catLabel: ${swapState.item.name.uppercase()}", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, (composer.k(typography) as d1_2).f, composer, 0, 0, 65534)
+                composer.call { Text("SWAP $catLabel: ${swapState.item.name.uppercase()}", style = MaterialTheme.typography.headlineSmall) }
 
                 val alternatives = secondary as List<*>
                 // An empty list shows only a hint naming the category in lowercase ("top" for
                 // "Top") and no rows. The 14 bottom spacer is drawn in both cases.
                 if (alternatives.isEmpty()) {
-                    composer.U(1825756429)
-                    val captionStyle = (composer.k(typography) as d1_2).k
-                    Y0_2.b(
-                        "No other clean ${swapState.item.category.lowercase()} pieces available to swap — add another one in Closet first.",
-                        null, BrutalColors.MutedText, 0L, null, 0L, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 65530
-                    )
-                    composer.p(false)
+                    composer.startReplaceGroup(1825756429)
+                    val captionStyle = composer.call { MaterialTheme.typography }.bodyMedium
+                    composer.call { Text("No other clean ${swapState.item.category.lowercase()} pieces available to swap — add another one in Closet first.", color = BrutalColors.MutedText, style = captionStyle) }
+                    composer.endReplaceGroup()
                 } else {
-                    composer.U(1826147401)
+                    composer.startReplaceGroup(1826147401)
                     val iterator = alternatives.iterator()
                     while (iterator.hasNext()) {
                         // Image lookup example: if the cutout file was deleted but the original
@@ -314,24 +320,24 @@ class WearLogSectionContent(
                         val imagePath = E5.n_2.g(arrayOf(iswap.cutoutImagePath, iswap.originalImagePath))
                             .firstOrNull { File(it as String).exists() } as String?
 
-                        val fillRow = androidx.compose.foundation.layout.c_2.a
+                        val fillRow = Modifier.fillMaxWidth()
                         val corner = 6f
                         // Filled with Primary behind a 6-corner shape, then bordered at 2 with the
                         // same shape; each alternative row gets its own copy of this chain.
-                        val background = androidx.compose.foundation.a_2.b(V4_2.a(fillRow, j0.e.a(corner)), BrutalColors.Primary, j0.e.a(corner))
-                        val bordered = U5_2.a(2f, BrutalColors.Border, background, j0.e.a(corner))
-                        composer.U(1405329709)
+                        val background = androidx.compose.foundation.a_2.b(V4_2.a(fillRow, RoundedCornerShape(corner.dp)), BrutalColors.Primary, RoundedCornerShape(corner.dp))
+                        val bordered = U5_2.a(2f, BrutalColors.Border, background, RoundedCornerShape(corner.dp))
+                        composer.startReplaceGroup(1405329709)
                         val viewModel = tertiary as OutfitViewModel
                         // Rebuilt per item when the view model, the swap request or that item
                         // changes. quaternary is passed into f0_2 but is not part of the check, so
                         // a different quaternary on its own keeps the old lambda.
-                        val changedSelect = composer.i(viewModel) or composer.i(swapState) or composer.i(iswap)
-                        var select = composer.J()
+                        val changedSelect = composer.changedInstance(viewModel) or composer.changedInstance(swapState) or composer.changedInstance(iswap)
+                        var select = composer.rememberedValue()
                         if (changedSelect || select === empty) {
                             select = f0_2(viewModel, swapState, iswap, quaternary as V_2)
-                            composer.e0(select)
+                            composer.updateRememberedValue(select)
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         // select is attached to the bordered background before the 8 padding is
                         // added, so the click area covers the whole framed row including its
                         // padding.
@@ -339,135 +345,126 @@ class WearLogSectionContent(
                             androidx.compose.foundation.a_2.e(bordered, false, null, select as () -> Unit, 7),
                             spacing
                         )
-                        val rowMeasure = g0_2.a(c0.j_2.a, I0.c_2.b0, composer, 48)
-                        val rowHash = composer.P
-                        val rowLocals = composer.m()
-                        val rowMaterialized = I0.a_2.c(rowModifier, composer)
-                        val rowFactory = g1.j_2.b
-                        composer.X()
-                        if (composer.O) {
-                            composer.l(rowFactory)
+                        val rowMeasure = ComposeNodes.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+                        val rowHash = composer.compoundKeyHash
+                        val rowLocals = composer.currentCompositionLocalMap
+                        val rowMaterialized = composer.materialize(rowModifier)
+                        val rowFactory = ComposeNodes.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(rowFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
-                        val setMeasurePolicy = g1.j_2.f
-                        w0.b_2.u(setMeasurePolicy, rowMeasure, composer)
-                        val setLocals = g1.j_2.e
-                        w0.b_2.u(setLocals, rowLocals, composer)
-                        val setRowHash = g1.j_2.g
-                        if (composer.O || composer.J() != rowHash) {
-                            A.i.t(rowHash, composer, rowHash, setRowHash)
+                        val setMeasurePolicy = ComposeNodes.SetMeasurePolicy
+                        ComposeNodes.set(composer, rowMeasure, setMeasurePolicy)
+                        val setLocals = ComposeNodes.SetResolvedCompositionLocals
+                        ComposeNodes.set(composer, rowLocals, setLocals)
+                        val setRowHash = ComposeNodes.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != rowHash) {
+                            composer.updateRememberedValue(rowHash); composer.apply(rowHash, setRowHash)
                         }
-                        val setModifier = g1.j_2.d
-                        w0.b_2.u(setModifier, rowMaterialized, composer)
+                        val setModifier = ComposeNodes.SetModifier
+                        ComposeNodes.set(composer, rowMaterialized, setModifier)
 
-                        composer.U(1563187034)
+                        composer.startReplaceGroup(1563187034)
                         if (imagePath != null) {
-                            S6.a(File(imagePath), iswap.name, androidx.compose.foundation.layout.c_2.g(emptyModifier, 48f), e1.i.b, composer, 1573248)
-                            c0.c_2.d(androidx.compose.foundation.layout.c_2.k(gap), composer)
+                            S6.a(File(imagePath), iswap.name, emptyModifier.size(48f.dp), ContentScale.Fit, composer, 1573248)
+                            composer.call { Spacer(Modifier.width(gap.dp)) }
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
 
                         if (!(1.0f > 0.0)) {
-                            d0.a_2.a("invalid weight; must be greater than zero")
+                            throw IllegalArgumentException("invalid weight; must be greater than zero")
                         }
                         val weight = LayoutWeightElement(1.0f, true)
-                        val textMeasure = c0.t_2.a(c0.j_2.c, start, composer, 0)
-                        val textHash = composer.P
-                        val textLocals = composer.m()
-                        val textModifier = I0.a_2.c(weight, composer)
-                        composer.X()
-                        if (composer.O) {
-                            composer.l(rowFactory)
+                        val textMeasure = ComposeNodes.columnMeasurePolicy(Arrangement.Top, start, composer, 0)
+                        val textHash = composer.compoundKeyHash
+                        val textLocals = composer.currentCompositionLocalMap
+                        val textModifier = composer.materialize(weight)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(rowFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
-                        w0.b_2.u(setMeasurePolicy, textMeasure, composer)
-                        w0.b_2.u(setLocals, textLocals, composer)
-                        if (composer.O || composer.J() != textHash) {
-                            A.i.t(textHash, composer, textHash, setRowHash)
+                        ComposeNodes.set(composer, textMeasure, setMeasurePolicy)
+                        ComposeNodes.set(composer, textLocals, setLocals)
+                        if (composer.inserting || composer.rememberedValue() != textHash) {
+                            composer.updateRememberedValue(textHash); composer.apply(textHash, setRowHash)
                         }
-                        w0.b_2.u(setModifier, textModifier, composer)
-
-                        val itemTypography = e1_2.a
-                        Y0_2.b(iswap.name, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, (composer.k(itemTypography) as d1_2).i, composer, 0, 0, 65534)
+                        ComposeNodes.set(composer, textModifier, setModifier)
+                        composer.call { Text(iswap.name, style = MaterialTheme.typography.titleSmall) }
                         // Underscores in formality become spaces: color "Navy", fit "Slim" and
                         // formality "SMART_CASUAL" give "Navy • Slim • SMART CASUAL".
                         val colorText = "${iswap.primaryColor} • ${iswap.fit} • ${iswap.formality.replace('_', ' ')}"
-                        val captionStyle = (composer.k(itemTypography) as d1_2).k
-                        Y0_2.b(colorText, null, BrutalColors.MutedText, 0L, null, 0L, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 65530)
-                        // Matches the X() of the weighted text column, which places the SELECT tag
+                        val captionStyle = composer.call { MaterialTheme.typography }.bodyMedium
+                        composer.call { Text(colorText, color = BrutalColors.MutedText, style = captionStyle) }
+                        // Matches the startReusableNode() of the weighted text column, which places the SELECT tag
                         // after it at the row's end.
-                        composer.p(true)
+                        composer.endNode()
                         BrutalComponents.brutalTag("SELECT", BrutalColors.Accent, 0L, null, composer, 6)
-                        // Matches this item's row X(), so the next alternative starts a new row.
-                        composer.p(true)
+                        // Matches this item's row startReusableNode(), so the next alternative starts a new row.
+                        composer.endNode()
                     }
-                    // Matches composer.U(1826147401) taken before the loop, after every row is
+                    // Matches composer.startReplaceGroup(1826147401) taken before the loop, after every row is
                     // matched.
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
-                c0.c_2.d(androidx.compose.foundation.layout.c_2.b(emptyModifier, 14f), composer)
-                composer.p(true)
+                composer.call { Spacer(emptyModifier.height(14f.dp)) }
+                composer.endNode()
             }
             2 -> {
                 // Profile photos: gallery and camera buttons, then thumbnails with a remove badge.
                 val draft = primary as V_2
-                val typography = e1_2.a
-                Y0_2.b(
-                    "ADD UP TO 3 PHOTOS (${(draft.value as UserProfileEntity).fullBodyImagePaths.size}/3)",
-                    null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, (composer.k(typography) as d1_2).h, composer, 0, 0, 65534
-                )
+                composer.call { Text("ADD UP TO 3 PHOTOS (${(draft.value as UserProfileEntity).fullBodyImagePaths.size}/3)", style = MaterialTheme.typography.titleMedium) }
                 val corner = 6f
-                c0.c_2.d(androidx.compose.foundation.layout.c_2.b(emptyModifier, corner), composer)
-                val captionStyle = (composer.k(typography) as d1_2).k
-                Y0_2.b(
-                    "Pick or snap 1 natural-light selfie + 1 front full-body photo + 1 extra pose. We evaluate your skin undertone, contrast, and best colors offline.",
-                    null, BrutalColors.MutedText, 0L, null, 0L, 0L, 0, false, 0, 0, captionStyle, composer, 390, 0, 65530
-                )
+                composer.call { Spacer(emptyModifier.height(corner.dp)) }
+                val captionStyle = composer.call { MaterialTheme.typography }.bodyMedium
+                composer.call { Text("Pick or snap 1 natural-light selfie + 1 front full-body photo + 1 extra pose. We evaluate your skin undertone, contrast, and best colors offline.", color = BrutalColors.MutedText, style = captionStyle) }
                 val sectionGap = 12f
-                c0.c_2.d(androidx.compose.foundation.layout.c_2.b(emptyModifier, sectionGap), composer)
+                composer.call { Spacer(emptyModifier.height(sectionGap.dp)) }
 
                 val buttonGap = 10f
-                val top = I0.c_2.a0
-                // Row of the two picker buttons, passing c0.g_2(10) with alignment I0.c_2.a0; the
+                val top = Alignment.Top
+                // Row of the two picker buttons, passing Arrangement.spacedBy(10.dp) with alignment Alignment.Top; the
                 // thumbnail row below is built the same way.
-                val rowMeasure = g0_2.a(c0.g_2(buttonGap), top, composer, 6)
-                val rowHash = composer.P
-                val rowLocals = composer.m()
-                val rowModifier = I0.a_2.c(emptyModifier, composer)
-                val nodeFactory = g1.j_2.b
-                composer.X()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                val rowMeasure = ComposeNodes.rowMeasurePolicy(Arrangement.spacedBy(buttonGap.dp), top, composer, 6)
+                val rowHash = composer.compoundKeyHash
+                val rowLocals = composer.currentCompositionLocalMap
+                val rowModifier = composer.materialize(emptyModifier)
+                val nodeFactory = ComposeNodes.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = g1.j_2.f
-                w0.b_2.u(setMeasurePolicy, rowMeasure, composer)
-                val setLocals = g1.j_2.e
-                w0.b_2.u(setLocals, rowLocals, composer)
-                val setHash = g1.j_2.g
-                if (composer.O || composer.J() != rowHash) {
-                    A.i.t(rowHash, composer, rowHash, setHash)
+                val setMeasurePolicy = ComposeNodes.SetMeasurePolicy
+                ComposeNodes.set(composer, rowMeasure, setMeasurePolicy)
+                val setLocals = ComposeNodes.SetResolvedCompositionLocals
+                ComposeNodes.set(composer, rowLocals, setLocals)
+                val setHash = ComposeNodes.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != rowHash) {
+                    composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
                 }
-                val setModifier = g1.j_2.d
-                w0.b_2.u(setModifier, rowModifier, composer)
+                val setModifier = ComposeNodes.SetModifier
+                ComposeNodes.set(composer, rowModifier, setModifier)
 
                 val galleryIcon = D3_2.a()
                 val galleryColor = BrutalColors.Secondary
                 val galleryModifier = j0_2.a()
-                composer.U(1708285685)
+                composer.startReplaceGroup(1708285685)
                 val selectedGallery = secondary as d.f_2
                 // The gallery lambda comes from app.screens.i with selectedGallery and 1, and is
                 // rebuilt only when selectedGallery changes.
-                val changedGallery = composer.i(selectedGallery)
-                var openGallery = composer.J()
+                val changedGallery = composer.changedInstance(selectedGallery)
+                var openGallery = composer.rememberedValue()
                 if (changedGallery || openGallery === empty) {
                     openGallery = app.screens.i(selectedGallery, 1)
-                    composer.e0(openGallery)
+                    composer.updateRememberedValue(openGallery)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 BrutalComponents.brutalButton(
                     "Gallery (1–3)",
                     openGallery as () -> Unit,
@@ -503,63 +500,63 @@ class WearLogSectionContent(
                     3078,
                     464
                 )
-                composer.p(true)
+                composer.endNode()
 
                 // Thumbnails and the spacer before them appear only when at least one path is
                 // saved. With none, the section ends after the button row.
                 if ((draft.value as UserProfileEntity).fullBodyImagePaths.isEmpty() == false) {
-                    c0.c_2.d(androidx.compose.foundation.layout.c_2.b(emptyModifier, sectionGap), composer)
-                    val photosMeasure = g0_2.a(c0.g_2(buttonGap), top, composer, 6)
-                    val photosHash = composer.P
-                    val photosLocals = composer.m()
-                    val photosModifier = I0.a_2.c(emptyModifier, composer)
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.call { Spacer(emptyModifier.height(sectionGap.dp)) }
+                    val photosMeasure = ComposeNodes.rowMeasurePolicy(Arrangement.spacedBy(buttonGap.dp), top, composer, 6)
+                    val photosHash = composer.compoundKeyHash
+                    val photosLocals = composer.currentCompositionLocalMap
+                    val photosModifier = composer.materialize(emptyModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    w0.b_2.u(setMeasurePolicy, photosMeasure, composer)
-                    w0.b_2.u(setLocals, photosLocals, composer)
-                    if (composer.O || composer.J() != photosHash) {
-                        A.i.t(photosHash, composer, photosHash, setHash)
+                    ComposeNodes.set(composer, photosMeasure, setMeasurePolicy)
+                    ComposeNodes.set(composer, photosLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != photosHash) {
+                        composer.updateRememberedValue(photosHash); composer.apply(photosHash, setHash)
                     }
-                    w0.b_2.u(setModifier, photosModifier, composer)
+                    ComposeNodes.set(composer, photosModifier, setModifier)
 
-                    composer.U(1708320534)
+                    composer.startReplaceGroup(1708320534)
                     // One 140-size framed box per saved path, in list order. Each box holds the
                     // photo and a second box for the badge.
                     for (photoPath in (draft.value as UserProfileEntity).fullBodyImagePaths) {
-                        val tile = V4_2.a(androidx.compose.foundation.layout.c_2.b(j0_2.a(), 140f), j0.e.a(corner))
+                        val tile = V4_2.a(j0_2.a().height(140f.dp), RoundedCornerShape(corner.dp))
                         val border = BrutalColors.Border
-                        val framed = U5_2.a(2.5f, border, tile, j0.e.a(corner))
+                        val framed = U5_2.a(2.5f, border, tile, RoundedCornerShape(corner.dp))
                         // The photo box and the badge box use different alignments (R here, V for
-                        // the badge), and the badge itself is placed with I0.c_2.T through
+                        // the badge), and the badge itself is placed with Alignment.TopEnd through
                         // boxScope.
-                        val boxMeasure = c0.o_2.d(I0.c_2.R, false)
-                        val boxHash = composer.P
-                        val boxLocals = composer.m()
-                        val boxModifier = I0.a_2.c(framed, composer)
-                        val boxFactory = g1.j_2.b
-                        composer.X()
-                        if (composer.O) {
-                            composer.l(boxFactory)
+                        val boxMeasure = c0.o_2.d(Alignment.TopStart, false)
+                        val boxHash = composer.compoundKeyHash
+                        val boxLocals = composer.currentCompositionLocalMap
+                        val boxModifier = composer.materialize(framed)
+                        val boxFactory = ComposeNodes.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(boxFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
-                        val setBoxMeasure = g1.j_2.f
-                        w0.b_2.u(setBoxMeasure, boxMeasure, composer)
-                        val setBoxLocals = g1.j_2.e
-                        w0.b_2.u(setBoxLocals, boxLocals, composer)
-                        val setBoxHash = g1.j_2.g
-                        if (composer.O || composer.J() != boxHash) {
-                            A.i.t(boxHash, composer, boxHash, setBoxHash)
+                        val setBoxMeasure = ComposeNodes.SetMeasurePolicy
+                        ComposeNodes.set(composer, boxMeasure, setBoxMeasure)
+                        val setBoxLocals = ComposeNodes.SetResolvedCompositionLocals
+                        ComposeNodes.set(composer, boxLocals, setBoxLocals)
+                        val setBoxHash = ComposeNodes.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != boxHash) {
+                            composer.updateRememberedValue(boxHash); composer.apply(boxHash, setBoxHash)
                         }
-                        val setBoxModifier = g1.j_2.d
-                        w0.b_2.u(setBoxModifier, boxModifier, composer)
+                        val setBoxModifier = ComposeNodes.SetModifier
+                        ComposeNodes.set(composer, boxModifier, setBoxModifier)
 
                         val boxScope = androidx.compose.foundation.layout.b_2.a
-                        S6.a(File(photoPath), "User photo", androidx.compose.foundation.layout.c_2.b, e1.i.a, composer, 1573296)
+                        S6.a(File(photoPath), "User photo", androidx.compose.foundation.layout.c_2.b, ContentScale.Crop, composer, 1573296)
 
                         // Small remove badge in the corner of the thumbnail.
                         val badgeCorner = 4f
@@ -567,81 +564,81 @@ class WearLogSectionContent(
                             1.5f,
                             border,
                             androidx.compose.foundation.a_2.b(
-                                androidx.compose.foundation.layout.c_2.g(
-                                    androidx.compose.foundation.layout.a_2.g(boxScope.a(emptyModifier, I0.c_2.T), badgeCorner),
+                                
+                                    androidx.compose.foundation.layout.a_2.g(boxScope.a(emptyModifier.size(Alignment.TopEnd.dp), badgeCorner),
                                     24f
                                 ),
                                 BrutalColors.Highlight,
-                                j0.e.a(badgeCorner)
+                                RoundedCornerShape(badgeCorner.dp)
                             ),
-                            j0.e.a(badgeCorner)
+                            RoundedCornerShape(badgeCorner.dp)
                         )
-                        composer.U(-2026133153)
+                        composer.startReplaceGroup(-2026133153)
                         val viewModel = quaternary as ProfileViewModel
                         // Keyed on the view model and this thumbnail's path, so each badge's
                         // lambda is built from app.profile.d_2 with its own photo path.
-                        val changedRemove = composer.i(viewModel) or composer.g(photoPath)
-                        var remove = composer.J()
+                        val changedRemove = composer.changedInstance(viewModel) or composer.changed(photoPath)
+                        var remove = composer.rememberedValue()
                         if (changedRemove || remove === empty) {
                             remove = app.profile.d_2(viewModel, photoPath, 3)
-                            composer.e0(remove)
+                            composer.updateRememberedValue(remove)
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         val removeModifier = androidx.compose.foundation.a_2.e(badge, false, null, remove as () -> Unit, 7)
-                        val badgeMeasure = c0.o_2.d(I0.c_2.V, false)
-                        val badgeHash = composer.P
-                        val badgeLocals = composer.m()
-                        val badgeModifier = I0.a_2.c(removeModifier, composer)
-                        composer.X()
-                        if (composer.O) {
-                            composer.l(boxFactory)
+                        val badgeMeasure = c0.o_2.d(Alignment.Center, false)
+                        val badgeHash = composer.compoundKeyHash
+                        val badgeLocals = composer.currentCompositionLocalMap
+                        val badgeModifier = composer.materialize(removeModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(boxFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
-                        w0.b_2.u(setBoxMeasure, badgeMeasure, composer)
-                        w0.b_2.u(setBoxLocals, badgeLocals, composer)
-                        if (composer.O || composer.J() != badgeHash) {
-                            A.i.t(badgeHash, composer, badgeHash, setBoxHash)
+                        ComposeNodes.set(composer, badgeMeasure, setBoxMeasure)
+                        ComposeNodes.set(composer, badgeLocals, setBoxLocals)
+                        if (composer.inserting || composer.rememberedValue() != badgeHash) {
+                            composer.updateRememberedValue(badgeHash); composer.apply(badgeHash, setBoxHash)
                         }
-                        w0.b_2.u(setBoxModifier, badgeModifier, composer)
-                        app.tryon.ui2.P_2.a(s3_2.a(), "Remove", androidx.compose.foundation.layout.c_2.g(emptyModifier, 14f), border, composer, 3504, 0)
-                        composer.p(true)
-                        // The first p(true) matches the badge box and this one the thumbnail box.
-                        // After the loop, the p(false) matches composer.U(1708320534) and the
-                        // final p(true) matches the photos row.
-                        composer.p(true)
+                        ComposeNodes.set(composer, badgeModifier, setBoxModifier)
+                        app.tryon.ui2.P_2.a(s3_2.a(), "Remove", emptyModifier.size(14f.dp), border, composer, 3504, 0)
+                        composer.endNode()
+                        // The first endNode() matches the badge box and this one the thumbnail box.
+                        // After the loop, the endReplaceGroup() matches composer.startReplaceGroup(1708320534) and the
+                        // final endNode() matches the photos row.
+                        composer.endNode()
                     }
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
             }
             3 -> {
                 // Share card: the prepared text and a button that sends it.
-                val columnMeasure = c0.t_2.a(c0.g_2(8f), I0.c_2.d0, composer, 6)
-                val columnHash = composer.P
-                val columnLocals = composer.m()
-                val columnModifier = I0.a_2.c(emptyModifier, composer)
-                val nodeFactory = g1.j_2.b
-                composer.X()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                val columnMeasure = ComposeNodes.columnMeasurePolicy(Arrangement.spacedBy(8f.dp), Alignment.Start, composer, 6)
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
+                val columnModifier = composer.materialize(emptyModifier)
+                val nodeFactory = ComposeNodes.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                w0.b_2.u(g1.j_2.f, columnMeasure, composer)
-                w0.b_2.u(g1.j_2.e, columnLocals, composer)
-                val setHash = g1.j_2.g
-                if (composer.O || composer.J() != columnHash) {
-                    A.i.t(columnHash, composer, columnHash, setHash)
+                ComposeNodes.set(composer, columnMeasure, ComposeNodes.SetMeasurePolicy)
+                ComposeNodes.set(composer, columnLocals, ComposeNodes.SetResolvedCompositionLocals)
+                val setHash = ComposeNodes.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
+                    composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
                 }
-                w0.b_2.u(g1.j_2.d, columnModifier, composer)
+                ComposeNodes.set(composer, columnModifier, ComposeNodes.SetModifier)
 
                 val state = secondary as V_2
                 val shareLog = (state.value as ExportState).text
                 // A null export text is drawn as an empty string; the button below is drawn either
                 // way.
                 val emailText = shareLog ?: ""
-                Y0_2.b(emailText, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, (composer.k(e1_2.a) as d1_2).k, composer, 0, 0, 65534)
+                composer.call { Text(emailText, style = MaterialTheme.typography.bodyMedium) }
 
                 // Filled.Email icon, built on first use and cached.
                 var emailIcon = w3_2.a
@@ -675,19 +672,19 @@ class WearLogSectionContent(
                 }
 
                 val buttonColor = BrutalColors.Primary
-                composer.U(1293143617)
+                composer.startReplaceGroup(1293143617)
                 val context = primary as Context
-                val changedContext = composer.i(context)
-                var share = composer.J()
+                val changedContext = composer.changedInstance(context)
+                var share = composer.rememberedValue()
                 // Rebuilt only when the context changes. The a0_2 launcher and the quaternary V_2
                 // are read only while building, so a change to either alone keeps the lambda made
                 // with the earlier ones.
                 if (changedContext || share === empty) {
                     val emailComposerLauncher = tertiary as a0_2
                     share = q_2(context, emailComposerLauncher, quaternary as V_2, 4)
-                    composer.e0(share)
+                    composer.updateRememberedValue(share)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 BrutalComponents.brutalButton(
                     "Send via Email / Share",
                     share as () -> Unit,
@@ -702,23 +699,22 @@ class WearLogSectionContent(
                     12582918,
                     340
                 )
-                composer.p(true)
+                composer.endNode()
             }
             else -> {
                 // Info card with an optional action button.
                 val title = primary as String
-                val typography = e1_2.a
                 // The title is uppercased and the body is shown as given, with a fixed 6 gap
                 // between them.
-                Y0_2.b(title.uppercase(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, (composer.k(typography) as d1_2).f, composer, 0, 0, 65534)
-                c0.c_2.d(androidx.compose.foundation.layout.c_2.b(emptyModifier, 6f), composer)
-                val bodyStyle = (composer.k(typography) as d1_2).k
+                composer.call { Text(title.uppercase(), style = MaterialTheme.typography.headlineSmall) }
+                composer.call { Spacer(emptyModifier.height(6f.dp)) }
+                val bodyStyle = composer.call { MaterialTheme.typography }.bodyMedium
                 val body = secondary as String
-                Y0_2.b(body, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65534)
+                composer.call { Text(body, style = bodyStyle) }
                 val btnText = tertiary as String?
                 val onClick = quaternary as (() -> Unit)?
                 if (btnText != null && !btnText.isBlank() && onClick != null) {
-                    c0.c_2.d(androidx.compose.foundation.layout.c_2.b(emptyModifier, 12f), composer)
+                    composer.call { Spacer(emptyModifier.height(12f.dp)) }
                     BrutalComponents.brutalButton(btnText, onClick, null, BrutalColors.Primary, 0L, null, false, false, 0.0f, composer, 0, 500)
                 }
             }
