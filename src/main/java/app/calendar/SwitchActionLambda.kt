@@ -8,12 +8,14 @@
  */
 package app.calendar
 
-import C3.StylistViewModel
+import app.stylist.StylistViewModel
 import E3.SearchViewModel
-import E3.SelectCityTask
-import E3.SetMorningOccasionTask
-import E3.SettingsViewModel
+import app.ui.settings.SettingsViewModel
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.navigation.Navigator
+import androidx.navigation.NavigatorState
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import com.dallavia.app.data.local.db.ClothingItemEntity
@@ -23,7 +25,8 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.ui.closet.StateFlags
 import r6.Z
-import app.ui.outfit.RequestFactory
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.feedback.OutfitOption
 
 /**
@@ -39,7 +42,7 @@ class SwitchActionLambda(
     /**
      * Routes to kind 12 with the state as owner and the entry as payload.
      */
-    constructor(state: o2.m_2, entry: NavBackStackEntry, saveState: Boolean) : this(state, 12, entry)
+    constructor(state: NavigatorState, entry: NavBackStackEntry, saveState: Boolean) : this(state, 12, entry)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any = when (kind) {
@@ -48,7 +51,7 @@ class SwitchActionLambda(
             val viewModel = owner as CalendarViewModel
             // launch returns immediately; the deletion runs later on viewModelScope and is
             // cancelled if the view model is cleared first.
-            viewModel.viewModelScope.launch(block = DeleteWearLogCoroutine(viewModel, logId, null))
+            viewModel.viewModelScope.launch { deleteWearCoroutine(viewModel, logId) }
             Unit
         }
         1 -> {
@@ -56,20 +59,20 @@ class SwitchActionLambda(
             // id list.
             val ids = (payload as ArrayList<ClothingItemEntity>).map { it.id }
             val viewModel = owner as CalendarViewModel
-            viewModel.viewModelScope.launch(block = DeleteClothingItemsCoroutine(viewModel, ids, null))
+            viewModel.viewModelScope.launch { moveWornToLaundryCoroutine(viewModel, ids) }
             Unit
         }
         2 -> {
-            // Reads c from the result of payload's l() and passes it to owner, which must be a
-            // one-argument function.
-            val value = (payload as G0.v_2).l().c
+            // Passes a copy of the list in payload to owner, which must be a one-argument
+            // function.
+            val value = (payload as SnapshotStateList<*>).toList()
             (owner as (Any?) -> Any?)(value)
             Unit
         }
         3 -> {
             (payload as MutableState<Any?>).value = false
-            val request = RequestFactory.create()
-            (owner as d.f_2).a(request)
+            val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+            (owner as ManagedActivityResultLauncher<Any?, *>).launch(request)
             Unit
         }
         4 -> {
@@ -91,13 +94,13 @@ class SwitchActionLambda(
         6 -> {
             val viewModel = owner as SettingsViewModel
             val value = payload as String
-            viewModel.viewModelScope.launch(block = SetMorningOccasionTask(viewModel, value, null))
+            viewModel.viewModelScope.launch { app.ui.settings.setMorningOccasionTask(viewModel, value) }
             Unit
         }
         7 -> {
             val city = owner as SettingsViewModel
             val geo = payload as GeocodingResultDto
-            city.viewModelScope.launch(block = SelectCityTask(city, geo, null))
+            city.viewModelScope.launch { app.ui.settings.selectCityTask(city, geo) }
             Unit
         }
         8 -> {
@@ -119,23 +122,18 @@ class SwitchActionLambda(
             payload as kotlinx.serialization.json.x_2
         )
         12 -> {
-            val navigatorState = owner as o2.m_2
+            val navigatorState = owner as NavigatorState
             val entry = payload as NavBackStackEntry
-            // The lock on a stops another writer from slipping in between the read of b's value
-            // and the write back.
-            synchronized(navigatorState.a) {
-                // With entries [A, B, C] and entry B the new list is [A]; if entry is not in the
-                // list, the whole list is kept.
-                val backStack = navigatorState.b
-                // Keeps only the entries below the given one.
-                backStack.value = (backStack.value as Iterable<Any?>).takeWhile { it != entry }
-            }
+            // pop keeps only the entries below the given one under the state's lock: with entries
+            // [A, B, C] and entry B the new list is [A]; if entry is not in the list, the whole
+            // list is kept.
+            navigatorState.pop(entry, false)
             Unit
         }
         13 -> {
-            val navigator = owner as p2.o_2
+            val navigator = owner as Navigator<*>
             val entry = payload as NavBackStackEntry
-            navigator.e(entry, false)
+            navigator.popBackStack(entry, false)
             Unit
         }
         14 -> {

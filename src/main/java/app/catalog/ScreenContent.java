@@ -5,22 +5,21 @@
  */
 package app.catalog;
 
-import app.persistent.collections.ComposableLambdas;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import com.dallavia.app.DallaViaApp;
 import com.dallavia.app.MainActivity;
-
-import runtime.UiComposer;
 
 import screens.HomeScreen;
 
 import theme.AppTheme;
 
-public final class ScreenContent implements SuspendFunction2 {
+public final class ScreenContent implements Function2 {
     public final int kind;
     public final DallaViaApp app;
     public final MainActivity activity;
@@ -35,27 +34,27 @@ public final class ScreenContent implements SuspendFunction2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                UiComposer composer = (UiComposer)composerArg;
+                Composer composer = (Composer)composerArg;
                 // Skip when nothing changed and the composer allows skipping
-                if ((((Number)changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
-                    composer.skipGroup();
+                if ((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     HomeScreen.render(app.getContainer(), (String)activity.outfitIdState.getValue(), composer, 8);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                UiComposer composer = (UiComposer)composerArg;
+                Composer composer = (Composer)composerArg;
                 // For example, changed 2 gives 2 & 3 = 2, so the group is skipped if the composer
                 // allows it; changed 0 or 1 always renders.
-                if ((((Number)changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
-                    composer.skipGroup();
+                if ((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    // The inner kind 0 instance passes through ComposableLambdas.remember under a
-                    // fixed numeric key before AppTheme.wrap receives it.
-                    AppTheme.wrap(ComposableLambdas.remember(-1426691330, new ScreenContent(app, activity, 0), composer), composer, 6);
+                    // The inner kind 0 instance is remembered as a composable lambda under a fixed
+                    // numeric key before AppTheme.wrap receives it.
+                    AppTheme.wrap(ComposableLambdaKt.composableLambda(composer, -1426691330, true, new ScreenContent(app, activity, 0)), composer, 6);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
