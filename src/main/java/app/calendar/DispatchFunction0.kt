@@ -10,7 +10,7 @@ package app.calendar
 
 import app.laundry.LaundryViewModel
 import app.stylist.StylistViewModel
-import app.onboarding.ProfileViewModel
+import app.ui.settings.ProfileViewModel
 import app.ui.settings.SettingsViewModel
 import app.ui.settings.ProfileViewModel as SettingsProfileViewModel
 import app.textinput.TextInputSession
@@ -28,7 +28,7 @@ class DispatchFunction0(
     signature: String?,
     flags: Int,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.i(arity, flags, owner, boundReceiver, name, signature), Function0<Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -41,7 +41,7 @@ class DispatchFunction0(
                 }
                 return Unit
             }
-            1 -> { (receiver as CalendarViewModel).calendarRepository.selectedDay.value = null; return Unit }
+            1 -> { (receiver as CalendarViewModel).calendarRepository.pendingLaundryBanner.value = null; return Unit }
             2 -> { (receiver as CalendarViewModel).eventsFlow.value = null; return Unit }
             3 -> {
                 // 上个月（减一月）

@@ -31,7 +31,7 @@ internal class ScreenComposable private constructor(
     private val container: AppContainer,
     private val navController: NavHostController,
     private val fitId: String?,
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     constructor(
         context: Context,
         container: AppContainer,
@@ -49,7 +49,7 @@ internal class ScreenComposable private constructor(
     ) : this(Kind.FitDetail, null, container, navController, fitId)
 
     @Composable
-    operator fun invoke(
+    override operator fun invoke(
         @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
