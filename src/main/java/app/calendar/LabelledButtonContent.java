@@ -136,7 +136,7 @@ public final class LabelledButtonContent implements Function2 {
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButtonGroup.getSkipping()) {
                     ComposableLambda content = ActionLambdas.lambda;
                     // A text button whose label is the shared content lambda.
-                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, $this$SegmentedButtonGroup, 805306368, 510);
+                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, $this$SegmentedButtonGroup, 805306368, 510);
                     break;
                 } else {
                     $this$SegmentedButtonGroup.skipToGroupEnd();
