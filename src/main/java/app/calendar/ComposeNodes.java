@@ -7,6 +7,9 @@
 package app.calendar;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.RowKt;
@@ -73,6 +76,16 @@ public final class ComposeNodes {
     /** The weight modifier of Row/Column children (LayoutWeightElement is internal as Kotlin sees it). */
     public static Modifier layoutWeight(float weight, boolean fill) {
         return new LayoutWeightElement(weight, fill);
+    }
+
+    /** BoxKt.maybeCachedBoxMeasurePolicy, internal to Compose foundation as Kotlin sees it. */
+    public static MeasurePolicy boxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
+    }
+
+    /** The BoxScope that Box hands its children (BoxScopeInstance is internal as Kotlin sees it). */
+    public static BoxScope boxScope() {
+        return BoxScopeInstance.INSTANCE;
     }
 
     private ComposeNodes() {

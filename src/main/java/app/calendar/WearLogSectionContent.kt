@@ -10,7 +10,6 @@
 
 package app.calendar
 
-import A.y0_2
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
@@ -44,22 +43,25 @@ import app.outfits.OutfitViewModel
 import app.outfits.SwapRequest
 import app.ui.settings.ProfileViewModel
 import app.screens.f0_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.PhotoLibrary
+import androidx.compose.material3.Icon
+import components.TagLabel
 import app.ui.theme.AppColors as BrutalColors
-import app.ui.BrutalComponents
-import c0.j0_2
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.OutfitEntity
 import com.dallavia.app.data.local.db.UserProfileEntity
 import com.dallavia.app.data.local.db.WearLogEntity
 import java.io.File
-import app.ui.outfit.S6
-import app.ui.outfit.U5_2
-import app.ui.outfit.V4_2
-import app.ui.outfit.Y5_2
-import app.ui.D3_2
-import app.ui.f3_2
-import app.ui.s3_2
-import app.ui.w3_2
 import androidx.compose.runtime.MutableIntState as a0_2
 import androidx.compose.runtime.MutableState as V_2
 
@@ -269,9 +271,9 @@ class WearLogSectionContent(
                 // Swap sheet: the clean alternatives for the item being swapped.
                 val fillWidth = Modifier.fillMaxWidth()
                 val gap = 10f
-                // The sheet starts from fillWidth with 20 and gap passed to a_2.h, then goes
-                // through Y5_2.b with Y5_2.a's result and true.
-                val sheetModifier = Y5_2.b(androidx.compose.foundation.layout.a_2.h(fillWidth, 20f, gap), Y5_2.a(composer), true)
+                // The sheet starts from fillWidth padded 20 across and gap down, then scrolls
+                // vertically.
+                val sheetModifier = fillWidth.padding(horizontal = 20f.dp, vertical = gap.dp).verticalScroll(composer.call { rememberScrollState() }, true)
                 val spacing = 8f
                 val start = Alignment.Start
                 val columnMeasure = ComposeNodes.columnMeasurePolicy(Arrangement.spacedBy(spacing.dp), start, composer, 6)
@@ -317,15 +319,15 @@ class WearLogSectionContent(
                         // no gap spacer.
                         val iswap = iterator.next() as ClothingItemEntity
                         // First of cutout / original image that exists on disk.
-                        val imagePath = E5.n_2.g(arrayOf(iswap.cutoutImagePath, iswap.originalImagePath))
+                        val imagePath = listOf(iswap.cutoutImagePath, iswap.originalImagePath)
                             .firstOrNull { File(it as String).exists() } as String?
 
                         val fillRow = Modifier.fillMaxWidth()
                         val corner = 6f
                         // Filled with Primary behind a 6-corner shape, then bordered at 2 with the
                         // same shape; each alternative row gets its own copy of this chain.
-                        val background = androidx.compose.foundation.a_2.b(V4_2.a(fillRow, RoundedCornerShape(corner.dp)), BrutalColors.Primary, RoundedCornerShape(corner.dp))
-                        val bordered = U5_2.a(2f, BrutalColors.Border, background, RoundedCornerShape(corner.dp))
+                        val background = fillRow.clip(RoundedCornerShape(corner.dp)).background(BrutalColors.Primary, RoundedCornerShape(corner.dp))
+                        val bordered = background.border(2f.dp, BrutalColors.Border, RoundedCornerShape(corner.dp))
                         composer.startReplaceGroup(1405329709)
                         val viewModel = tertiary as OutfitViewModel
                         // Rebuilt per item when the view model, the swap request or that item
@@ -334,16 +336,15 @@ class WearLogSectionContent(
                         val changedSelect = composer.changedInstance(viewModel) or composer.changedInstance(swapState) or composer.changedInstance(iswap)
                         var select = composer.rememberedValue()
                         if (changedSelect || select === empty) {
-                            select = f0_2(viewModel, swapState, iswap, quaternary as V_2)
+                            select = f0_2(viewModel, swapState, iswap, quaternary as V_2<Any?>)
                             composer.updateRememberedValue(select)
                         }
                         composer.endReplaceGroup()
                         // select is attached to the bordered background before the 8 padding is
                         // added, so the click area covers the whole framed row including its
                         // padding.
-                        val rowModifier = androidx.compose.foundation.layout.a_2.g(
-                            androidx.compose.foundation.a_2.e(bordered, false, null, select as () -> Unit, 7),
-                            spacing
+                        val rowModifier = bordered.clickable(onClick = select as () -> Unit).padding(
+                            spacing.dp
                         )
                         val rowMeasure = ComposeNodes.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                         val rowHash = composer.compoundKeyHash
@@ -369,7 +370,7 @@ class WearLogSectionContent(
 
                         composer.startReplaceGroup(1563187034)
                         if (imagePath != null) {
-                            S6.a(File(imagePath), iswap.name, emptyModifier.size(48f.dp), ContentScale.Fit, composer, 1573248)
+                            composer.call { AsyncImage(File(imagePath), iswap.name, emptyModifier.size(48f.dp), contentScale = ContentScale.Fit) }
                             composer.call { Spacer(Modifier.width(gap.dp)) }
                         }
                         composer.endReplaceGroup()
@@ -403,7 +404,7 @@ class WearLogSectionContent(
                         // Matches the startReusableNode() of the weighted text column, which places the SELECT tag
                         // after it at the row's end.
                         composer.endNode()
-                        BrutalComponents.brutalTag("SELECT", BrutalColors.Accent, 0L, null, composer, 6)
+                        composer.call { TagLabel("SELECT", BrutalColors.Accent) }
                         // Matches this item's row startReusableNode(), so the next alternative starts a new row.
                         composer.endNode()
                     }
@@ -416,7 +417,7 @@ class WearLogSectionContent(
             }
             2 -> {
                 // Profile photos: gallery and camera buttons, then thumbnails with a remove badge.
-                val draft = primary as V_2
+                val draft = primary as V_2<Any?>
                 composer.call { Text("ADD UP TO 3 PHOTOS (${(draft.value as UserProfileEntity).fullBodyImagePaths.size}/3)", style = MaterialTheme.typography.titleMedium) }
                 val corner = 6f
                 composer.call { Spacer(emptyModifier.height(corner.dp)) }
@@ -451,11 +452,11 @@ class WearLogSectionContent(
                 val setModifier = ComposeNodes.SetModifier
                 ComposeNodes.set(composer, rowModifier, setModifier)
 
-                val galleryIcon = D3_2.a()
+                val galleryIcon = Icons.Filled.PhotoLibrary
                 val galleryColor = BrutalColors.Secondary
-                val galleryModifier = j0_2.a()
+                val galleryModifier = LayoutWeightElement(1.0f, true)
                 composer.startReplaceGroup(1708285685)
-                val selectedGallery = secondary as d.f_2
+                val selectedGallery = secondary as ManagedActivityResultLauncher<Any?, *>
                 // The gallery lambda comes from app.screens.i with selectedGallery and 1, and is
                 // rebuilt only when selectedGallery changes.
                 val changedGallery = composer.changedInstance(selectedGallery)
@@ -465,41 +466,27 @@ class WearLogSectionContent(
                     composer.updateRememberedValue(openGallery)
                 }
                 composer.endReplaceGroup()
-                BrutalComponents.brutalButton(
+                composer.call { ActionButton(
                     "Gallery (1–3)",
                     openGallery as () -> Unit,
                     galleryModifier,
                     galleryColor,
-                    0L,
-                    galleryIcon,
-                    false,
-                    false,
-                    0.0f,
-                    composer,
-                    3078,
-                    464
-                )
+                    icon = galleryIcon
+                ) }
 
-                val cameraIcon = f3_2.a()
+                val cameraIcon = Icons.Filled.PhotoCamera
                 val cameraColor = BrutalColors.Tertiary
-                val cameraModifier = j0_2.a()
+                val cameraModifier = LayoutWeightElement(1.0f, true)
                 // The camera lambda is passed straight through with no cache slot, so whatever
                 // lambda the caller supplies on this draw is the one attached.
                 val launchCamera = tertiary as () -> Unit
-                BrutalComponents.brutalButton(
+                composer.call { ActionButton(
                     "Camera (1–3)",
                     launchCamera,
                     cameraModifier,
                     cameraColor,
-                    0L,
-                    cameraIcon,
-                    false,
-                    false,
-                    0.0f,
-                    composer,
-                    3078,
-                    464
-                )
+                    icon = cameraIcon
+                ) }
                 composer.endNode()
 
                 // Thumbnails and the spacer before them appear only when at least one path is
@@ -527,13 +514,13 @@ class WearLogSectionContent(
                     // One 140-size framed box per saved path, in list order. Each box holds the
                     // photo and a second box for the badge.
                     for (photoPath in (draft.value as UserProfileEntity).fullBodyImagePaths) {
-                        val tile = V4_2.a(j0_2.a().height(140f.dp), RoundedCornerShape(corner.dp))
+                        val tile = LayoutWeightElement(1.0f, true).height(140f.dp).clip(RoundedCornerShape(corner.dp))
                         val border = BrutalColors.Border
-                        val framed = U5_2.a(2.5f, border, tile, RoundedCornerShape(corner.dp))
+                        val framed = tile.border(2.5f.dp, border, RoundedCornerShape(corner.dp))
                         // The photo box and the badge box use different alignments (R here, V for
                         // the badge), and the badge itself is placed with Alignment.TopEnd through
                         // boxScope.
-                        val boxMeasure = c0.o_2.d(Alignment.TopStart, false)
+                        val boxMeasure = ComposeNodes.boxMeasurePolicy(Alignment.TopStart, false)
                         val boxHash = composer.compoundKeyHash
                         val boxLocals = composer.currentCompositionLocalMap
                         val boxModifier = composer.materialize(framed)
@@ -555,24 +542,14 @@ class WearLogSectionContent(
                         val setBoxModifier = ComposeNodes.SetModifier
                         ComposeNodes.set(composer, boxModifier, setBoxModifier)
 
-                        val boxScope = androidx.compose.foundation.layout.b_2.a
-                        S6.a(File(photoPath), "User photo", androidx.compose.foundation.layout.c_2.b, ContentScale.Crop, composer, 1573296)
+                        val boxScope = ComposeNodes.boxScope()
+                        composer.call { AsyncImage(File(photoPath), "User photo", Modifier.fillMaxSize(), contentScale = ContentScale.Crop) }
 
                         // Small remove badge in the corner of the thumbnail.
                         val badgeCorner = 4f
-                        val badge = U5_2.a(
-                            1.5f,
-                            border,
-                            androidx.compose.foundation.a_2.b(
-                                
-                                    androidx.compose.foundation.layout.a_2.g(boxScope.a(emptyModifier.size(Alignment.TopEnd.dp), badgeCorner),
-                                    24f
-                                ),
-                                BrutalColors.Highlight,
-                                RoundedCornerShape(badgeCorner.dp)
-                            ),
-                            RoundedCornerShape(badgeCorner.dp)
-                        )
+                        val badge = boxScope.run { emptyModifier.align(Alignment.TopEnd) }.padding(badgeCorner.dp).size(24f.dp)
+                            .background(BrutalColors.Highlight, RoundedCornerShape(badgeCorner.dp))
+                            .border(1.5f.dp, border, RoundedCornerShape(badgeCorner.dp))
                         composer.startReplaceGroup(-2026133153)
                         val viewModel = quaternary as ProfileViewModel
                         // Keyed on the view model and this thumbnail's path, so each badge's
@@ -584,8 +561,8 @@ class WearLogSectionContent(
                             composer.updateRememberedValue(remove)
                         }
                         composer.endReplaceGroup()
-                        val removeModifier = androidx.compose.foundation.a_2.e(badge, false, null, remove as () -> Unit, 7)
-                        val badgeMeasure = c0.o_2.d(Alignment.Center, false)
+                        val removeModifier = badge.clickable(onClick = remove as () -> Unit)
+                        val badgeMeasure = ComposeNodes.boxMeasurePolicy(Alignment.Center, false)
                         val badgeHash = composer.compoundKeyHash
                         val badgeLocals = composer.currentCompositionLocalMap
                         val badgeModifier = composer.materialize(removeModifier)
@@ -601,7 +578,7 @@ class WearLogSectionContent(
                             composer.updateRememberedValue(badgeHash); composer.apply(badgeHash, setBoxHash)
                         }
                         ComposeNodes.set(composer, badgeModifier, setBoxModifier)
-                        app.tryon.ui2.P_2.a(s3_2.a(), "Remove", emptyModifier.size(14f.dp), border, composer, 3504, 0)
+                        composer.call { Icon(Icons.Filled.Close, "Remove", emptyModifier.size(14f.dp), border) }
                         composer.endNode()
                         // The first endNode() matches the badge box and this one the thumbnail box.
                         // After the loop, the endReplaceGroup() matches composer.startReplaceGroup(1708320534) and the
@@ -633,43 +610,15 @@ class WearLogSectionContent(
                 }
                 ComposeNodes.set(composer, columnModifier, ComposeNodes.SetModifier)
 
-                val state = secondary as V_2
+                val state = secondary as V_2<Any?>
                 val shareLog = (state.value as ExportState).text
                 // A null export text is drawn as an empty string; the button below is drawn either
                 // way.
                 val emailText = shareLog ?: ""
                 composer.call { Text(emailText, style = MaterialTheme.typography.bodyMedium) }
 
-                // Filled.Email icon, built on first use and cached.
-                var emailIcon = w3_2.a
-                // w3_2.a is a shared holder. The path is built only on a draw that finds it null;
-                // every later draw, from any instance, reuses the stored icon.
-                if (emailIcon == null) {
-                    val builder = V0.d_2("Filled.Email", false)
-                    val fill = P0.J_2(P0.p_2.b)
-                    val path = y0_2(2)
-                    path.o(20.0f, 4.0f)
-                    path.m(4.0f, 4.0f)
-                    path.h(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f)
-                    path.m(2.0f, 18.0f)
-                    path.h(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                    path.l(16.0f)
-                    path.h(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-                    path.m(22.0f, 6.0f)
-                    path.h(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-                    path.e()
-                    path.o(20.0f, 8.0f)
-                    path.n(-8.0f, 5.0f)
-                    path.n(-8.0f, -5.0f)
-                    path.m(4.0f, 6.0f)
-                    path.n(8.0f, 5.0f)
-                    path.n(8.0f, -5.0f)
-                    path.u(2.0f)
-                    path.e()
-                    V0.d_2.a(builder, path.a, fill)
-                    emailIcon = builder.b()
-                    w3_2.a = emailIcon
-                }
+                // Material's Filled.Email icon.
+                val emailIcon = Icons.Filled.Email
 
                 val buttonColor = BrutalColors.Primary
                 composer.startReplaceGroup(1293143617)
@@ -681,24 +630,17 @@ class WearLogSectionContent(
                 // with the earlier ones.
                 if (changedContext || share === empty) {
                     val emailComposerLauncher = tertiary as a0_2
-                    share = q_2(context, emailComposerLauncher, quaternary as V_2, 4)
+                    share = q_2(context, emailComposerLauncher, quaternary as V_2<Any?>, 4)
                     composer.updateRememberedValue(share)
                 }
                 composer.endReplaceGroup()
-                BrutalComponents.brutalButton(
+                composer.call { ActionButton(
                     "Send via Email / Share",
                     share as () -> Unit,
-                    null,
-                    buttonColor,
-                    0L,
-                    emailIcon,
-                    false,
-                    true,
-                    0.0f,
-                    composer,
-                    12582918,
-                    340
-                )
+                    color = buttonColor,
+                    icon = emailIcon,
+                    fullWidth = true
+                ) }
                 composer.endNode()
             }
             else -> {
@@ -715,7 +657,7 @@ class WearLogSectionContent(
                 val onClick = quaternary as (() -> Unit)?
                 if (btnText != null && !btnText.isBlank() && onClick != null) {
                     composer.call { Spacer(emptyModifier.height(12f.dp)) }
-                    BrutalComponents.brutalButton(btnText, onClick, null, BrutalColors.Primary, 0L, null, false, false, 0.0f, composer, 0, 500)
+                    composer.call { ActionButton(btnText, onClick, color = BrutalColors.Primary) }
                 }
             }
         }
