@@ -10,7 +10,7 @@ import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState<Any?>
 import androidx.compose.runtime.State
 
 import com.dallavia.app.data.local.db.OutfitEntity
@@ -21,7 +21,7 @@ fun LazyListScope.OutfitListContent(
     viewModel: StylistViewModel,
     snapshot: State<FitDataSnapshot>,
     onAction: () -> Unit,
-    listState: G0.y_2,
+    listState: androidx.compose.runtime.snapshots.SnapshotStateMap,
     searchQuery: String,
     onSelect: () -> Unit,
     context: Context,

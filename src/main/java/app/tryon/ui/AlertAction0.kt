@@ -19,16 +19,16 @@ internal class AlertAction0 : () -> Unit {
     @JvmField val id: Int
     @JvmField val owner: ViewModel
     @JvmField val payload: Any?
-    @JvmField val stateValue: w0.V_2
-    @JvmField val secondState: w0.V_2
+    @JvmField val stateValue: androidx.compose.runtime.MutableState<Any?>
+    @JvmField val secondState: androidx.compose.runtime.MutableState<Any?>
     @JvmField val extra: Any?
 
     constructor(
         owner: ClosetViewModel,
         items: ArrayList<*>,
-        stateValue: w0.V_2,
-        secondState: w0.V_2,
-        thirdState: w0.V_2,
+        stateValue: androidx.compose.runtime.MutableState<Any?>,
+        secondState: androidx.compose.runtime.MutableState<Any?>,
+        thirdState: androidx.compose.runtime.MutableState<Any?>,
     ) {
         id = 0
         this.owner = owner
@@ -43,10 +43,10 @@ internal class AlertAction0 : () -> Unit {
      */
     constructor(
         owner: ChatViewModel,
-        indexState: w0.a0_2,
-        messageState: w0.V_2,
+        indexState: androidx.compose.runtime.MutableIntState,
+        messageState: androidx.compose.runtime.MutableState<Any?>,
         context: Context,
-        resultState: w0.V_2,
+        resultState: androidx.compose.runtime.MutableState<Any?>,
     ) {
         id = 1
         this.owner = owner
@@ -62,7 +62,7 @@ internal class AlertAction0 : () -> Unit {
                 // stateValue is cleared before the empty check, so it is set false even when there
                 // are no items to delete.
                 stateValue.value = false
-                val thirdState = extra as w0.V_2
+                val thirdState = extra as androidx.compose.runtime.MutableState<Any?>
                 val onDone = StateUpdateAction(secondState, thirdState, 2)
                 val viewModel = owner as ClosetViewModel
                 val items = payload as ArrayList<*>
@@ -71,7 +71,7 @@ internal class AlertAction0 : () -> Unit {
                 }
             }
             else -> {
-                val index = (payload as w0.a0_2).g()
+                val index = (payload as androidx.compose.runtime.MutableIntState).g()
                 val message = stateValue.value as String
                 val context = extra as Context
                 val onResult = MessageCallback(context, 4, secondState)

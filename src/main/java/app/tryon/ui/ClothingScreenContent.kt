@@ -22,7 +22,7 @@ import app.ui.settings.SettingsItemContent
 import app.ui.outfit.E4_2
 import app.ui.outfit.R4_2
 
-class ClothingScreenContent : S5.c_2 {
+class ClothingScreenContent : Function1<Any?, Any?> {
     /**
      * Set only by the constructors to 0, 1 or 2; a() treats any value other than 0 and 1 as the
      * settings branch.
@@ -36,9 +36,9 @@ class ClothingScreenContent : S5.c_2 {
     /**
      * Holds zoomState for kind 0, the profile UI state for kind 1 and showThemeDialog for kind 2.
      */
-    val profileState: w0.V_2<*>
+    val profileState: androidx.compose.runtime.MutableState<*>
 
-    constructor(context: Context, lifecycleOwner: androidx.lifecycle.w, cameraUseCase: y.A_2, imageCapture: O.k_2, cameraState: w0.a0_2, zoomState: w0.V_2<*>) {
+    constructor(context: Context, lifecycleOwner: androidx.lifecycle.w, cameraUseCase: y.A_2, imageCapture: O.k_2, cameraState: androidx.compose.runtime.MutableIntState, zoomState: androidx.compose.runtime.MutableState<*>) {
         kind = 0
         primary = context
         secondary = lifecycleOwner
@@ -48,7 +48,7 @@ class ClothingScreenContent : S5.c_2 {
         profileState = zoomState
     }
 
-    constructor(profileState: w0.V_2<*>, viewModel: ProfileViewModel, activeTab: w0.V_2<*>, selectSkinTonePhotoLauncher: d.f_2, showExportCustomRules: () -> Unit, exportMessage: w0.V_2<*>) {
+    constructor(profileState: androidx.compose.runtime.MutableState<*>, viewModel: ProfileViewModel, activeTab: androidx.compose.runtime.MutableState<*>, selectSkinTonePhotoLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>, showExportCustomRules: () -> Unit, exportMessage: androidx.compose.runtime.MutableState<*>) {
         kind = 1
         this.profileState = profileState
         primary = viewModel
@@ -58,7 +58,7 @@ class ClothingScreenContent : S5.c_2 {
         quinary = exportMessage
     }
 
-    constructor(showExportCustomRules: () -> Unit, showThemeDialog: w0.V_2<*>, showAbout: () -> Unit, viewModel: ProfileViewModel, profileUiState: w0.V_2<*>, isDeleting: () -> Unit) {
+    constructor(showExportCustomRules: () -> Unit, showThemeDialog: androidx.compose.runtime.MutableState<*>, showAbout: () -> Unit, viewModel: ProfileViewModel, profileUiState: androidx.compose.runtime.MutableState<*>, isDeleting: () -> Unit) {
         kind = 2
         primary = showExportCustomRules
         profileState = showThemeDialog
@@ -70,7 +70,7 @@ class ClothingScreenContent : S5.c_2 {
 
     @Suppress("UNCHECKED_CAST")
     override fun a(input: Any?): Any {
-        // a() expects a w0.E_2 for kind 0 and an e0.h_2 for the other kinds; any other argument
+        // a() expects a w0.E_2 for kind 0 and an androidx.compose.foundation.lazy.LazyListScope for the other kinds; any other argument
         // fails the cast.
         when (kind) {
             0 -> {
@@ -78,7 +78,7 @@ class ClothingScreenContent : S5.c_2 {
                 val lifecycleOwner = secondary as androidx.lifecycle.w
                 val cameraUseCase = tertiary as y.A_2
                 val imageCapture = quaternary as O.k_2
-                val cameraState = quinary as w0.a0_2
+                val cameraState = quinary as androidx.compose.runtime.MutableIntState
                 val zoomState = profileState
                 val effectScope = input as w0.E_2
                 val cameraProvider = N.d_2.g
@@ -111,20 +111,20 @@ class ClothingScreenContent : S5.c_2 {
             }
 
             1 -> {
-                val `$this$LazyColumn` = input as e0.h_2
+                val `$this$LazyColumn` = input as androidx.compose.foundation.lazy.LazyListScope
                 val viewModel = primary as ProfileViewModel
                 // The error and message items are independent: a state with both set gets both,
                 // error first, and with neither the tabs item is the first added.
                 if ((profileState.value as ProfileUiState).error != null) {
-                    e0.h_2.n(`$this$LazyColumn`, E0.f_2(477415647, ProfileScreenContent(viewModel, profileState, 1), true))
+                    androidx.compose.foundation.lazy.LazyListScope.n(`$this$LazyColumn`, androidx.compose.runtime.internal.ComposableLambdaImpl(477415647, ProfileScreenContent(viewModel, profileState, 1), true))
                 }
                 if ((profileState.value as ProfileUiState).message != null) {
-                    e0.h_2.n(`$this$LazyColumn`, E0.f_2(2130688136, ProfileScreenContent(viewModel, profileState, 3), true))
+                    androidx.compose.foundation.lazy.LazyListScope.n(`$this$LazyColumn`, androidx.compose.runtime.internal.ComposableLambdaImpl(2130688136, ProfileScreenContent(viewModel, profileState, 3), true))
                 }
-                val activeTab = secondary as w0.V_2<*>
-                e0.h_2.n(
+                val activeTab = secondary as androidx.compose.runtime.MutableState<*>
+                androidx.compose.foundation.lazy.LazyListScope.n(
                     `$this$LazyColumn`,
-                    E0.f_2(-1555331430, ProfileTabsContent(viewModel, activeTab, tertiary as d.f_2, quaternary as () -> Unit, profileState, 1), true),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(-1555331430, ProfileTabsContent(viewModel, activeTab, tertiary as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>, quaternary as () -> Unit, profileState, 1), true),
                 )
                 // activeTab's value must be a UserProfileEntity or these casts throw. The style
                 // item is added if any of the three fields has content: a blank undertone with
@@ -134,28 +134,28 @@ class ClothingScreenContent : S5.c_2 {
                     (activeTab.value as UserProfileEntity).bestColors.isNotEmpty() ||
                     (activeTab.value as UserProfileEntity).flatteringSilhouettes.isNotEmpty()
                 ) {
-                    e0.h_2.n(`$this$LazyColumn`, E0.f_2(473579879, StylePreferencesLambda(activeTab, 23), true))
+                    androidx.compose.foundation.lazy.LazyListScope.n(`$this$LazyColumn`, androidx.compose.runtime.internal.ComposableLambdaImpl(473579879, StylePreferencesLambda(activeTab, 23), true))
                 }
                 // The export item is always added last and receives exportMessage from quinary.
-                e0.h_2.n(
+                androidx.compose.foundation.lazy.LazyListScope.n(
                     `$this$LazyColumn`,
-                    E0.f_2(-1424100477, ProfileExportContent(quinary as w0.V_2<*>, viewModel, activeTab, 1), true),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(-1424100477, ProfileExportContent(quinary as androidx.compose.runtime.MutableState<*>, viewModel, activeTab, 1), true),
                 )
             }
 
             else -> {
-                val `$this$LazyColumn` = input as e0.h_2
+                val `$this$LazyColumn` = input as androidx.compose.foundation.lazy.LazyListScope
                 // Four settings items are added in a fixed order; the two SettingsItemContent
                 // items share showThemeDialog and differ only by their last argument, 0 or 1.
                 val showThemeDialog = profileState
-                e0.h_2.n(`$this$LazyColumn`, E0.f_2(913905700, SettingsItemContent(primary as () -> Unit, showThemeDialog, 0), true))
-                e0.h_2.n(`$this$LazyColumn`, E0.f_2(493390861, SettingsItemContent(secondary as () -> Unit, showThemeDialog, 1), true))
-                e0.h_2.n(
+                androidx.compose.foundation.lazy.LazyListScope.n(`$this$LazyColumn`, androidx.compose.runtime.internal.ComposableLambdaImpl(913905700, SettingsItemContent(primary as () -> Unit, showThemeDialog, 0), true))
+                androidx.compose.foundation.lazy.LazyListScope.n(`$this$LazyColumn`, androidx.compose.runtime.internal.ComposableLambdaImpl(493390861, SettingsItemContent(secondary as () -> Unit, showThemeDialog, 1), true))
+                androidx.compose.foundation.lazy.LazyListScope.n(
                     `$this$LazyColumn`,
-                    E0.f_2(1664599532, ProfileScreenContent(tertiary as ProfileViewModel, quaternary as w0.V_2<*>, 6), true),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(1664599532, ProfileScreenContent(tertiary as ProfileViewModel, quaternary as androidx.compose.runtime.MutableState<*>, 6), true),
                 )
                 // The last item receives the callback passed in as isDeleting.
-                e0.h_2.n(`$this$LazyColumn`, E0.f_2(-1459159093, OutfitScreenItems(2, quinary as () -> Unit), true))
+                androidx.compose.foundation.lazy.LazyListScope.n(`$this$LazyColumn`, androidx.compose.runtime.internal.ComposableLambdaImpl(-1459159093, OutfitScreenItems(2, quinary as () -> Unit), true))
             }
         }
         return Unit

@@ -41,7 +41,7 @@ class ComposeSlot(val source: Any?, val type: Int, val content: Any?) : Function
                         false,
                         0,
                         0,
-                        (composer.consume(t0.e1_2.a) as t0.d1_2).m,
+                        (composer.consume(androidx.compose.material3.LocalTypography) as androidx.compose.material3.Typography).labelLarge,
                         composer,
                         0,
                         0,
@@ -65,8 +65,8 @@ class ComposeSlot(val source: Any?, val type: Int, val content: Any?) : Function
                 if (((obj2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val body = this.content as E0.f_2
-                    // Content must already be an E0.f_2 body, which is rendered inside the
+                    val body = this.content as androidx.compose.runtime.internal.ComposableLambdaImpl
+                    // Content must already be an androidx.compose.runtime.internal.ComposableLambdaImpl body, which is rendered inside the
                     // container given by source.
                     ContentContainer.render(this.source as F0.j_2, body, composer, 0)
                 }

@@ -27,12 +27,12 @@ class ImageActionsRow(
     val isScanning: Boolean,
     val viewModel: ClosetViewModel,
     val clothingItem: ClothingItemEntity,
-    val sourceState: w0.V_2<*>,
-) : (c0.O_2, w0.n_2, Int) -> Unit {
+    val sourceState: androidx.compose.runtime.MutableState<*>,
+) : (androidx.compose.foundation.layout.FlowRowScope, androidx.compose.runtime.Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        FlowRow: c0.O_2,
-        itemIndex: w0.n_2,
+        FlowRow: androidx.compose.foundation.layout.FlowRowScope,
+        itemIndex: androidx.compose.runtime.Composer,
         scope: Int,
     ) {
         // Only bits 0x10 and 0x01 of scope are tested. Scope 16 gives 16, and if itemIndex.z() is
@@ -55,7 +55,7 @@ class ImageActionsRow(
             var rememberedAction = itemIndex.J()
             // This is compared by identity; getting this exact object back from J() also forces a
             // rebuild.
-            val empty = w0.k_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (keysChanged || rememberedAction === empty) {
                 // Selector 0 serves the re-detect button and selector 1 the rotate button below;
                 // both are keyed on viewModel and clothingItem.
@@ -69,7 +69,7 @@ class ImageActionsRow(
             val cachedRotateRight = G3_2.a
             val imageVector =
                 if (cachedRotateRight == null) {
-                    val imageVectorBuilder = V0.d_2("Filled.RotateRight", false)
+                    val imageVectorBuilder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.RotateRight", false)
                     val fillType = V0.A_2.a
                     val solidColor = P0.J_2(P0.p_2.b)
                     val pathBuilder = y0_2(2)
@@ -102,7 +102,7 @@ class ImageActionsRow(
                     pathBuilder.l(-2.02f)
                     pathBuilder.h(-0.14f, 0.87f, -0.48f, 1.72f, -1.02f, 2.48f)
                     pathBuilder.e()
-                    V0.d_2.a(imageVectorBuilder, pathBuilder.a, solidColor)
+                    androidx.compose.ui.graphics.vector.ImageVector.Builder.a(imageVectorBuilder, pathBuilder.a, solidColor)
                     val vector = imageVectorBuilder.b()
                     G3_2.a = vector
                     vector
@@ -132,7 +132,7 @@ class ImageActionsRow(
                 // This icon is cached in C3_2.a the same way as the rotate icon and is built only
                 // the first time this button is shown.
                 if (imageVector == null) {
-                    val imageVectorBuilder = V0.d_2("Filled.Photo", false)
+                    val imageVectorBuilder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.Photo", false)
                     val fillType = V0.A_2.a
                     val solidColor = P0.J_2(P0.p_2.b)
                     val pathBuilder = y0_2(2)
@@ -153,7 +153,7 @@ class ImageActionsRow(
                     pathBuilder.k(5.0f)
                     pathBuilder.n(3.5f, -4.5f)
                     pathBuilder.e()
-                    V0.d_2.a(imageVectorBuilder, pathBuilder.a, solidColor)
+                    androidx.compose.ui.graphics.vector.ImageVector.Builder.a(imageVectorBuilder, pathBuilder.a, solidColor)
                     imageVector = imageVectorBuilder.b()
                     C3_2.a = imageVector
                 }

@@ -20,7 +20,7 @@ class SelectionActionBar(
     val onDelete: () -> Unit
 ) : Function3<Any, Any, Any, Any> {
     override fun invoke(obj: Any, obj2: Any, obj3: Any): Any {
-        val rowScope: c0.O_2 = obj as c0.O_2
+        val rowScope: androidx.compose.foundation.layout.FlowRowScope = obj as androidx.compose.foundation.layout.FlowRowScope
         val composer = obj2 as Composer
         val changed = (obj3 as Number).toInt()
         // The body is skipped, keeping the buttons already shown, only when the masked change bits

@@ -7,7 +7,7 @@
  */
 package app.tryon.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState<Any?>
 import app.calendar.BoundLambda
 import app.calendar.IndexedItemLambda
 import app.calendar.SelectorLambda
@@ -27,52 +27,52 @@ class WardrobeGridContent(
     val selectionState: MutableState<Boolean>
 ) : Function1<Any, Any> {
     override fun invoke(obj: Any): Any {
-        val lazy: f0.h_2 = obj as f0.h_2
+        val lazy: androidx.compose.foundation.lazy.grid.LazyGridScope = obj as androidx.compose.foundation.lazy.grid.LazyGridScope
         // The progress row is added only while intake is running.
         if (progressState.value.isRunning) {
-            f0.h_2.n(
+            androidx.compose.foundation.lazy.grid.LazyGridScope.n(
                 lazy,
                 SelectorLambda(3),
-                E0.f_2(-1313390632, StyleScreenContent(progressState, 3), true)
+                androidx.compose.runtime.internal.ComposableLambdaImpl(-1313390632, StyleScreenContent(progressState, 3), true)
             )
         }
         if (!progressState.value.errors.isEmpty()) {
-            f0.h_2.n(
+            androidx.compose.foundation.lazy.grid.LazyGridScope.n(
                 lazy,
                 SelectorLambda(4),
-                E0.f_2(932759041, StyleScreenContent(progressState, 5), true)
+                androidx.compose.runtime.internal.ComposableLambdaImpl(932759041, StyleScreenContent(progressState, 5), true)
             )
         }
         // Unlike the intake errors, this row depends only on the filter's nullable error.
         if (filterState.value.error != null) {
-            f0.h_2.n(
+            androidx.compose.foundation.lazy.grid.LazyGridScope.n(
                 lazy,
                 SelectorLambda(5),
-                E0.f_2(273692960, FilterStateContent(actions, filterState, 1), true)
+                androidx.compose.runtime.internal.ComposableLambdaImpl(273692960, FilterStateContent(actions, filterState, 1), true)
             )
         }
         // This row is added unconditionally, between the error rows and the item area.
-        f0.h_2.n(
+        androidx.compose.foundation.lazy.grid.LazyGridScope.n(
             lazy,
             SelectorLambda(6),
-            E0.f_2(679848723, RoutedLambda(actions, filterState, itemsState), true)
+            androidx.compose.runtime.internal.ComposableLambdaImpl(679848723, RoutedLambda(actions, filterState, itemsState), true)
         )
         // The empty-state row needs both no items and no running intake. For example, with empty
         // items and isRunning true, both fallbacks are skipped and the per-category branch runs,
         // adding value.size rows.
         if (itemsState.value.isEmpty() && !progressState.value.isRunning) {
-            f0.h_2.n(
+            androidx.compose.foundation.lazy.grid.LazyGridScope.n(
                 lazy,
                 SelectorLambda(7),
-                E0.f_2(-385373121, StyleScreenContent(emptyState, 2), true)
+                androidx.compose.runtime.internal.ComposableLambdaImpl(-385373121, StyleScreenContent(emptyState, 2), true)
             )
         } else if (categoriesState.value.isEmpty() && !progressState.value.isRunning) {
             // This branch is reached when items exist, categories are empty and intake is idle, so
             // a single WardrobeListItemContent row replaces the category rows.
-            f0.h_2.n(
+            androidx.compose.foundation.lazy.grid.LazyGridScope.n(
                 lazy,
                 SelectorLambda(1),
-                E0.f_2(2115114934, WardrobeListItemContent(0, actions), true)
+                androidx.compose.runtime.internal.ComposableLambdaImpl(2115114934, WardrobeListItemContent(0, actions), true)
             )
         } else {
             // The list is read once, so the count and every lambda below share the same snapshot.
@@ -86,7 +86,7 @@ class WardrobeGridContent(
                     BoundLambda(itemKey, 1, value),
                     f0.g_2.T,
                     IndexedItemLambda(1, value),
-                    E0.f_2(
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         699646206,
                         ClosetItemContent(value, onSelect, actions, selectedIds, selectionState),
                         true
