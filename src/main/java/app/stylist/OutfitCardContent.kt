@@ -45,11 +45,11 @@ import java.io.File
 
 import app.ui.outfit.FileImage
 
-import app.ui.components.ActionButton
-import app.ui.components.AnimatedDots
-import app.ui.components.CaptionText
-import app.ui.components.OutfitCollage
-import app.ui.components.TagLabel
+import components.ActionButton
+import components.AnimatedDots
+import components.CaptionText
+import components.OutfitCollage
+import components.TagLabel
 
 import app.ui.theme.AppColors
 

@@ -18,8 +18,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import app.color.AppColors
-import app.ui.components.BrutalCard
+import app.ui.theme.AppColors
+import components.BrutalCard
 
 @Composable
 fun ColumnScope.OutfitItemContent(

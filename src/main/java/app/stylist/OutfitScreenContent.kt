@@ -25,12 +25,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.catalog.CatalogOptions
-import app.dallavia.shared.AppColors
-import app.ui.components.ActionButton
-import app.ui.components.AnimatedDots
-import app.ui.components.BrutalCard
-import app.ui.components.FilterChip
-import app.ui.components.SectionHeader
+import app.ui.theme.AppColors
+import components.ActionButton
+import components.AnimatedDots
+import components.BrutalCard
+import components.FilterChip
+import components.SectionHeader
 import com.dallavia.app.data.local.db.OutfitEntity
 
 /**

@@ -14,10 +14,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.dallavia.shared.AppColors
-import app.ui.components.ActionButton
-import app.ui.components.BrutalCard
-import app.ui.components.InfoBanner
+import app.ui.theme.AppColors
+import components.ActionButton
+import components.BrutalCard
+import components.InfoBanner
 
 fun LazyListScope.OnboardingItem(onNavigateToCloset: () -> Unit) {
     item {

@@ -10,7 +10,7 @@ package app.tryon.ui
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.tryon.components.BrutalComponents
-import app.tryon.theme.AppColors
+import app.ui.theme.AppColors
 
 internal class CardContent3(
     @JvmField val owner: ClosetViewModel,

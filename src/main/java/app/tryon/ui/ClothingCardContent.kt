@@ -36,7 +36,7 @@ import components.LoadingBanner
 import components.TitleBlock
 import e1.i
 import java.io.File
-import theme.Palette
+import app.ui.theme.AppColors as Palette
 
 /**
  * Body of the clothing detail card: Cutout / Original Photo chips, image, title and subtitle,

@@ -10,7 +10,7 @@
 package app.tryon.ui
 
 import app.tryon.components.BrutalComponents
-import app.tryon.theme.AppColors
+import app.ui.theme.AppColors
 import java.io.File
 
 internal class ComposableContent2(

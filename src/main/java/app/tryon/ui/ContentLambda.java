@@ -8,7 +8,7 @@ package app.tryon.ui;
 
 import app.ui.closet.ClosetScreenKt;
 
-import outfit.OutfitComposablesKt;
+import components.OutfitComposablesKt;
 
 public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object first;

@@ -13,11 +13,11 @@ import com.dallavia.app.data.local.db.ClothingItemEntity;
 import java.util.List;
 import java.util.Set;
 
-import outfit.OutfitComposablesKt;
+import components.OutfitComposablesKt;
 
 import app.nav.NavigationAction;
 
-import theme.AppColors;
+import app.ui.theme.AppColors;
 
 public final class DeleteSectionLambda implements kotlin.jvm.functions.Function2 {
     /**

@@ -17,7 +17,7 @@ import java.io.File
 import app.ui.C3_2
 import app.ui.G3_2
 import app.ui.a3_2
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * sourceState is used only by the Use Original action, and isScanning only sets the first label

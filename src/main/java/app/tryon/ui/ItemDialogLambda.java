@@ -21,7 +21,7 @@ import app.tryon.ui2.e1_2;
 import app.ui.c3_2;
 import app.ui.d3_2;
 
-import theme.AppColors;
+import app.ui.theme.AppColors;
 
 public final class ItemDialogLambda implements kotlin.jvm.functions.Function2 {
     /**

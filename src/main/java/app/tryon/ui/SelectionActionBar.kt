@@ -6,7 +6,7 @@
 package app.tryon.ui
 
 import androidx.compose.runtime.Composer
-import app.tryon.ui2.AppColors
+import app.ui.theme.AppColors
 import app.ui.CleanIcon
 import app.ui.DeleteIcon
 import app.ui.LaundryIcon

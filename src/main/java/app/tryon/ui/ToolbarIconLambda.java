@@ -15,7 +15,7 @@ import app.ui.F2_2;
 import app.ui.s3_2;
 import app.ui.t3_2;
 
-import theme.AppColors;
+import app.ui.theme.AppColors;
 
 public final class ToolbarIconLambda implements kotlin.jvm.functions.Function2 {
     /**
