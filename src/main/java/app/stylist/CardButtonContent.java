@@ -9,8 +9,6 @@ import app.ui.theme.AppColors;
 
 import app.tryon.ui2.P_2;
 
-import app.ui.K3_2;
-import app.ui.s3_2;
 
 public final class CardButtonContent implements kotlin.jvm.functions.Function2 {
     public static final CardButtonContent DISMISS = new CardButtonContent(0);
@@ -36,7 +34,7 @@ public final class CardButtonContent implements kotlin.jvm.functions.Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            P_2.a(K3_2.a(), "Share Outfit Card", null, AppColors.DEFAULT_PALETTE, composer, 48, 4);
+            P_2.a(androidx.compose.material.icons.filled.ShareKt.getShare(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Share Outfit Card", null, AppColors.DEFAULT_PALETTE, composer, 48, 4);
         }
         return kotlin.Unit.INSTANCE;
     }
@@ -47,7 +45,7 @@ public final class CardButtonContent implements kotlin.jvm.functions.Function2 {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            P_2.a(s3_2.a(), "Dismiss", null, AppColors.DEFAULT_PALETTE, composer, 48, 4);
+            P_2.a(androidx.compose.material.icons.filled.CloseKt.getClose(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Dismiss", null, AppColors.DEFAULT_PALETTE, composer, 48, 4);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -5,6 +5,7 @@
  */
 package app.stylist
 
+import app.stylist.FitUiState as OutfitUiState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row

@@ -6,6 +6,7 @@
  */
 package app.stylist
 
+import app.stylist.FitUiState as OutfitUiState
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyListScope

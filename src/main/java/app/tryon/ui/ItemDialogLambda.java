@@ -15,8 +15,6 @@ import com.dallavia.app.data.local.db.OutfitEntity;
 import java.util.ArrayList;
 
 import app.tryon.ui2.Y0_2;
-import app.tryon.ui2.d1_2;
-import app.tryon.ui2.e1_2;
 
 import app.ui.c3_2;
 import app.ui.d3_2;
@@ -124,9 +122,9 @@ public final class ItemDialogLambda implements kotlin.jvm.functions.Function2 {
                     final StringBuilder sb = new StringBuilder("Delete ");
                     sb.append(((ArrayList) data).size());
                     sb.append(" Items?");
-                    // The text style is field g of composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography()). Case 1 passes null in this
+                    // The text style is titleLarge of LocalTypography. Case 1 passes null in this
                     // position instead.
-                    Y0_2.b(sb.toString(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((d1_2) composer3.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).g, composer3, 0, 0, 65534);
+                    Y0_2.b(sb.toString(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer3.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(), composer3, 0, 0, 65534);
                 }
                 else {
                     composer3.skipToGroupEnd();
