@@ -11,21 +11,21 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.tryon.ui2.AppText
-import app.tryon.ui2.LocalTypography
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text as AppText
 
 object BrutalCardContent {
     /**
-     * The getter builds a new lambda on each read, and typography comes from LocalTypography at
+     * The getter builds a new lambda on each read, and typography comes from MaterialTheme at
      * composition time, so it follows the surrounding theme.
      */
     val privacyNotice: @Composable ColumnScope.() -> Unit
         get() = {
-            AppText("NO LOGIN • NO API KEY • 100% PRIVATE", style = LocalTypography.current.label)
+            AppText("NO LOGIN • NO API KEY • 100% PRIVATE", style = MaterialTheme.typography.labelLarge)
             Spacer(Modifier.height(4.dp))
             AppText(
                 "Attire analyzes your portraits and clothes directly on your phone. Your photos never leave your device.",
-                style = LocalTypography.current.body,
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
 
@@ -34,11 +34,11 @@ object BrutalCardContent {
      */
     val noEvaluation: @Composable ColumnScope.() -> Unit
         get() = {
-            AppText("NO EVALUATION YET", style = LocalTypography.current.title)
+            AppText("NO EVALUATION YET", style = MaterialTheme.typography.titleMedium)
             Spacer(Modifier.height(4.dp))
             AppText(
                 "Go back to Step 2 and add 1–3 photos, or enter Attire now and scan later from Studio → My Profile.",
-                style = LocalTypography.current.body,
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
 }

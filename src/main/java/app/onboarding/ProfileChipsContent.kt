@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.catalog.CatalogOptions
-import app.ui.outfit.FilterChip
+import components.FilterChip
 import app.ui.settings.ProfileViewModel
 import app.ui.theme.AppColors
 import com.dallavia.app.data.local.db.UserProfileEntity
@@ -29,7 +29,7 @@ fun FlowRowScope.ProfileChipsContent(
         // recompositions.
         listOf("Teen (<18)", "18–25", "26–35", "36+").forEach { age ->
             FilterChip(
-                text = age,
+                label = age,
                 selected = profileState.value.ageGroup == age,
                 onClick = remember(viewModel, age) { SelectOptionAction(viewModel, age, 1) },
                 selectedColor = AppColors.chipAge
@@ -39,7 +39,7 @@ fun FlowRowScope.ProfileChipsContent(
         // Styles are multi-choice: a chip is selected whenever targetAesthetics contains its name.
         CatalogOptions.styles.forEach { s ->
             FilterChip(
-                text = s,
+                label = s,
                 selected = profileState.value.targetAesthetics.contains(s),
                 onClick = remember(viewModel, s) { SelectOptionAction(viewModel, s, 2) },
                 selectedColor = AppColors.chipAesthetic
