@@ -5,6 +5,7 @@
  */
 package app.onboarding
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -15,6 +16,7 @@ import app.ui.settings.ProfileViewModel
 import app.ui.theme.AppColors
 import com.dallavia.app.data.local.db.UserProfileEntity
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlowRowScope.ProfileChipsContent(
     viewModel: ProfileViewModel,
