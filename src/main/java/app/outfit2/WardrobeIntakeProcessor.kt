@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class WardrobeIntakeProcessor(
     val clothingItemDao: ClothingItemDao,
     private val segmentationHelper: CutoutPipeline,
-    private val imageStorage: ImageStorage,
+    val imageStorage: ImageStorage,
     private val visionAnalyzer: ClothingProcessor
 ) {
     /**
@@ -40,7 +40,7 @@ class WardrobeIntakeProcessor(
      * list, so " all season " becomes "ALL_SEASON", kept only if listed; anything else yields
      * default.
      */
-    private fun normalizeEnum(value: String, default: String, options: List<String>): String {
+    fun normalizeEnum(value: String, default: String, options: List<String>): String {
         val normalized = value.trim().uppercase().replace(' ', '_')
         return if (normalized in options) normalized else default
     }

@@ -1,6 +1,6 @@
 /*
- * Saves a try-on image through the view model's stylist repository when invoked; failures never
- * propagate to the caller.
+ * Saves a try-on image through the view model's stylist repository when invoked and returns its
+ * stored path; failures never propagate to the caller, they give null.
  */
 package app.stylist
 
@@ -14,8 +14,8 @@ class SaveImageCoroutine(
     val fileName: String,
     val uri: Uri,
 ) {
-    suspend operator fun invoke() {
-        try {
+    suspend operator fun invoke(): String? {
+        return try {
             viewModel.stylistRepository.saveTryOnImage(fileName, uri)
         } catch (error: Throwable) {
             // A null exception message falls back to a fixed text, so the error field is always
@@ -23,6 +23,7 @@ class SaveImageCoroutine(
             viewModel.uiState.value = viewModel.uiState.value.copy(
                 error = error.message ?: "Failed to save try-on image."
             )
+            null
         }
     }
 }

@@ -119,9 +119,12 @@ class StylistViewModel(
     suspend fun shareOutfit(context: Context, outfit: OutfitEntity, items: ArrayList<ClothingItemEntity>) =
         ShareOutfitCoroutine(viewModelScope, context, this, outfit, items)()
 
-    /** Stores a picked try-on photo for the outfit; a failure lands in the UI error. */
-    fun saveTryOnImage(outfitId: String, uri: Uri) {
-        viewModelScope.launch { SaveImageCoroutine(this, this@StylistViewModel, outfitId, uri)() }
+    /**
+     * Stores a picked try-on photo for the outfit and hands its stored path to [onSaved]; a failure
+     * lands in the UI error instead.
+     */
+    fun saveTryOnImage(outfitId: String, uri: Uri, onSaved: (String) -> Unit = {}) {
+        viewModelScope.launch { SaveImageCoroutine(this, this@StylistViewModel, outfitId, uri)()?.let(onSaved) }
     }
 
     fun openFullscreenTryOn(path: String) {

@@ -199,7 +199,7 @@ class ClosetViewModel(
         rawCategory: String
     ) {
         viewModelScope.launch {
-            val normalizedCategory = WardrobeIntakeProcessor.normalizeEnum(
+            val normalizedCategory = closetRepository.normalizeEnum(
                 rawCategory,
                 entity.category,
                 CatalogOptions.categories
