@@ -11,7 +11,7 @@ import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.MutableState<Any?>
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 import com.dallavia.app.data.local.db.OutfitEntity

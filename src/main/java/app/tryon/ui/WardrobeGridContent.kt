@@ -7,7 +7,7 @@
  */
 package app.tryon.ui
 
-import androidx.compose.runtime.MutableState<Any?>
+import androidx.compose.runtime.MutableState
 import app.calendar.BoundLambda
 import app.calendar.IndexedItemLambda
 import app.calendar.SelectorLambda
