@@ -5,16 +5,18 @@
  */
 package app.onboarding
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.catalog.CatalogOptions
-import app.ui.outfit.FilterChip
+import components.FilterChip
 import app.ui.settings.ProfileViewModel
 import app.ui.theme.AppColors
 import com.dallavia.app.data.local.db.UserProfileEntity
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlowRowScope.ProfileChipsContent(
     viewModel: ProfileViewModel,
@@ -29,7 +31,7 @@ fun FlowRowScope.ProfileChipsContent(
         // recompositions.
         listOf("Teen (<18)", "18–25", "26–35", "36+").forEach { age ->
             FilterChip(
-                text = age,
+                label = age,
                 selected = profileState.value.ageGroup == age,
                 onClick = remember(viewModel, age) { SelectOptionAction(viewModel, age, 1) },
                 selectedColor = AppColors.chipAge
@@ -39,7 +41,7 @@ fun FlowRowScope.ProfileChipsContent(
         // Styles are multi-choice: a chip is selected whenever targetAesthetics contains its name.
         CatalogOptions.styles.forEach { s ->
             FilterChip(
-                text = s,
+                label = s,
                 selected = profileState.value.targetAesthetics.contains(s),
                 onClick = remember(viewModel, s) { SelectOptionAction(viewModel, s, 2) },
                 selectedColor = AppColors.chipAesthetic

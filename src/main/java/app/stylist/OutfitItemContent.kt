@@ -5,6 +5,7 @@
  */
 package app.stylist
 
+import app.stylist.FitUiState as OutfitUiState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -18,8 +19,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import app.color.AppColors
-import app.ui.components.BrutalCard
+import app.ui.theme.AppColors
+import components.BrutalCard
 
 @Composable
 fun ColumnScope.OutfitItemContent(

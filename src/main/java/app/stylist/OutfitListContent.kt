@@ -6,6 +6,7 @@
  */
 package app.stylist
 
+import app.stylist.FitUiState as OutfitUiState
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -21,7 +22,7 @@ fun LazyListScope.OutfitListContent(
     viewModel: StylistViewModel,
     snapshot: State<FitDataSnapshot>,
     onAction: () -> Unit,
-    listState: G0.y_2,
+    listState: androidx.compose.runtime.snapshots.SnapshotStateMap,
     searchQuery: String,
     onSelect: () -> Unit,
     context: Context,
