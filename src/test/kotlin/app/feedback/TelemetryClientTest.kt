@@ -10,9 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.webhook.WebhookStubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class TelemetryClientTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
