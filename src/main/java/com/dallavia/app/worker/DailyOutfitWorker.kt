@@ -43,7 +43,7 @@ class DailyOutfitWorker(
 
                 // A failed generation only skips the notification
                 val outfits = runCatching {
-                    container.outfitManager.generateOutfits(
+                    container.outfitManager.value.generateOutfits(
                         occasionLabel = occasion,
                         optionalHint = "Morning auto-styled look for today",
                         includeCooldownItems = false,
