@@ -16,6 +16,7 @@ import java.time.temporal.ChronoUnit
 class FilterEngine(private val zone: ZoneId = ZoneId.systemDefault()) {
 
     /** Statuses of every item against the given rules, as of now. */
+    @JvmOverloads
     fun cooldownStatuses(
         items: List<ClothingItemEntity>,
         rules: List<CooldownRuleEntity>,

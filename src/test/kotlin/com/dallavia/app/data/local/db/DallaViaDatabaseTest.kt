@@ -45,6 +45,19 @@ class DallaViaDatabaseTest {
     }
 
     @Test
+    fun newDatabaseFileIsSeededWithDefaultRulesAndProfile() = runBlocking {
+        val db = DallaViaDatabase.getInstance(context)
+        // The first query creates the file; the creation callback seeds it on Dispatchers.IO.
+        db.clothingItemDao().getAll()
+        var rules = db.cooldownRuleDao().getAll()
+        repeat(50) { if (rules.isEmpty()) { Thread.sleep(100); rules = db.cooldownRuleDao().getAll() } }
+        assertEquals(CooldownRuleEntity.defaultRules().toSet(), rules.toSet())
+        repeat(50) { if (db.userProfileDao().getProfile() == null) Thread.sleep(100) }
+        assertEquals(UserProfileEntity(), db.userProfileDao().getProfile())
+        assertTrue(context.getDatabasePath("dallavia.db").exists())
+    }
+
+    @Test
     fun version1DatabaseMigratesToCurrentSchema() = runBlocking {
         val file = context.getDatabasePath("migrate-test.db")
         file.parentFile!!.mkdirs()
