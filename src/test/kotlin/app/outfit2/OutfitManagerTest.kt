@@ -96,6 +96,17 @@ class OutfitManagerTest {
     }
 
     @Test
+    fun tooFewItemsOutOfCooldownAsksForIncludeCooldown() = runBlocking {
+        db.clothingItemDao().updateAvailabilityForIds(listOf("navy-tee", "white-shirt"), "IN_LAUNDRY")
+        db.clothingItemDao().markItemsWorn(listOf("khaki-chinos", "black-jeans"), System.currentTimeMillis())
+        val error = runCatching {
+            manager.generateOutfits("College Daily", null, includeCooldownItems = false, requestedOutfitCount = 3)
+        }.exceptionOrNull()
+        assertTrue(error is IllegalStateException && "cooldown" in error.message!!)
+        assertTrue(db.outfitDao().getAll().isEmpty())
+    }
+
+    @Test
     fun includeCooldownLetsCleanItemsOnCooldownBackIn() = runBlocking {
         val outfits = manager.generateOutfits("College Daily", null, includeCooldownItems = true, requestedOutfitCount = 6)
         val used = outfits.flatMap { it.itemIds }.toSet()
