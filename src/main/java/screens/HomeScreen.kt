@@ -48,8 +48,7 @@ object HomeScreen {
         val route = entry?.destination?.route
         val update = remember { mutableStateOf<AvailableAppUpdate?>(null) }
         LaunchedEffect(Unit) {
-            @Suppress("UNCHECKED_CAST")
-            runCatching { AvailableUpdateLoader(container, update as androidx.compose.runtime.MutableState<AvailableAppUpdate>).load() }
+            runCatching { AvailableUpdateLoader(container, update).load() }
         }
         Scaffold(
             bottomBar = {

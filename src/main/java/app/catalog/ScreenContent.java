@@ -52,7 +52,7 @@ public final class ScreenContent implements Function2 {
                 } else {
                     // The inner kind 0 instance is remembered as a composable lambda under a fixed
                     // numeric key before AppTheme.wrap receives it.
-                    AppTheme.wrap(ComposableLambdaKt.composableLambda(composer, -1426691330, true, new ScreenContent(app, activity, 0)), composer, 6);
+                    AppTheme.wrap((Function2) ComposableLambdaKt.composableLambda(composer, -1426691330, true, new ScreenContent(app, activity, 0)), composer, 6);
                 }
                 return Unit.INSTANCE;
             }

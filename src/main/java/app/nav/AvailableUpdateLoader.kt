@@ -13,7 +13,7 @@ import app.di2.AppContainer
  */
 internal class AvailableUpdateLoader(
     private val container: AppContainer,
-    private val updateState: MutableState<AvailableAppUpdate>,
+    private val updateState: MutableState<AvailableAppUpdate?>,
 ) {
     suspend fun load() {
         updateState.value = container.appUpdateChecker.value.checkForUpdate(false)

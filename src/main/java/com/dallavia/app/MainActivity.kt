@@ -10,16 +10,28 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import app.catalog.ScreenContent
-import app.dallavia.shared.MultiCallback
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** The launcher activity: the themed home screen, the notification's outfit id and the location grant. */
 class MainActivity : ComponentActivity() {
     /** The outfit id that a "Today's Fit Ready" notification opened the app with, read by the home screen. */
+    @JvmField
     val outfitIdState = mutableStateOf<String?>(null)
 
     private val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
-            MultiCallback(LOCATION_RESULT, this).onPermissionResult(results)
+            // What MultiCallback.onPermissionResult does for a permission map (that file stays out of
+            // the build): a grant of fine or coarse location refreshes the weather for the new position.
+            if (results[Manifest.permission.ACCESS_FINE_LOCATION] == true ||
+                results[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+            ) {
+                val app = application as DallaViaApp
+                lifecycleScope.launch(Dispatchers.IO) {
+                    runCatching { app.container.weatherRepository.getFreshOrCachedWeather(forceRefresh = true) }
+                }
+            }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,8 +60,5 @@ class MainActivity : ComponentActivity() {
 
         /** Intent extra naming the outfit to open. */
         const val EXTRA_OUTFIT_ID = "outfit_id"
-
-        /** MultiCallback kind whose onPermissionResult reads a permission-result map. */
-        private const val LOCATION_RESULT = 1
     }
 }
