@@ -9,6 +9,7 @@
  */
 package app.nav
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,16 +20,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.capture.CaptureScreen
 import app.di2.AppContainer
-import app.onboarding.OnboardingViewModel
 import app.onboarding.OnboardingViewModelFactory
 import app.tryon.ui.ClosetViewModel
 import app.tryon.ui.ClosetViewModelFactory
 import app.ui.ComposableContent4
 import app.ui.closet.ClosetScreen
-import app.ui.garment.GarmentDetailScreen
+import app.ui.garment.GarmentDetail
 import app.ui.outfit.AttireScreen
 import app.ui.outfit.BodyAndSkinDnaScreen
-import app.ui.outfit.SettingsScreen
 import app.ui.settings.ProfileViewModel
 
 /**
@@ -52,17 +51,17 @@ internal object NavDestinations {
             // saved state when that screen shows again; with no previous entry the ?. chain drops
             // the result and only the pop happens.
             CaptureScreen(
-                mode = mode,
-                storage = container.imageStorage,
+                label = mode,
+                imageStorage = container.imageStorage,
                 onCaptured = { uri: String ->
                     navController.previousBackStackEntry?.savedStateHandle?.set("captured_uri", uri)
                     navController.popBackStack()
                 },
-                onCapturedMany = { uris: List<String> ->
-                    navController.previousBackStackEntry?.savedStateHandle?.set("captured_uris", uris)
+                onSecondary = { uris: List<Uri> ->
+                    navController.previousBackStackEntry?.savedStateHandle?.set("captured_uris", uris.map(Uri::toString))
                     navController.popBackStack()
                 },
-                onCancel = { navController.popBackStack() },
+                onBack = { navController.popBackStack() },
             )
         }
     }
@@ -83,7 +82,7 @@ internal object NavDestinations {
             val vm: ClosetViewModel =
                 viewModel(
                 factory =
-                    ClosetViewModelFactory(container.closetRepository, container.telemetry, container.notificationSender),
+                    ClosetViewModelFactory(container.wardrobeIntakeProcessor.value, container.profileRepository, container.telemetryClient.value),
             )
             // Only the single-URI key is read here; a list stored under "captured_uris" is not
             // consumed by this destination.
@@ -92,19 +91,19 @@ internal object NavDestinations {
             // does nothing.
             LaunchedEffect(capturedUri) {
                 capturedUri?.let { uri ->
-                    vm.onPhotoCaptured(uri)
+                    vm.onPhotoCaptured(Uri.parse(uri))
                     // Removing the key after the view model has the URI clears it from the entry's
                     // saved state, so the same photo is not delivered again when the entry is
                     // restored.
                     backStackEntry.savedStateHandle.remove<String>("captured_uri")
                 }
             }
-            // Try-on and store browsing open other destinations; this screen has no back action of
-            // its own.
+            // A garment opens its detail and the camera opens for the closet; this screen has no
+            // back action of its own.
             ClosetScreen(
-                vm = vm,
-                onRunTryOn = { itemId: String -> navController.openTryOn(itemId) },
-                onBrowseStores = { navController.openStores() },
+                viewModel = vm,
+                onItemClick = { item -> navController.navigate("closet_detail/${item.id}") },
+                onOpenCamera = { navController.navigate("camera/closet") },
             )
         }
     }
@@ -120,10 +119,10 @@ internal object NavDestinations {
             entry: NavBackStackEntry,
         ) {
             // The last argument selects which view model the factory builds.
-            val vm: OnboardingViewModel =
-                viewModel(factory = OnboardingViewModelFactory(container.telemetry, container.notificationSender, 0))
+            val vm: ProfileViewModel =
+                viewModel(factory = OnboardingViewModelFactory(container.profileRepository, container.telemetryClient.value, 1))
             // This is the same single-photo handoff as the closet destination, feeding
-            // OnboardingViewModel instead.
+            // ProfileViewModel instead.
             val capturedUri by entry.savedStateHandle.getStateFlow<String?>("captured_uri", null).collectAsState()
             LaunchedEffect(capturedUri) {
                 capturedUri?.let { uri ->
@@ -143,9 +142,9 @@ internal object NavDestinations {
                 }
             }
             BodyAndSkinDnaScreen(
-                vm = vm,
-                onSignIn = { navController.navigateSignIn() },
-                onScan = { navController.navigateBodyDnaScan() },
+                viewModel = vm,
+                onOpenCamera = { navController.navigate("camera/profile") },
+                onBack = { navController.popBackStack() },
             )
         }
     }
@@ -160,9 +159,9 @@ internal object NavDestinations {
             `$this$composable`: AnimatedContentScope,
             entry: NavBackStackEntry,
         ) {
-            // Unlike SettingsDestination, this passes null for the notification sender while using
-            // the same last argument, 1.
-            val vm: ProfileViewModel = viewModel(factory = OnboardingViewModelFactory(container.telemetry, null, 1))
+            // Kind 0 gives the onboarding model, with telemetry for "onboarding_completed".
+            val vm: ProfileViewModel =
+                viewModel(factory = OnboardingViewModelFactory(container.profileRepository, container.telemetryClient.value, 0))
             val capturedUri by entry.savedStateHandle.getStateFlow<String?>("captured_uri", null).collectAsState()
             LaunchedEffect(capturedUri) {
                 capturedUri?.let { uri ->
@@ -180,9 +179,11 @@ internal object NavDestinations {
                 }
             }
             AttireScreen(
-                vm = vm,
-                onOpenSettings = { navController.openLiveLayer(NavTree.SETTINGS) },
-                onOpenDiagnosticsLog = { navController.openLiveLayer(NavTree.DIAGNOSTICS_LOG) },
+                viewModel = vm,
+                onOpenCamera = { navController.navigate("camera/profile") },
+                onFinished = {
+                    navController.navigate("fit") { popUpTo("onboarding") { inclusive = true } }
+                },
             )
         }
     }
@@ -203,8 +204,8 @@ internal object NavDestinations {
             // Because viewModel() is scoped to this entry, this ClosetViewModel is a separate
             // instance from the closet screen's, and it is built without a notification sender.
             val vm: ClosetViewModel =
-                viewModel(factory = ClosetViewModelFactory(container.closetRepository, container.telemetry, null))
-            GarmentDetailScreen(itemId = itemId, vm = vm, onClose = { navController.popBackStack() })
+                viewModel(factory = ClosetViewModelFactory(container.wardrobeIntakeProcessor.value, container.profileRepository, container.telemetryClient.value))
+            GarmentDetail(garmentId = itemId, viewModel = vm, onBack = { navController.popBackStack() })
         }
     }
 
