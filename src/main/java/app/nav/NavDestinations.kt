@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -25,10 +26,13 @@ import app.tryon.ui.ClosetViewModel
 import app.tryon.ui.ClosetViewModelFactory
 import app.ui.ComposableContent4
 import app.ui.closet.ClosetScreen
-import app.ui.garment.GarmentDetail
+import app.ui.garment.GarmentDetail as GarmentDetailScreen
 import app.ui.outfit.AttireScreen
 import app.ui.outfit.BodyAndSkinDnaScreen
+import app.ui.outfit.SettingsScreen
 import app.ui.settings.ProfileViewModel
+import app.ui.settings.SettingsViewModel
+import app.ui.settings.SettingsViewModelFactory
 
 /**
  * Navigation-graph composable destinations: one content class per destination.
@@ -205,7 +209,7 @@ internal object NavDestinations {
             // instance from the closet screen's, and it is built without a notification sender.
             val vm: ClosetViewModel =
                 viewModel(factory = ClosetViewModelFactory(container.wardrobeIntakeProcessor.value, container.profileRepository, container.telemetryClient.value))
-            GarmentDetail(garmentId = itemId, viewModel = vm, onBack = { navController.popBackStack() })
+            GarmentDetailScreen(garmentId = itemId, viewModel = vm, onBack = { navController.popBackStack() })
         }
     }
 
@@ -219,16 +223,19 @@ internal object NavDestinations {
             `$this$composable`: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
         ) {
-            // Uses the same factory and last argument as the outfit generator, but supplies the
-            // notification sender.
-            val vm: ProfileViewModel =
-                viewModel(factory = OnboardingViewModelFactory(container.telemetry, container.notificationSender, 1))
-            // Back pops this entry, while the diagnostics log and billing open on top of it.
+            // The settings model over the profile, key store, weather, image cache and update checker.
+            val vm: SettingsViewModel =
+                viewModel(
+                    factory = SettingsViewModelFactory(
+                        LocalContext.current.applicationContext, container.profileRepository, container.localStore.value,
+                        container.weatherRepository, container.imageStorage, container.appUpdateChecker.value,
+                    ),
+                )
+            // Back pops this entry.
             SettingsScreen(
-                vm = vm,
+                viewModel = vm,
+                onAction = null,
                 onBack = { navController.popBackStack() },
-                onOpenDiagnosticsLog = { navController.openLiveLayer(NavTree.DIAGNOSTICS_LOG) },
-                onBuyCredits = { navController.openBilling() },
             )
         }
     }

@@ -59,14 +59,14 @@ internal class ScreenComposable private constructor(
                 // runs only when no StylistViewModel exists there yet.
                 val viewModel: StylistViewModel = viewModel(
                     factory = FitViewModelFactory(
-                        outfitManager = container.outfitManager.value,
-                        wardrobeIntakeProcessor = container.wardrobeIntakeProcessor.value,
+                        stylistRepository = container.outfitManager.value,
+                        closetRepository = container.wardrobeIntakeProcessor.value,
                         profileRepository = container.profileRepository,
-                        wearLogRepository = container.wearLogRepository.value,
+                        calendarRepository = container.wearLogRepository.value,
                         weatherRepository = container.weatherRepository,
                         filterEngine = container.filterEngine.value,
                         imageStorage = container.imageStorage,
-                        telemetry = container.telemetryClient.value,
+                        squadSyncEngine = container.telemetryClient.value,
                     ),
                 )
                 // All four callbacks call the no-argument invoke, which pops the back stack;
@@ -94,9 +94,9 @@ internal class ScreenComposable private constructor(
             Kind.Settings -> {
                 val viewModel: SettingsViewModel = viewModel(
                     factory = SettingsViewModelFactory(
-                        context = context!!.applicationContext,
+                        appContext = context!!.applicationContext,
                         profileRepository = container.profileRepository,
-                        apiKeyStore = container.apiKeyStore.value,
+                        apiKeyStore = container.localStore.value,
                         weatherRepository = container.weatherRepository,
                         geoCache = container.imageStorage,
                         updateChecker = container.appUpdateChecker.value,
@@ -106,8 +106,8 @@ internal class ScreenComposable private constructor(
                 val openLogWear = remember(navController) { NavigationAction(navController) }
                 SettingsScreen(
                     viewModel = viewModel,
+                    onAction = { openLogWear() },
                     onBack = { onBack() },
-                    openLogWear = { openLogWear() },
                 )
             }
         }
