@@ -39,10 +39,11 @@ import components.OutfitCollage
 import android.content.Context
 import app.calendar.ComposeNodes.layoutWeight as LayoutWeightElement
 import app.export.ExportState
-import app.outfits.OutfitViewModel
-import app.outfits.SwapRequest
+import app.stylist.StylistViewModel as OutfitViewModel
+import app.stylist.SwapTarget as SwapRequest
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.settings.ProfileViewModel
-import app.screens.f0_2
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -296,10 +297,10 @@ class WearLogSectionContent(
                 ComposeNodes.set(composer, columnModifier, ComposeNodes.SetModifier)
 
                 val swapState = primary as SwapRequest
-                val catLabel = swapState.item.category
+                val catLabel = swapState.oldItem.category
                 // Only the name is uppercased and the category is kept as stored: category "Top"
                 // with name "blue tee" gives "SWAP Top: BLUE TEE".
-                composer.call { Text("SWAP $catLabel: ${swapState.item.name.uppercase()}", style = MaterialTheme.typography.headlineSmall) }
+                composer.call { Text("SWAP $catLabel: ${swapState.oldItem.name.uppercase()}", style = MaterialTheme.typography.headlineSmall) }
 
                 val alternatives = secondary as List<*>
                 // An empty list shows only a hint naming the category in lowercase ("top" for
@@ -307,7 +308,7 @@ class WearLogSectionContent(
                 if (alternatives.isEmpty()) {
                     composer.startReplaceGroup(1825756429)
                     val captionStyle = composer.call { MaterialTheme.typography }.bodyMedium
-                    composer.call { Text("No other clean ${swapState.item.category.lowercase()} pieces available to swap — add another one in Closet first.", color = BrutalColors.MutedText, style = captionStyle) }
+                    composer.call { Text("No other clean ${swapState.oldItem.category.lowercase()} pieces available to swap — add another one in Closet first.", color = BrutalColors.MutedText, style = captionStyle) }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1826147401)
@@ -331,12 +332,16 @@ class WearLogSectionContent(
                         composer.startReplaceGroup(1405329709)
                         val viewModel = tertiary as OutfitViewModel
                         // Rebuilt per item when the view model, the swap request or that item
-                        // changes. quaternary is passed into f0_2 but is not part of the check, so
+                        // changes. quaternary is captured by the lambda but is not part of the check, so
                         // a different quaternary on its own keeps the old lambda.
                         val changedSelect = composer.changedInstance(viewModel) or composer.changedInstance(swapState) or composer.changedInstance(iswap)
                         var select = composer.rememberedValue()
                         if (changedSelect || select === empty) {
-                            select = f0_2(viewModel, swapState, iswap, quaternary as V_2<Any?>)
+                            val sheetState = quaternary as V_2<Any?>
+                            select = {
+                                viewModel.swapItemInOutfit(swapState.outfitId, swapState.oldItem.id, iswap.id)
+                                sheetState.value = null
+                            }
                             composer.updateRememberedValue(select)
                         }
                         composer.endReplaceGroup()
@@ -457,12 +462,12 @@ class WearLogSectionContent(
                 val galleryModifier = LayoutWeightElement(1.0f, true)
                 composer.startReplaceGroup(1708285685)
                 val selectedGallery = secondary as ManagedActivityResultLauncher<Any?, *>
-                // The gallery lambda comes from app.screens.i with selectedGallery and 1, and is
-                // rebuilt only when selectedGallery changes.
+                // The gallery lambda launches the photo picker for images, and is rebuilt only
+                // when selectedGallery changes.
                 val changedGallery = composer.changedInstance(selectedGallery)
                 var openGallery = composer.rememberedValue()
                 if (changedGallery || openGallery === empty) {
-                    openGallery = app.screens.i(selectedGallery, 1)
+                    openGallery = { selectedGallery.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
                     composer.updateRememberedValue(openGallery)
                 }
                 composer.endReplaceGroup()
