@@ -73,8 +73,8 @@ class EmptyStateLambda(val kind: Int) : (Any?, Any?, Any?) -> Any? {
      * summary card of kind 1.
      */
     companion object {
-        val EMPTY_LOG = EmptyStateLambda(0)
-        val ITEM_ICON = EmptyStateLambda(1)
-        val NO_MATCHES = EmptyStateLambda(2)
+        @JvmField val EMPTY_LOG = EmptyStateLambda(0)
+        @JvmField val ITEM_ICON = EmptyStateLambda(1)
+        @JvmField val NO_MATCHES = EmptyStateLambda(2)
     }
 }
