@@ -2,15 +2,15 @@
  * One invoke target that renders one of several screens, or launches work, chosen by variant, with
  * three stored arguments cast to the types each branch needs. Variants 0 to 5 and any value above
  * 6 expect a Composer and an Integer, and call a screen function with a updateChangedFlags result as the final
- * argument. Variant 6 instead receives two Floats and starts a p2.w job on a stored d6.w. A
+ * argument. Variant 6 instead receives two Floats and starts a p2.w job on a stored scope. A
  * mismatch between the variant and the stored objects surfaces only at invoke, as a
  * ClassCastException.
  */
 package app.calendar;
 
-import V.c0_2;
+import androidx.compose.animation.core.SeekableTransitionState;
 
-import closet.ClosetViewModel;
+import app.tryon.ui.ClosetViewModel;
 
 import app.ui.closet.ClosetScreenKt;
 
@@ -18,18 +18,21 @@ import components.OutfitComposablesKt;
 
 import java.util.List;
 
-import onboarding.ProfileViewModel;
+import app.ui.settings.ProfileViewModel;
 
 import app.outfit.OutfitScreens;
 
 import app.ui.outfit.AttireScreenKt;
-import app.ui.outfit.BodyAndSkinDnaScreenKt;
-import app.ui.outfit.SettingsScreenKt;
+import app.ui.outfit.BodyAndSkinDnaScreenKtKt;
+import app.ui.outfit.SettingsScreenKtKt;
 
-import settings.BodyProfileViewModel;
 import app.ui.settings.SettingsViewModel;
 
-import app.ui.N2_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.NavBackStackEntryProviderKt;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
@@ -52,7 +55,7 @@ public final class ScreenContent implements kotlin.jvm.functions.Function2 {
      * The variant comes from i2 and i is ignored. The caller must pair the three objects with the
      * types that variant casts to, for example a List, an Function0 and an Function2 for variant 0.
      */
-    public ScreenContent(Object obj, Object obj2, D5.f_2 function, int i, int i2) {
+    public ScreenContent(Object obj, Object obj2, kotlin.Function function, int i, int i2) {
         this.variant = i2;
         this.first = obj;
         this.second = obj2;
@@ -62,7 +65,7 @@ public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     /**
      * Always variant 6, the only branch that takes Float arguments.
      */
-    public ScreenContent(d6.w coroutineScope, c0_2 state, o2.j_2 entry) {
+    public ScreenContent(CoroutineScope coroutineScope, SeekableTransitionState state, NavBackStackEntry entry) {
         this.variant = 6;
         this.first = coroutineScope;
         this.second = state;
@@ -96,27 +99,27 @@ public final class ScreenContent implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int x4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                BodyAndSkinDnaScreenKt.BodyAndSkinDnaScreen((BodyProfileViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer4, x4);
+                BodyAndSkinDnaScreenKtKt.BodyAndSkinDnaScreen((ProfileViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer4, x4);
                 return kotlin.Unit.INSTANCE;
             case 4:
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int x5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                SettingsScreenKt.SettingsScreen((SettingsViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer5, x5);
+                SettingsScreenKtKt.SettingsScreen((SettingsViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer5, x5);
                 return kotlin.Unit.INSTANCE;
             case 5:
                 androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int x6 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
-                N2_2.a((o2.j_2) this.first, (F0.j_2) this.second, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.third, composer6, x6);
+                NavBackStackEntryProviderKt.LocalOwnersProvider((NavBackStackEntry) this.first, (SaveableStateHolder) this.second, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.third, composer6, x6);
                 return kotlin.Unit.INSTANCE;
             case 6:
                 // Only the first Float is used; the second is type-checked and dropped.
                 float floatValue = ((Float) obj).floatValue();
                 ((Float) obj2).getClass();
-                // The p2.w job receives the float, the stored c0_2 state and the entry. The two
-                // nulls and 3 are passed to d6.y_2.v as they stand.
-                d6.y_2.v((d6.w) this.first, null, null, new p2.w(floatValue, (c0_2) this.second, (o2.j_2) this.third, null), 3);
+                // The p2.w job receives the float, the stored transition state and the entry. The two
+                // nulls and 3 are passed to launch as they stand.
+                BuildersKt.launch$default((CoroutineScope) this.first, null, null, new p2.w(floatValue, (SeekableTransitionState) this.second, (NavBackStackEntry) this.third, null), 3, null);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Any variant other than 0 to 6 lands here and casts second to String for
