@@ -70,8 +70,8 @@ import androidx.compose.runtime.MutableState as V_2
  * Holds four untyped arguments and a layout selector, and is itself a three-argument function so
  * it can be handed on wherever one is expected. The meaning of each slot depends only on index.
  * For 0: log, outfit or null, worn items, calendar view model. For 1: swap request, alternatives,
- * outfit view model, a V_2. For 2: a V_2 draft, a d.f_2, a camera lambda, the profile view model.
- * For 3: a Context, a V_2 export state, an a0_2, another V_2. Otherwise: title, body, button text,
+ * outfit view model, a MutableState. For 2: a MutableState draft, a picker launcher, a camera lambda, the profile view model.
+ * For 3: a Context, a MutableState export state, a MutableIntState, another MutableState. Otherwise: title, body, button text,
  * click lambda.
  */
 class WearLogSectionContent(
@@ -630,7 +630,7 @@ class WearLogSectionContent(
                 val context = primary as Context
                 val changedContext = composer.changedInstance(context)
                 var share = composer.rememberedValue()
-                // Rebuilt only when the context changes. The a0_2 launcher and the quaternary V_2
+                // Rebuilt only when the context changes. The MutableIntState and the quaternary MutableState
                 // are read only while building, so a change to either alone keeps the lambda made
                 // with the earlier ones.
                 if (changedContext || share === empty) {
