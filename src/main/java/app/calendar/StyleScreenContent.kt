@@ -5,10 +5,12 @@
  * state.value to the type that kind expects: a String, a WardrobeIntakeProgress, a
  * UserProfileEntity, an OnboardingUiState or a ProfileUiState. Container kinds 5, 14, 22 and 23
  * build further StyleScreenContent instances over the same state with a child kind and pass them
- * through E0.l_2.d as content, so one state object drives the whole nested tree. Click handlers
+ * through composableLambda as content, so one state object drives the whole nested tree. Click handlers
  * are built only when composer.rememberedValue() returns the object held in empty, or when a keyed input
  * changed, and are then passed to composer.e0.
  */
+@file:OptIn(InternalComposeApi::class, ExperimentalLayoutApi::class)
+
 package app.calendar
 
 import app.catalog.CatalogOptions
@@ -18,13 +20,27 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CalendarToday
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import components.ActionButton
 import components.AnimatedDots
 import components.BrutalCard
-import app.ui.components.CaptionText
-import app.ui.components.EmptyStateCard
+import components.TagLabel as CaptionText
+import components.InfoBanner as EmptyStateCard
 import components.FilterChip
 import components.HexColorSwatch
 import app.ui.settings.ProfileUiState
@@ -42,7 +58,7 @@ class StyleScreenContent(
     @JvmField val kind: Int,
 ) : (Any?, Any?, Any?) -> Any? {
     /**
-     * Implements the three-argument function type so an instance can be handed to E0.l_2.d as
+     * Implements the three-argument function type so an instance can be handed to composableLambda as
      * content. The receiver argument is ignored. The second argument must be a Composer and the
      * third a Number, or the casts throw ClassCastException. The method either returns early when
      * the skip test passes or dispatches on kind, and returns Unit on every path.
@@ -98,7 +114,7 @@ class StyleScreenContent(
                     composer.updateRememberedValue(onAdd)
                 }
                 composer.endReplaceGroup()
-                EmptyStateCard("Digitize Your Wardrobe", "Select up to 20 garment photos at once or snap live with Camera. Attire cuts out backgrounds locally and auto-tags every detail.", "+ Add Clothes", onAdd as () -> Unit, AppColors.secondary, null, composer, 3510)
+                composer.call { EmptyStateCard(title = "Digitize Your Wardrobe", subtitle = "Select up to 20 garment photos at once or snap live with Camera. Attire cuts out backgrounds locally and auto-tags every detail.", actionLabel = "+ Add Clothes", onAction = onAdd as () -> Unit, accent = AppColors.secondary, modifier = Modifier) }
             }
             3 -> {
                 val digitizeProgress = state.value as WardrobeIntakeProgress
@@ -106,8 +122,8 @@ class StyleScreenContent(
                 // gives null, which avoids dividing by zero, and null is what AnimatedDots
                 // receives.
                 val value = if (digitizeProgress.totalCount > 0) { digitizeProgress.completedCount.toFloat() / digitizeProgress.totalCount } else { null }
-                val text = com.dallavia.app.util.progressLabel(digitizeProgress.completedCount, digitizeProgress.totalCount, "IMPORTING ", "/")
-                AnimatedDots(text, digitizeProgress.currentLabel, value, AppColors.primary, null, composer, 0, 16)
+                val text = "IMPORTING " + digitizeProgress.completedCount + "/" + digitizeProgress.totalCount
+                composer.call { AnimatedDots(text = text, subtitle = digitizeProgress.currentLabel, progress = value, color = AppColors.primary) }
             }
             4 -> {
                 composer.call { Text("IMPORT NOTES", style = MaterialTheme.typography.titleSmall) }
@@ -119,7 +135,7 @@ class StyleScreenContent(
             }
             // Wraps kind 4 in a card, so this kind also needs state.value to be a
             // WardrobeIntakeProgress.
-            5 -> BrutalCard(null, AppColors.secondary, 0.0f, 0.0f, 0.0f, null, null, E0.l_2.d(1006838035, StyleScreenContent(state, 4), composer), composer, 12582912, 125)
+            5 -> composer.call { BrutalCard(color = AppColors.secondary, content = composableLambda(composer, 1006838035, true, StyleScreenContent(state, 4)) as @Composable ColumnScope.() -> Unit) }
             6 -> {
                 composer.startReplaceGroup(132695556)
                 var onClick = composer.rememberedValue()
@@ -128,9 +144,9 @@ class StyleScreenContent(
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                // The StateResetAction with code 12 is the first argument of B0_2.c, alongside
+                // The StateResetAction with code 12 is the icon button's click, alongside
                 // DeleteLambdas.deleteAction.
-                B0_2.c(onClick as () -> Unit, null, false, null, DeleteLambdas.deleteAction, composer, 196614, 30)
+                composer.call { IconButton(onClick as () -> Unit, content = DeleteLambdas.deleteAction as @Composable () -> Unit) }
             }
             // Unlike kind 1, a null value is interpolated as the text null, giving "null (tap to
             // dismiss)".
@@ -154,7 +170,7 @@ class StyleScreenContent(
                     composer.updateRememberedValue(onSelect)
                 }
                 composer.endReplaceGroup()
-                FilterChip(label, selected, onSelect as () -> Unit, chipColor, 0L, null, composer, 0, 112)
+                composer.call { FilterChip(label = label, selected = selected, onClick = onSelect as () -> Unit, selectedColor = chipColor) }
             }
             9 -> for (category in CatalogOptions.categories) {
                 // Category names are shown unchanged, without the underscore replacement used in
@@ -172,7 +188,7 @@ class StyleScreenContent(
                     composer.updateRememberedValue(onSelect)
                 }
                 composer.endReplaceGroup()
-                FilterChip(category, selected, onSelect as () -> Unit, chipColor, 0L, null, composer, 3072, 112)
+                composer.call { FilterChip(label = category, selected = selected, onClick = onSelect as () -> Unit, selectedColor = chipColor) }
             }
             10 -> for (season in CatalogOptions.seasons) {
                 val label = season.replace('_', ' ')
@@ -188,7 +204,7 @@ class StyleScreenContent(
                     composer.updateRememberedValue(onSelect)
                 }
                 composer.endReplaceGroup()
-                FilterChip(label, selected, onSelect as () -> Unit, chipColor, 0L, null, composer, 3072, 112)
+                composer.call { FilterChip(label = label, selected = selected, onClick = onSelect as () -> Unit, selectedColor = chipColor) }
             }
             11 -> for (occasion in CatalogOptions.occasionCodes) {
                 // Occasion codes get the same underscore-to-space display label as styles and
@@ -204,15 +220,15 @@ class StyleScreenContent(
                     composer.updateRememberedValue(onSelect)
                 }
                 composer.endReplaceGroup()
-                FilterChip(label, selected, onSelect as () -> Unit, chipColor, 0L, null, composer, 3072, 112)
+                composer.call { FilterChip(label = label, selected = selected, onClick = onSelect as () -> Unit, selectedColor = chipColor) }
             }
             // Kinds 12 and 20 emit identical swatches, one per bestColors entry in list order.
             12 -> for (color in (state.value as UserProfileEntity).bestColors) {
-                HexColorSwatch(color, null, null, composer, 0, 6)
+                composer.call { HexColorSwatch(hex = color) }
             }
             // Kinds 13 and 21 emit identical danger-colored captions, one per colorsToAvoid entry.
             13 -> for (color in (state.value as UserProfileEntity).colorsToAvoid) {
-                CaptionText(color, AppColors.danger, 0L, null, composer, 48)
+                composer.call { CaptionText(text = color, color = AppColors.danger) }
             }
             14 -> {
                 // The best-colors heading and flow always render here, even when bestColors is
@@ -222,14 +238,14 @@ class StyleScreenContent(
                 // arguments of c0.c_2.b.
                 val spacing = 8f
                 composer.call { Spacer(modifier.height(spacing.dp)) }
-                c0.c_2.b(null, Arrangement.spacedBy(spacing.dp), Arrangement.spacedBy(spacing.dp), null, 0, 0, E0.l_2.d(1799977768, StyleScreenContent(state, 12), composer), composer, 1573296)
+                composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, 1799977768, true, StyleScreenContent(state, 12)) as @Composable FlowRowScope.() -> Unit) }
                 // When colorsToAvoid is empty, the heading, both size calls and the kind 13 flow
                 // are all left out.
                 if ((state.value as UserProfileEntity).colorsToAvoid.isNotEmpty()) {
                     composer.call { Spacer(modifier.height(12f.dp)) }
                     composer.call { Text("COLORS TO SKIP", style = MaterialTheme.typography.labelMedium) }
                     composer.call { Spacer(modifier.height(6f.dp)) }
-                    c0.c_2.b(null, Arrangement.spacedBy(spacing.dp), Arrangement.spacedBy(spacing.dp), null, 0, 0, E0.l_2.d(-1808970173, StyleScreenContent(state, 13), composer), composer, 1573296)
+                    composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, -1808970173, true, StyleScreenContent(state, 13)) as @Composable FlowRowScope.() -> Unit) }
                 }
             }
             15 -> {
@@ -266,10 +282,10 @@ class StyleScreenContent(
                 composer.call { Text((state.value as UserProfileEntity).bodyShapeAndProportions + " • " + (state.value as UserProfileEntity).fitPreference + " Fit", color = AppColors.mutedText, style = MaterialTheme.typography.bodyMedium) }
             }
             20 -> for (color in (state.value as UserProfileEntity).bestColors) {
-                HexColorSwatch(color, null, null, composer, 0, 6)
+                composer.call { HexColorSwatch(hex = color) }
             }
             21 -> for (color in (state.value as UserProfileEntity).colorsToAvoid) {
-                CaptionText(color, AppColors.danger, 0L, null, composer, 48)
+                composer.call { CaptionText(text = color, color = AppColors.danger) }
             }
             22 -> {
                 composer.startReplaceGroup(1486970419)
@@ -294,22 +310,22 @@ class StyleScreenContent(
                     // updateCompositeKeyHash runs only when composer.inserting is true or composer.rememberedValue()
                     // returns something other than compositeKeyHash.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.dallavia.app.util.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
                     ComposeNodes.set(composer, columnModifier, ComposeNodes.SetModifier)
                     // Each optional caption has its own U…endReplaceGroup() bracket, so every U call is
                     // matched whether or not its caption is drawn.
                     composer.startReplaceGroup(2085516347)
                     if (!(state.value as UserProfileEntity).seasonalPalette.isBlank()) {
-                        CaptionText((state.value as UserProfileEntity).seasonalPalette, AppColors.tertiary, 0L, null, composer, 48) }
+                        composer.call { CaptionText(text = (state.value as UserProfileEntity).seasonalPalette, color = AppColors.tertiary) } }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(2085523034)
                     if (!(state.value as UserProfileEntity).faceShape.isBlank()) {
-                        CaptionText((state.value as UserProfileEntity).faceShape + " Face", AppColors.secondary, 0L, null, composer, 48) }
+                        composer.call { CaptionText(text = (state.value as UserProfileEntity).faceShape + " Face", color = AppColors.secondary) } }
                     composer.endReplaceGroup()
                     // The fit caption is always drawn inside the column, even when fitPreference
                     // is blank, which yields just " Fit".
-                    CaptionText((state.value as UserProfileEntity).fitPreference + " Fit", AppColors.primary, 0L, null, composer, 48)
+                    composer.call { CaptionText(text = (state.value as UserProfileEntity).fitPreference + " Fit", color = AppColors.primary) }
                     composer.endNode()
                     composer.call { Spacer(modifier.height(10f.dp)) }
                 }
@@ -321,7 +337,7 @@ class StyleScreenContent(
                     composer.call { Text("BEST POWER COLORS", style = MaterialTheme.typography.titleMedium) }
                     val spacing = 8f
                     composer.call { Spacer(modifier.height(spacing.dp)) }
-                    c0.c_2.b(null, Arrangement.spacedBy(spacing.dp), Arrangement.spacedBy(spacing.dp), null, 0, 0, E0.l_2.d(-1120286430, StyleScreenContent(state, 20), composer), composer, 1573296)
+                    composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, -1120286430, true, StyleScreenContent(state, 20)) as @Composable FlowRowScope.() -> Unit) }
                 }
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(1487016339)
@@ -331,7 +347,7 @@ class StyleScreenContent(
                     // The avoid flow uses 6f, tighter than the 8f of the best-colors flow.
                     val spacing = 6f
                     composer.call { Spacer(modifier.height(spacing.dp)) }
-                    c0.c_2.b(null, Arrangement.spacedBy(spacing.dp), Arrangement.spacedBy(spacing.dp), null, 0, 0, E0.l_2.d(-595480319, StyleScreenContent(state, 21), composer), composer, 1573296)
+                    composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, -595480319, true, StyleScreenContent(state, 21)) as @Composable FlowRowScope.() -> Unit) }
                 }
                 composer.endReplaceGroup()
                 // The silhouettes heading and bullets appear only when the list is non-empty.
@@ -344,7 +360,7 @@ class StyleScreenContent(
             }
             // Kind 23 wraps kind 22 in a panel-colored card, so it needs state.value to be a
             // UserProfileEntity.
-            23 -> BrutalCard(null, AppColors.panel, 0.0f, 0.0f, 0.0f, null, null, E0.l_2.d(-1536098823, StyleScreenContent(state, 22), composer), composer, 12582960, 125)
+            23 -> composer.call { BrutalCard(color = AppColors.panel, content = composableLambda(composer, -1536098823, true, StyleScreenContent(state, 22)) as @Composable ColumnScope.() -> Unit) }
             else -> composer.call { Text((state.value as ProfileUiState).message ?: "", style = MaterialTheme.typography.bodyMedium) }
         }
         // Every branch falls through to here, so invoke always yields Unit.
