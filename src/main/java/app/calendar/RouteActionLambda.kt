@@ -11,9 +11,11 @@ package app.calendar
 import A.U_2
 import D3.QueryTask
 import D3.QueryViewModel
-import E3.SearchTask
-import E3.SearchViewModel
-import E3.SettingsViewModel
+import app.ui.settings.SettingsViewModel as SearchViewModel
+import app.ui.settings.SettingsViewModel
+import app.ui.settings.citySearchTask
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
@@ -39,7 +41,6 @@ import com.dallavia.app.data.local.db.WearLogEntity
 import com.dallavia.app.data.local.db.WeatherCacheDao_Impl
 import com.dallavia.app.data.local.db.WeatherCacheEntity
 import kotlinx.coroutines.launch
-import app.nav.NavigationAction
 
 /**
  * Unlike the no-argument callbacks, the value that changes per call comes in as p1, while arg and
@@ -96,7 +97,7 @@ class RouteActionLambda(
                 val caller = owner as MutableState<Any?>
                 caller.value = desc
                 val viewModel = arg as SearchViewModel
-                viewModel.viewModelScope.launch(block = SearchTask(viewModel, desc, null))
+                viewModel.viewModelScope.launch { citySearchTask(viewModel, desc) }
                 Unit
             }
             3 -> {
@@ -106,7 +107,7 @@ class RouteActionLambda(
                     // with true as the third argument; false does nothing.
                     val hour = (profile.value as UserProfileEntity).notificationHour
                     val minute = (profile.value as UserProfileEntity).notificationMinute
-                    (arg as SettingsViewModel).updateNotificationTime(hour, minute, true)
+                    (arg as SettingsViewModel).setReminderTime(hour, minute, true)
                 }
                 Unit
             }
@@ -249,15 +250,20 @@ class RouteActionLambda(
                 p2.A_2()
             }
             else -> {
-                // Kinds 26 and above land here: a route in the set goes through navController.b
-                // with a kind 8 NavigationAction, and any other route goes through o2.y_2.c.
+                // Kinds 26 and above land here: a route in the set is opened as a tab (popping up
+                // to the start destination, saving and restoring state), and any other route is
+                // pushed plainly.
                 val target = data as String
                 val contains = (arg as Set<*>).contains(target)
-                val navController = owner as o2.y_2
+                val navController = owner as NavHostController
                 if (contains) {
-                    navController.b(target, NavigationAction(navController, 8))
+                    navController.navigate(target) {
+                        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                        launchSingleTop = true
+                        restoreState = true
+                    }
                 } else {
-                    o2.y_2.c(navController, target)
+                    navController.navigate(target)
                 }
                 Unit
             }
