@@ -10,10 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelKt;
-
 import app.tryon.ui.ClosetViewModel;
-import app.tryon.ui.UseOriginalCutoutJob;
 
 import com.dallavia.app.data.local.db.ClothingItemEntity;
 import com.dallavia.app.data.remote.update.AvailableAppUpdate;
@@ -26,7 +23,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.encoding.AbstractDecoder;
 
@@ -67,9 +63,10 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
                 ClothingItemEntity item = (ClothingItemEntity) this.second;
                 MutableState mutableState2 = (MutableState) this.third;
                 closetViewModel.getClass();
-                // The getClass call above fails fast on a null view model. The job is launched on
-                // the view model's scope, and the flag is cleared as soon as launch returns.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(closetViewModel), null, null, new UseOriginalCutoutJob(closetViewModel, item, null), 3, null);
+                // The getClass call above fails fast on a null view model. useOriginalCutout
+                // launches the job on the view model's scope, and the flag is cleared as soon as it
+                // returns.
+                closetViewModel.useOriginalCutout(item);
                 mutableState2.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 3:

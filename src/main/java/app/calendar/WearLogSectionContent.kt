@@ -558,11 +558,11 @@ class WearLogSectionContent(
                         composer.startReplaceGroup(-2026133153)
                         val viewModel = quaternary as ProfileViewModel
                         // Keyed on the view model and this thumbnail's path, so each badge's
-                        // lambda is built from app.profile.d_2 with its own photo path.
+                        // lambda removes its own photo path through the view model.
                         val changedRemove = composer.changedInstance(viewModel) or composer.changed(photoPath)
                         var remove = composer.rememberedValue()
                         if (changedRemove || remove === empty) {
-                            remove = app.profile.d_2(viewModel, photoPath, 3)
+                            remove = { viewModel.removeFullBodyPhoto(photoPath) }
                             composer.updateRememberedValue(remove)
                         }
                         composer.endReplaceGroup()
