@@ -1,5 +1,5 @@
 /*
- * The app's MaterialTheme wrapper: light colour scheme taken from the app palette (AppColors).
+ * The app's MaterialTheme wrapper: a light colour scheme taken from the app palette (AppColors).
  */
 package theme
 
@@ -14,9 +14,11 @@ object AppTheme {
     fun wrap(content: @Composable () -> Unit) {
         MaterialTheme(
             colorScheme = lightColorScheme(
-                primary = AppColors.primary,
-                onPrimary = AppColors.ink,
-                secondary = AppColors.secondary,
+                // Material's own controls (text buttons, switches, checkboxes) draw in ink, so they
+                // stay readable on the palette's yellow and pastel fills.
+                primary = AppColors.ink,
+                onPrimary = AppColors.surface,
+                secondary = AppColors.primary,
                 onSecondary = AppColors.ink,
                 tertiary = AppColors.tertiary,
                 onTertiary = AppColors.ink,
