@@ -330,7 +330,7 @@ fun ClosetScreen(
                             emptySet() else filteredItems.map { it.id }.toSet()
                     },
                     onMarkDirty = {
-                        viewModel.updateAvailability(selectedIds, "DIRTY")
+                        viewModel.updateAvailability(selectedIds, "IN_LAUNDRY")
                         selectedIds = emptySet()
                         isSelectionMode = false
                     },
