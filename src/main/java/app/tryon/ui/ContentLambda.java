@@ -58,7 +58,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                 final int mask = this.mask;
                 // flags | 0x1 forces the lowest bit on before the value reaches updateChangedFlags. For
                 // example, 6 becomes 7 and 7 stays 7.
-                OutfitComposablesKt.InfoCard(s, s2, composableLambda, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1), mask);
+                OutfitComposablesKt.InfoCard(s, s2, (kotlin.jvm.functions.Function2) composableLambda, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1), mask);
                 break;
             }
             case 0: {
