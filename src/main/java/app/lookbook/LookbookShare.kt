@@ -82,15 +82,15 @@ object LookbookShare {
                     type = "image/png"
                     putExtra(Intent.EXTRA_STREAM, authorityUri)
                     putExtra(Intent.EXTRA_TEXT, composedMessage)
-                    // The read grant lets the chosen app open the content URI, and NEW_TASK allows
-                    // starting from a context that is not an activity.
+                    // The read grant lets the chosen app open the content URI, and NEW_TASK (also on
+                    // the chooser, which is what is started) allows a context that is not an activity.
                     addFlags(
                             Intent.FLAG_GRANT_READ_URI_PERMISSION or
                                     Intent.FLAG_ACTIVITY_NEW_TASK
                     )
                 }
 
-        context.startActivity(Intent.createChooser(shareIntent, "Share Attire Lookbook"))
+        context.startActivity(Intent.createChooser(shareIntent, "Share Attire Lookbook").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun decodeSampledBitmap(

@@ -164,5 +164,19 @@ class StylistViewModelTest {
         waitUntil { !runBlocking { db.outfitDao().getById("o1")!!.isPinned } }
         assertFalse(runBlocking { db.outfitDao().getById("o1")!!.isPinned })
     }
-}
 
+    @Test
+    fun sharingAnOutfitRendersALookbookCardForTheChooser() {
+        val items = arrayListOf(runBlocking { db.clothingItemDao().getById("tee")!! })
+
+        runBlocking { vm.shareOutfit(context, outfit, items) }
+
+        assertNull(vm.uiState.value.error)
+        val chooser = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        assertEquals("Styled with Attire: Campus Basics", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+}
