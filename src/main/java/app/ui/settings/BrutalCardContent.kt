@@ -33,9 +33,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import app.ui.widgets.TagLabel
+import components.TagLabel
 import java.util.Locale
-import app.ui.J2_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 
 /**
  * Being a composable function of ColumnScope, an instance can be passed directly as the content of
@@ -105,7 +106,7 @@ class BrutalCardContent private constructor(
                 // Weight 1 gives the text column all width left over after the 52dp tile, the 12dp
                 // spacer and the trailing icon, pushing that icon to the far edge.
                 Column(modifier = Modifier.weight(1f)) {
-                    TagLabel(label, color, Color.Transparent, null)
+                    TagLabel(label, color, Color.Transparent, Modifier)
                     Spacer(modifier = Modifier.height(6.dp))
                     Text(
                         text = subtitle!!.uppercase(Locale.ROOT),
@@ -119,7 +120,7 @@ class BrutalCardContent private constructor(
                     )
                 }
                 Icon(
-                    imageVector = J2_2.a(),
+                    imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                     contentDescription = null,
                     modifier = Modifier.size(26.dp),
                     tint = AppColors.ink,

@@ -21,11 +21,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.catalog.CatalogOptions
-import app.ui.AppColors
+import app.ui.theme.AppColors
 import app.ui.actions.ClickableCard
-import app.ui.common.ActionButton
-import app.ui.outfit.BrutalCard
-import app.ui.outfit.FilterChip
+import components.ActionCard as ActionButton
+import components.BrutalCard
+import components.FilterChip
 import com.dallavia.app.data.local.db.UserProfileEntity
 
 /**
@@ -47,34 +47,34 @@ class ProfileScreenContent(
             0 -> {
                 // A null message shows as empty text. The cast throws if the state holds anything
                 // other than a ProfileUiState.
-                val msg = (currentState.value as ProfileUiState).errorMessage ?: ""
+                val msg = (currentState.value as ProfileUiState).error ?: ""
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(msg, Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
                     // Remembering the bound reference, keyed on viewModel, keeps one onClick
                     // instance across recompositions. Both notice rows clear through the same
-                    // clearNotices call.
-                    val clearServerMessages = remember(viewModel) { viewModel::clearNotices }
+                    // clearMessage call.
+                    val clearServerMessages = remember(viewModel) { viewModel::clearMessage }
                     IconButton(onClick = clearServerMessages) {
                         Icon(Icons.Filled.Close, contentDescription = null)
                     }
                 }
             }
-            1 -> BrutalCard(accentColor = AppColors.noticeAccent) {
+            1 -> BrutalCard(color = AppColors.noticeAccent) {
                 // A fresh instance with index 0 draws the error row inside the card and reads the
                 // same state.
                 ProfileScreenContent(viewModel, currentState, 0)()
             }
             2 -> {
-                val msg = (currentState.value as ProfileUiState).statusMessage ?: ""
+                val msg = (currentState.value as ProfileUiState).message ?: ""
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(msg, Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
-                    val x = remember(viewModel) { viewModel::clearNotices }
+                    val x = remember(viewModel) { viewModel::clearMessage }
                     IconButton(onClick = x) {
                         Icon(Icons.Filled.Close, contentDescription = null)
                     }
                 }
             }
-            3 -> BrutalCard(accentColor = AppColors.accent) {
+            3 -> BrutalCard(color = AppColors.accent) {
                 ProfileScreenContent(viewModel, currentState, 2)()
             }
             // Selection uses exact string equality, so an ageGroup that matches none of these
@@ -89,12 +89,12 @@ class ProfileScreenContent(
                         label = g,
                         selected = selected,
                         onClick = remember(viewModel, g) { SelectionCallback(viewModel, g, 2) },
-                        highlightColor = AppColors.chipAccent,
+                        selectedColor = AppColors.chipAccent,
                     )
                 }
             }
             5 -> {
-                for (a in CatalogOptions.aestheticOptions) {
+                for (a in CatalogOptions.styles) {
                     // Unlike the age row, several chips can show as selected: one for each label
                     // contained in targetAesthetics.
                     val selected = (currentState.value as UserProfileEntity).targetAesthetics.contains(a)
@@ -104,7 +104,7 @@ class ProfileScreenContent(
                         label = a,
                         selected = selected,
                         onClick = remember(viewModel, a) { SelectionCallback(viewModel, a, 3) },
-                        highlightColor = AppColors.chipAccent,
+                        selectedColor = AppColors.chipAccent,
                     )
                 }
             }

@@ -89,6 +89,6 @@ class ProfileViewModel(
 
     fun clearMessage() {
         // Clears only the messages and leaves the loading, scanning and sending flags as they are.
-        uiState.value = uiState.value.copy(feedbackStatus = null, error = null)
+        uiState.value = uiState.value.copy(feedbackStatus = null, error = null, message = null)
     }
 }

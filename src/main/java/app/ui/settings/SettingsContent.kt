@@ -21,11 +21,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.ActionButton
-import app.ui.components.BrutalCard
-import app.ui.components.CaptionText
+import components.ActionButton
+import components.BrutalCard
+import components.TagLabel as CaptionText
 import app.ui.theme.AppColors
-import app.ui.H2_2
+import androidx.compose.material.icons.filled.Info
 
 fun LazyListScope.aboutAndStorageItem(
     state: State<SettingsUiState>,
@@ -35,7 +35,7 @@ fun LazyListScope.aboutAndStorageItem(
     // Everything sits in one list item, and state.value is read inside this lambda, so any change
     // to the UI state recomposes the whole card.
     item {
-        BrutalCard(accent = AppColors.Ink) {
+        BrutalCard(borderColor = AppColors.Ink) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -82,7 +82,6 @@ fun LazyListScope.aboutAndStorageItem(
                 ActionButton(
                     text = "Clear Cache",
                     onClick = viewModel::clearAppCache,
-                    primary = true,
                     modifier = Modifier.weight(1f),
                     color = AppColors.AccentDanger,
                     icon = Icons.Filled.DeleteSweep,
@@ -93,7 +92,6 @@ fun LazyListScope.aboutAndStorageItem(
                 ActionButton(
                     text = if (state.value.isCheckingUpdate) "Checking..." else "Check Updates",
                     onClick = viewModel::checkForUpdates,
-                    primary = true,
                     modifier = Modifier.weight(1f),
                     color = AppColors.AccentPrimary,
                     enabled = !state.value.isCheckingUpdate,
@@ -104,10 +102,9 @@ fun LazyListScope.aboutAndStorageItem(
             ActionButton(
                 text = "Open App Guide",
                 onClick = onOpenGuide,
-                primary = true,
                 modifier = Modifier.fillMaxWidth(),
                 color = AppColors.AccentSecondary,
-                icon = H2_2.a(),
+                icon = Icons.Filled.Info,
             )
         }
     }

@@ -10,11 +10,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.ui.components.SettingsEntryCard
+import components.ActionCard as SettingsEntryCard
 import app.ui.theme.AppColors
 import com.dallavia.app.data.local.db.UserProfileEntity
 import java.util.Locale
-import app.ui.B3_2
+import app.ui.PersonIcons
 
 class SettingsItemContent(
     private val onClick: () -> Unit,
@@ -41,7 +41,7 @@ class SettingsItemContent(
             val elements = listOfNotNull(blob2, blob3, if (!blob4.isBlank()) profile.fullBodyImagePaths.size.toString() + " PHOTOS" else null)
             // When all three pieces are absent, the card shows "SCAN NEEDED" instead.
             val blob5 = if (elements.isNotEmpty()) elements.joinToString(" \u2022 ") else "SCAN NEEDED"
-            SettingsEntryCard("My Style Profile", "3-photo Style DNA (" + profile.fitPreference + " fit), face framing, power colors & personal routine.", blob5, AppColors.accent, B3_2.a(), this.onClick)
+            SettingsEntryCard("My Style Profile", "3-photo Style DNA (" + profile.fitPreference + " fit), face framing, power colors & personal routine.", blob5, AppColors.accent, PersonIcons.getPersonIcon(), this.onClick)
         } else {
             val hour = profileState.value.notificationHour
             val minute = profileState.value.notificationMinute

@@ -112,6 +112,17 @@ class SettingsViewModel(
 
     suspend fun clearCache() = runClearCache()
 
+    fun clearAppCache() {
+        viewModelScope.launch { clearCache() }
+    }
+
+    /** No check starts without an update checker or while one is running. */
+    fun checkForUpdates() {
+        appUpdateChecker?.takeIf { !uiState.value.isCheckingUpdate }?.let { checker ->
+            viewModelScope.launch { checkUpdates(checker) }
+        }
+    }
+
     suspend fun checkUpdates(checker: AppUpdateChecker) = runCheckForUpdates(checker)
 
     fun refreshStorageUsage() {

@@ -1,6 +1,6 @@
 /*
  * Form content for the user's style profile: a name field, a three-way style chip row, and two
- * wrapping chip groups filled by AgeGroupOptions and AestheticOptions. The shown values come from
+ * wrapping chip groups filled by ProfileChipsContent. The shown values come from
  * profileState, except the name, which lives in the caller's nameState. Every edit goes straight
  * to ProfileViewModel, and StylePreferencesItem just places the content inside a card.
  */
@@ -21,9 +21,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.outfit.BrutalCard
-import app.ui.outfit.FilterChip
-import app.ui.outfit.LabeledTextField
+import app.onboarding.ProfileChipsContent
+import components.BrutalCard
+import components.FilterChip
+import components.BrutalTextField as LabeledTextField
 import app.ui.theme.AppColors
 import com.dallavia.app.data.local.db.UserProfileEntity
 
@@ -55,8 +56,8 @@ internal fun ColumnScope.StylePreferencesContent(
         // row.
         listOf("Men", "Women", "Unisex").forEach { gender ->
             FilterChip(
-                text = gender,
-                isSelected = profileState.value.styleGender == gender,
+                label = gender,
+                selected = profileState.value.styleGender == gender,
                 onClick = { viewModel.setStyleFilter(gender) },
                 selectedColor = AppColors.Accent,
                 modifier = Modifier.weight(1.0f)
@@ -72,7 +73,7 @@ internal fun ColumnScope.StylePreferencesContent(
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp)
     ) {
-        AgeGroupOptions(viewModel, profileState)
+        ProfileChipsContent(viewModel, profileState, 0)
     }
     Spacer(Modifier.height(12.dp))
     Text("TARGET AESTHETICS", style = MaterialTheme.typography.titleMedium)
@@ -81,7 +82,7 @@ internal fun ColumnScope.StylePreferencesContent(
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp)
     ) {
-        AestheticOptions(viewModel, profileState)
+        ProfileChipsContent(viewModel, profileState, 1)
     }
 }
 
@@ -92,7 +93,7 @@ internal fun LazyItemScope.StylePreferencesItem(
     nameState: MutableState<String>,
     profileState: State<UserProfileEntity>
 ) {
-    BrutalCard(backgroundColor = AppColors.CardBackground) {
+    BrutalCard(color = AppColors.CardBackground) {
         StylePreferencesContent(viewModel, nameState, profileState)
     }
 }
