@@ -13,8 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DallaViaDatabaseTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
@@ -40,6 +42,19 @@ class DallaViaDatabaseTest {
         dao.deleteById("a")
         assertNull(dao.getById("a"))
         db.close()
+    }
+
+    @Test
+    fun newDatabaseFileIsSeededWithDefaultRulesAndProfile() = runBlocking {
+        val db = DallaViaDatabase.getInstance(context)
+        // The first query creates the file; the creation callback seeds it on Dispatchers.IO.
+        db.clothingItemDao().getAll()
+        var rules = db.cooldownRuleDao().getAll()
+        repeat(50) { if (rules.isEmpty()) { Thread.sleep(100); rules = db.cooldownRuleDao().getAll() } }
+        assertEquals(CooldownRuleEntity.defaultRules().toSet(), rules.toSet())
+        repeat(50) { if (db.userProfileDao().getProfile() == null) Thread.sleep(100) }
+        assertEquals(UserProfileEntity(), db.userProfileDao().getProfile())
+        assertTrue(context.getDatabasePath("dallavia.db").exists())
     }
 
     @Test
