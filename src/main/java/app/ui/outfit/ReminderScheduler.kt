@@ -6,6 +6,7 @@
 package app.ui.outfit
 
 import android.content.Context
+import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -19,6 +20,11 @@ object ReminderScheduler {
     const val WORK_NAME = "daily_outfit_reminder"
 
     fun schedule(context: Context, enabled: Boolean, hour: Int, minute: Int) {
+        // The library's start-up provider is not merged into this build's manifest, so the first
+        // use initialises WorkManager with the default configuration.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
+        }
         val workManager = WorkManager.getInstance(context.applicationContext)
         if (!enabled) {
             workManager.cancelUniqueWork(WORK_NAME)
