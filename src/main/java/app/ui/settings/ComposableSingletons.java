@@ -1,12 +1,11 @@
 /*
- * Holds one shared ComposableLambdaHolder wrapping the primary back-arrow callback under a fixed
+ * Holds one shared ComposableLambdaImpl wrapping the primary back-arrow callback under a fixed
  * integer key.
  */
 package app.ui.settings;
 
-import collections.ComposableLambdaHolder;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ComposableSingletons {
-    public static final ComposableLambdaHolder backIconLambda = new ComposableLambdaHolder(
-            344587433, NavigationIconLambda.BACK_ARROW_PRIMARY, false);
+    public static final ComposableLambdaImpl backIconLambda = new ComposableLambdaImpl(344587433, false, NavigationIconLambda.BACK_ARROW_PRIMARY);
 }

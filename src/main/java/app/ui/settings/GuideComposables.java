@@ -1,17 +1,14 @@
 /*
- * Holds three shared ComposableLambdaHolder instances, each wrapping one NavigationIconLambda
+ * Holds three shared ComposableLambdaImpl instances, each wrapping one NavigationIconLambda
  * constant under its own fixed integer. They cover the secondary back arrow and both close
  * variants, all of which pass 3120 to render.
  */
 package app.ui.settings;
 
-import collections.ComposableLambdaHolder;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class GuideComposables {
-    public static final ComposableLambdaHolder stepOneLambda = new ComposableLambdaHolder(
-            2099283499, NavigationIconLambda.BACK_ARROW_SECONDARY, false);
-    public static final ComposableLambdaHolder stepTwoLambda = new ComposableLambdaHolder(
-            1406975824, NavigationIconLambda.CLOSE_PRIMARY, false);
-    public static final ComposableLambdaHolder stepThreeLambda = new ComposableLambdaHolder(
-            2084820665, NavigationIconLambda.CLOSE_SECONDARY, false);
+    public static final ComposableLambdaImpl stepOneLambda = new ComposableLambdaImpl(2099283499, false, NavigationIconLambda.BACK_ARROW_SECONDARY);
+    public static final ComposableLambdaImpl stepTwoLambda = new ComposableLambdaImpl(1406975824, false, NavigationIconLambda.CLOSE_PRIMARY);
+    public static final ComposableLambdaImpl stepThreeLambda = new ComposableLambdaImpl(2084820665, false, NavigationIconLambda.CLOSE_SECONDARY);
 }

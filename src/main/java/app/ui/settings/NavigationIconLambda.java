@@ -7,15 +7,15 @@
  */
 package app.ui.settings;
 
-import core.Unit;
-import functions.SuspendFunction2;
-import icons.BackIconProvider;
-import icons.DeleteIconProvider;
-import app.tryon.ui2.IconButtonComposable;
-import runtime.Composer;
-import theme.AppColors;
+import androidx.compose.runtime.Composer;
+import app.calendar.MaterialCallsKt;
+import app.ui.icons.BackIconProvider;
+import app.ui.icons.DeleteIconProvider;
+import app.ui.theme.AppColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class NavigationIconLambda implements SuspendFunction2 {
+public final class NavigationIconLambda implements Function2<Object, Object, Object> {
     /**
      * Picks the icon, label and flag value in invoke; any value not matched by cases 0 to 4 takes
      * the default Close-with-48 branch.
@@ -38,54 +38,54 @@ public final class NavigationIconLambda implements SuspendFunction2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                // Skipping needs both the low two bits equal to 2 and composer.canSkip() true. For
+                // Skipping needs both the low two bits equal to 2 and composer.getSkipping() true. For
                 // example, changed 6 (binary 110) gives 2 and may skip, while changed 3 gives 3
                 // and always renders.
-                if ((changed & 3) != 2 || !composer.canSkip()) {
-                    IconButtonComposable.render(BackIconProvider.icon(), "Back", null, AppColors.iconTint, composer, 3120, 4);
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    MaterialCallsKt.Icon(BackIconProvider.INSTANCE.icon(), "Back", null, AppColors.iconTint, composer, 3120, 4);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if ((changed & 3) != 2 || !composer.canSkip()) {
-                    IconButtonComposable.render(BackIconProvider.icon(), "Back", null, AppColors.iconTint, composer, 3120, 4);
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    MaterialCallsKt.Icon(BackIconProvider.INSTANCE.icon(), "Back", null, AppColors.iconTint, composer, 3120, 4);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if ((changed & 3) != 2 || !composer.canSkip()) {
-                    IconButtonComposable.render(DeleteIconProvider.icon(), "Close", null, AppColors.iconTint, composer, 3120, 4);
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    MaterialCallsKt.Icon(DeleteIconProvider.INSTANCE.icon(), "Close", null, AppColors.iconTint, composer, 3120, 4);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if ((changed & 3) != 2 || !composer.canSkip()) {
-                    IconButtonComposable.render(DeleteIconProvider.icon(), "Close", null, AppColors.iconTint, composer, 3120, 4);
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    MaterialCallsKt.Icon(DeleteIconProvider.INSTANCE.icon(), "Close", null, AppColors.iconTint, composer, 3120, 4);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if ((changed & 3) != 2 || !composer.canSkip()) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Same Back button as cases 0 and 1 but with 48 passed instead of 3120.
-                    IconButtonComposable.render(BackIconProvider.icon(), "Back", null, AppColors.iconTint, composer, 48, 4);
+                    MaterialCallsKt.Icon(BackIconProvider.INSTANCE.icon(), "Back", null, AppColors.iconTint, composer, 48, 4);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -93,10 +93,10 @@ public final class NavigationIconLambda implements SuspendFunction2 {
             default: {
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if ((changed & 3) != 2 || !composer.canSkip()) {
-                    IconButtonComposable.render(DeleteIconProvider.icon(), "Close", null, AppColors.iconTint, composer, 48, 4);
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    MaterialCallsKt.Icon(DeleteIconProvider.INSTANCE.icon(), "Close", null, AppColors.iconTint, composer, 48, 4);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

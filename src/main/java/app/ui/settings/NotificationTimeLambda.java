@@ -10,21 +10,20 @@ package app.ui.settings;
 
 import com.dallavia.app.data.local.db.UserProfileEntity;
 
-import core.Unit;
-import functions.ClickAction;
-import runtime.MutableState;
-import runtime.MutableState2;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NotificationTimeLambda implements ClickAction {
+public final class NotificationTimeLambda implements Function0<Object> {
     /**
      * Set by the caller; 0 to 2 select their own cases and every other value falls to the
      * plus-15-minutes default.
      */
     public final int index;
     public final SettingsViewModel viewModel;
-    public final MutableState2 profileState;
+    public final State profileState;
 
-    public NotificationTimeLambda(SettingsViewModel settingsViewModel, MutableState2 mutableState2, int i) {
+    public NotificationTimeLambda(SettingsViewModel settingsViewModel, State mutableState2, int i) {
         this.index = i;
         this.viewModel = settingsViewModel;
         this.profileState = mutableState2;
@@ -35,7 +34,7 @@ public final class NotificationTimeLambda implements ClickAction {
         switch (this.index) {
             case 0: {
                 // One hour earlier, wrapping around midnight
-                MutableState mutableState = this.profileState;
+                State mutableState = this.profileState;
                 // getValue() is called again for each field, each time reading the state's current
                 // profile.
                 boolean enabled = ((UserProfileEntity) mutableState.getValue()).getMorningNotificationEnabled();
@@ -48,7 +47,7 @@ public final class NotificationTimeLambda implements ClickAction {
             }
             case 1: {
                 // One hour later, wrapping around midnight
-                MutableState mutableState = this.profileState;
+                State mutableState = this.profileState;
                 boolean enabled = ((UserProfileEntity) mutableState.getValue()).getMorningNotificationEnabled();
                 // Hour 23 gives 24 % 24 = 0, wrapping to midnight.
                 int hour = (((UserProfileEntity) mutableState.getValue()).getNotificationHour() + 1) % 24;
@@ -58,7 +57,7 @@ public final class NotificationTimeLambda implements ClickAction {
             }
             case 2: {
                 // Fifteen minutes earlier, wrapping within the hour
-                MutableState mutableState = this.profileState;
+                State mutableState = this.profileState;
                 boolean enabled = ((UserProfileEntity) mutableState.getValue()).getMorningNotificationEnabled();
                 int hour = ((UserProfileEntity) mutableState.getValue()).getNotificationHour();
                 // Adding 45 is minus 15 modulo 60, so minute 0 gives 45 and the hour stays put;
@@ -69,7 +68,7 @@ public final class NotificationTimeLambda implements ClickAction {
             }
             default: {
                 // Fifteen minutes later, wrapping within the hour
-                MutableState mutableState = this.profileState;
+                State mutableState = this.profileState;
                 boolean enabled = ((UserProfileEntity) mutableState.getValue()).getMorningNotificationEnabled();
                 int hour = ((UserProfileEntity) mutableState.getValue()).getNotificationHour();
                 // Minute 50 gives 65 % 60 = 5 with the hour unchanged, so 08:50 becomes 08:05. A
