@@ -161,7 +161,7 @@ class WardrobeScreenLambda : (Any?) -> Any? {
     private fun buildNavGraph(builder: NavGraphBuilder) {
         val container = bannerState as AppContainer
         val nav = messageState as NavHostController
-        builder.composable("onboarding", content = routeContent(1073624203, NavDestinations.OnboardingDestination(container, nav)))
+        builder.composable("onboarding", content = routeContent(1073624203, NavDestinations.AttireDestination(container, nav)))
         val fitArgument = snapshotState as String
         builder.composable("fit", content = routeContent(666543412, ScreenComposable(container, fitArgument, nav)))
         builder.composable("closet", content = routeContent(-1509372909, NavDestinations.ClosetDestination(container, nav)))
@@ -175,7 +175,7 @@ class WardrobeScreenLambda : (Any?) -> Any? {
             content = routeContent(609678066, NavDestinations.GarmentDetail(container, nav))
         )
         builder.composable("log", content = routeContent(-1566238255, ScreenDestination(container)))
-        builder.composable("studio", content = routeContent(552812720, NavDestinations.AttireDestination(container, nav)))
+        builder.composable("studio", content = routeContent(552812720, NavDestinations.SettingsDestination(container, nav)))
         // In this kind, extraState is a Set handed to the guide screen's content.
         val guideSet = extraState as Set<*>
         builder.composable("studio_guide", content = routeContent(-1623103601, ComposableLambdaLogs(guideSet, 1, nav)))

@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -29,10 +28,8 @@ import app.ui.closet.ClosetScreen
 import app.ui.garment.GarmentDetail as GarmentDetailScreen
 import app.ui.outfit.AttireScreen
 import app.ui.outfit.BodyAndSkinDnaScreen
-import app.ui.outfit.SettingsScreen
 import app.ui.settings.ProfileViewModel
-import app.ui.settings.SettingsViewModel
-import app.ui.settings.SettingsViewModelFactory
+import app.ui.settings.StudioHubScreen
 
 /**
  * Navigation-graph composable destinations: one content class per destination.
@@ -153,7 +150,7 @@ internal object NavDestinations {
         }
     }
 
-    /** Outfit generator screen. */
+    /** Onboarding: style, photos and style DNA before the first fit. */
     internal class AttireDestination(
         val container: AppContainer,
         val navController: NavHostController,
@@ -213,7 +210,7 @@ internal object NavDestinations {
         }
     }
 
-    /** Preferences screen. */
+    /** Studio hub: the style profile, settings, guide and feedback entries. */
     internal class SettingsDestination(
         val container: AppContainer,
         val navController: NavHostController,
@@ -223,19 +220,16 @@ internal object NavDestinations {
             `$this$composable`: AnimatedContentScope,
             backStackEntry: NavBackStackEntry,
         ) {
-            // The settings model over the profile, key store, weather, image cache and update checker.
-            val vm: SettingsViewModel =
-                viewModel(
-                    factory = SettingsViewModelFactory(
-                        LocalContext.current.applicationContext, container.profileRepository, container.localStore.value,
-                        container.weatherRepository, container.imageStorage, container.appUpdateChecker.value,
-                    ),
-                )
-            // Back pops this entry.
-            SettingsScreen(
+            // The studio model over the stored profile, with telemetry.
+            val vm: ProfileViewModel =
+                viewModel(factory = OnboardingViewModelFactory(container.profileRepository, container.telemetryClient.value, 1))
+            // Each card opens its studio route on top of the hub.
+            StudioHubScreen(
                 viewModel = vm,
-                onAction = null,
-                onBack = { navController.popBackStack() },
+                onOpenProfile = { navController.navigate("studio_profile") },
+                onOpenSettings = { navController.navigate("studio_settings") },
+                onOpenGuide = { navController.navigate("studio_guide") },
+                onFeedback = {},
             )
         }
     }

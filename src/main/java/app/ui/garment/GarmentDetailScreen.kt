@@ -71,7 +71,7 @@ fun GarmentDetail(garmentId: String, viewModel: ClosetViewModel, onBack: () -> U
     // Keyed on garmentId so recomposition reuses one repository flow; a new id builds a new flow
     // and collection restarts.
     val selectedItemFlow = remember(garmentId) {
-        viewModel.closetRepository.observeById(garmentId)
+        viewModel.closetRepository.clothingItemDao.observeById(garmentId)
     }
     // Starts as null, so the first frames always show the loading view below until the flow emits
     // an item.
