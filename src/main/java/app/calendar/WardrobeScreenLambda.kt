@@ -119,9 +119,9 @@ class WardrobeScreenLambda : (Any?) -> Any? {
             scope.item(content = ComposableSingletons.secondaryContent as @Composable LazyItemScope.() -> Unit)
         } else {
             val size = (snapshots.value as CalendarDataSnapshot).selectedDayLogs.size
-            val content = composableLambdaInstance(-325567154, true, ComposableLambdaLogs(snapshots, 0, vm))
+            val content: @Composable LazyItemScope.(Int) -> Unit = composableOf(-325567154, ComposableLambdaLogs(snapshots, 0, vm))
             // One list interval with an item per log of the selected day
-            scope.items(size, itemContent = content as @Composable LazyItemScope.(Int) -> Unit)
+            scope.items(size, itemContent = content)
         }
     }
 
@@ -161,10 +161,10 @@ class WardrobeScreenLambda : (Any?) -> Any? {
     private fun buildNavGraph(builder: NavGraphBuilder) {
         val container = bannerState as AppContainer
         val nav = messageState as NavHostController
-        builder.composable("onboarding", content = routeContent(1073624203, NavDestinations.AttireDestination(container, nav)))
+        builder.composable("onboarding", content = { entry -> NavDestinations.AttireDestination(container, nav).invoke(this, entry) })
         val fitArgument = snapshotState as String
-        builder.composable("fit", content = routeContent(666543412, ScreenComposable(container, fitArgument, nav)))
-        builder.composable("closet", content = routeContent(-1509372909, NavDestinations.ClosetDestination(container, nav)))
+        builder.composable("fit", content = { entry -> ScreenComposable(container, fitArgument, nav).invoke(this, entry) })
+        builder.composable("closet", content = { entry -> NavDestinations.ClosetDestination(container, nav).invoke(this, entry) })
         // String-typed "itemId" argument
         val stringType = NavType.StringType
         // The name must match the {itemId} placeholder in the route, or the value will not be
@@ -172,31 +172,34 @@ class WardrobeScreenLambda : (Any?) -> Any? {
         val itemIdArgs = listOf(navArgument("itemId") { type = stringType })
         builder.composable(
             "closet_detail/{itemId}", itemIdArgs,
-            content = routeContent(609678066, NavDestinations.GarmentDetail(container, nav))
+            content = { entry -> NavDestinations.GarmentDetail(container, nav).invoke(this, entry) }
         )
-        builder.composable("log", content = routeContent(-1566238255, ScreenDestination(container)))
-        builder.composable("studio", content = routeContent(552812720, NavDestinations.SettingsDestination(container, nav)))
+        builder.composable("log", content = { entry -> ScreenDestination(container).invoke(this, entry) })
+        builder.composable("studio", content = { entry -> NavDestinations.SettingsDestination(container, nav).invoke(this, entry) })
         // In this kind, extraState is a Set handed to the guide screen's content.
         val guideSet = extraState as Set<*>
-        builder.composable("studio_guide", content = routeContent(-1623103601, ComposableLambdaLogs(guideSet, 1, nav)))
-        builder.composable("studio_profile", content = routeContent(495947374, NavDestinations.BodyDna(container, nav)))
+        builder.composable("studio_guide", content = { entry -> ComposableLambdaLogs(guideSet, 1, nav).invoke(this, entry) })
+        builder.composable("studio_profile", content = { entry -> NavDestinations.BodyDna(container, nav).invoke(this, entry) })
         // In this kind, owner is the Android Context that the settings screen needs.
         val context = owner as Context
         builder.composable(
             "studio_settings",
-            content = routeContent(-1679968947, ScreenComposable(context, container, nav))
+            content = { entry -> ScreenComposable(context, container, nav).invoke(this, entry) }
         )
         // String-typed "mode" argument, with the same string type as itemId.
         // The name "mode" must match the {mode} placeholder in the camera route.
         val modeArgs = listOf(navArgument("mode") { type = stringType })
-        builder.composable("camera/{mode}", modeArgs, content = routeContent(439082028, NavDestinations.CaptureGate(container, nav)))
+        builder.composable("camera/{mode}", modeArgs, content = { entry -> NavDestinations.CaptureGate(container, nav).invoke(this, entry) })
     }
 
     /** Wraps a lazy-list item body as a composable lambda under its key. */
-    private fun itemContent(key: Int, block: Any): @Composable LazyItemScope.() -> Unit =
-        composableLambdaInstance(key, true, block) as @Composable LazyItemScope.() -> Unit
+    private fun itemContent(key: Int, block: Any): @Composable LazyItemScope.() -> Unit = composableOf(key, block)
 
-    /** Wraps a route body as a composable lambda under its key. */
-    private fun routeContent(key: Int, block: Any): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-        composableLambdaInstance(key, true, block) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    /**
+     * A composable lambda is one object for every arity, so it is handed on through an unchecked
+     * generic cast: a cast to a function type checks the arity of the first Function interface
+     * the object implements (2 here) and fails.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> composableOf(key: Int, block: Any): T = composableLambdaInstance(key, true, block) as T
 }
