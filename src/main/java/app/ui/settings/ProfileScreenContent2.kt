@@ -10,6 +10,11 @@ import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import app.ui.outfit.PendingStateSection
+import app.ui.outfit.ProfileActionsSection
+import app.ui.outfit.ProfileDataSection
+import app.ui.outfit.ProfileGuideSection
+import app.ui.outfit.StatusBannerSection
 
 class ProfileScreenContent2(
     private val state: MutableState<SettingsUiState>,
