@@ -38,7 +38,8 @@ object SettingsBackup {
     /** Writes the backup zip to [uri] and returns the number of image files it holds. */
     fun export(context: Context, uri: Uri, profile: UserProfileEntity, rules: List<CooldownRuleEntity>): Int {
         var images = 0
-        val output = context.contentResolver.openOutputStream(uri) ?: error("Cannot write $uri")
+        val output = (if (uri.scheme == "file") File(uri.path!!).outputStream() else context.contentResolver.openOutputStream(uri))
+            ?: error("Cannot write $uri")
         ZipOutputStream(output.buffered()).use { zip ->
             zip.putNextEntry(ZipEntry(PROFILE_ENTRY))
             zip.write(profileToJson(profile).toString().toByteArray())
@@ -69,7 +70,8 @@ object SettingsBackup {
         var profile: UserProfileEntity? = null
         var rules: List<CooldownRuleEntity>? = null
         var images = 0
-        val input = context.contentResolver.openInputStream(uri) ?: error("Cannot read $uri")
+        val input = (if (uri.scheme == "file") File(uri.path!!).inputStream() else context.contentResolver.openInputStream(uri))
+            ?: error("Cannot read $uri")
         ZipInputStream(input.buffered()).use { zip ->
             while (true) {
                 val entry = zip.nextEntry ?: break
