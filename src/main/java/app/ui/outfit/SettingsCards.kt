@@ -218,14 +218,17 @@ fun SettingsLocationAlarmCard(
     onDetect: () -> Unit,
     onToggleAlarms: (Boolean) -> Unit,
     onPickTime: (Int, Int, Int) -> Unit,
+    profile: Any? = null,
 ) {
     val context = LocalContext.current
-    var lat by remember { mutableStateOf("") }
-    var lon by remember { mutableStateOf("") }
-    var name by remember { mutableStateOf("") }
+    // Fields start from the stored profile and start over whenever the stored values change.
+    val p = profile as? UserProfileEntity ?: UserProfileEntity()
+    var lat by remember(p.manualLat) { mutableStateOf(p.manualLat?.toString().orEmpty()) }
+    var lon by remember(p.manualLon) { mutableStateOf(p.manualLon?.toString().orEmpty()) }
+    var name by remember(p.manualCityName) { mutableStateOf(p.manualCityName.orEmpty()) }
     var interval by remember { mutableStateOf(prefs(context).getInt("weatherRefreshIntervalMinutes", 60).toString()) }
-    var alarms by remember { mutableStateOf(true) }
-    var time by remember { mutableStateOf(7 to 30) }
+    var alarms by remember(p.morningNotificationEnabled) { mutableStateOf(p.morningNotificationEnabled) }
+    var time by remember(p.notificationHour, p.notificationMinute) { mutableStateOf(p.notificationHour to p.notificationMinute) }
     BrutalCard {
         CardTitle("HOME LOCATION & ALARMS")
         BrutalTextField(lat, { lat = it; onLatChange(it) }, placeholder = "e.g. 12.97", label = "Latitude")

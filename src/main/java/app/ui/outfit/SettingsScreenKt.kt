@@ -121,7 +121,8 @@ private fun LazyListScope.profileScreenContent(uiState: State<SettingsUiState>, 
             onSave = { viewModel.saveHomeWeatherLocation() },
             onDetect = { viewModel.detectCurrentWeatherLocation(context) },
             onToggleAlarms = { viewModel.updateNotificationAlarmsEnabled(it) },
-            onPickTime = { index, h, m -> viewModel.updateAlarmTime(index, h, m) }
+            onPickTime = { index, h, m -> viewModel.updateAlarmTime(index, h, m) },
+            profile = profile.value
         )
     }
 

@@ -147,9 +147,10 @@ class SettingsViewModel(
     val settingsPrefs: SharedPreferences
         get() = context.getSharedPreferences("dallavia_settings", Context.MODE_PRIVATE)
 
-    private var homeLatInput = ""
-    private var homeLonInput = ""
-    private var homeNameInput = ""
+    // Null until the field is edited.
+    private var homeLatInput: String? = null
+    private var homeLonInput: String? = null
+    private var homeNameInput: String? = null
 
     private fun report(message: String) {
         uiState.value = uiState.value.copy(statusMessage = message)
@@ -253,15 +254,19 @@ class SettingsViewModel(
         value.trim().toIntOrNull()?.let { settingsPrefs.edit().putInt("weatherRefreshIntervalMinutes", it.coerceIn(15, 1440)).apply() }
     }
 
-    /** Saves the typed coordinates as the manual weather location and reloads the weather. */
+    /**
+     * Saves the typed coordinates as the manual weather location and reloads the weather. A field
+     * left untouched keeps the stored value.
+     */
     fun saveHomeWeatherLocation() {
-        val lat = homeLatInput.trim().toDoubleOrNull()
-        val lon = homeLonInput.trim().toDoubleOrNull()
-        if (lat == null || lon == null || lat !in -90.0..90.0 || lon !in -180.0..180.0) {
-            return report("Enter a latitude (-90..90) and a longitude (-180..180).")
-        }
-        val name = homeNameInput.trim().ifBlank { null }
         viewModelScope.launch {
+            val stored = profileRepository.getOrCreateProfile()
+            val lat = (homeLatInput ?: stored.manualLat?.toString()).orEmpty().trim().toDoubleOrNull()
+            val lon = (homeLonInput ?: stored.manualLon?.toString()).orEmpty().trim().toDoubleOrNull()
+            if (lat == null || lon == null || lat !in -90.0..90.0 || lon !in -180.0..180.0) {
+                return@launch report("Enter a latitude (-90..90) and a longitude (-180..180).")
+            }
+            val name = if (homeNameInput == null) stored.manualCityName else homeNameInput?.trim()?.ifBlank { null }
             profileRepository.updateProfile { copy(manualLat = lat, manualLon = lon, manualCityName = name, preferGpsForWeather = false) }
             weatherRepository.getFreshOrCachedWeather(forceRefresh = true)
             report("Home location saved${name?.let { " ($it)" } ?: ""}.")
