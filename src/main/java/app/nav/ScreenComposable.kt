@@ -15,6 +15,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.di2.AppContainer
+import app.feedback.OutfitOption
 import app.stylist.FitViewModelFactory
 import app.stylist.StylistViewModel
 import app.ui.outfit.OutfitScreens
@@ -69,14 +70,10 @@ internal class ScreenComposable private constructor(
                         squadSyncEngine = container.telemetryClient.value,
                     ),
                 )
-                // All four callbacks call the no-argument invoke, which pops the back stack;
-                // keying remember on navController keeps each instance across recompositions and
-                // rebuilds it only when the controller changes.
-                val onBack = remember(navController) { NavigationAction(navController) }
-                val onOpenClosetItem = remember(navController) { NavigationAction(navController) }
-                val onTuneFit = remember(navController) { NavigationAction(navController) }
-                val onOpenOutfit =
-                    remember(navController) { NavigationAction(navController) }
+                // The closet and log callbacks switch tabs, the guide and settings ones open their
+                // studio routes; keying remember on navController keeps each instance across
+                // recompositions and rebuilds it only when the controller changes.
+                val navigate = remember(navController) { NavigationAction(navController) }
 
                 // When fitId is null, nothing is rendered, but the only constructor that sets it
                 // takes a non-null String.
@@ -84,10 +81,10 @@ internal class ScreenComposable private constructor(
                     OutfitScreens.OutfitDetailScreen(
                         viewModel = viewModel,
                         outfitId = it,
-                        onBack = { onBack() },
-                        onOpenClosetItem = { onOpenClosetItem() },
-                        onTuneFit = { onTuneFit() },
-                        onOpenOutfit = { onOpenOutfit() },
+                        onGoToCloset = { navigate(OutfitOption.CLOSET) },
+                        onGoToLog = { navigate(OutfitOption.LOG) },
+                        onGoToGuide = { navController.navigate("studio_guide") },
+                        onGoToSettings = { navController.navigate("studio_settings") },
                     )
                 }
             }
