@@ -3,7 +3,6 @@ package screens
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -20,19 +19,20 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.calendar.UpdateActionContent
 import app.di2.AppContainer
+import app.feedback.OutfitOption
 import app.nav.AvailableUpdateLoader
+import app.nav.NavigationAction
 import app.nav.ScaffoldContent
 import com.dallavia.app.data.remote.update.AvailableAppUpdate
 
 /** The home screen: the four tabs around the navigation graph, and the update dialog. */
 object HomeScreen {
-    /** Tab routes and their labels, in the bar's order. */
-    private val tabs = linkedMapOf("fit" to "Fit", "closet" to "Closet", "log" to "Log", "studio" to "Studio")
+    /** The tab routes, in the bar's order. */
+    private val tabRoutes = OutfitOption.entries.map { it.route }.toSet()
 
     @JvmStatic
     @Composable
@@ -53,26 +53,21 @@ object HomeScreen {
         Scaffold(
             bottomBar = {
                 if (route != "onboarding" && route?.startsWith("camera/") != true) {
+                    val navigate = remember(navController) { NavigationAction(navController) }
                     NavigationBar {
-                        tabs.forEach { (tab, label) ->
+                        OutfitOption.entries.forEach { tab ->
                             NavigationBarItem(
-                                selected = route == tab,
-                                onClick = {
-                                    navController.navigate(tab) {
-                                        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                                        launchSingleTop = true
-                                        restoreState = true
-                                    }
-                                },
+                                selected = route == tab.route,
+                                onClick = { navigate(tab) },
                                 icon = { Box {} },
-                                label = { Text(label) },
+                                label = { Text(tab.name.lowercase().replaceFirstChar { it.uppercase() }) },
                             )
                         }
                     }
                 }
             },
         ) { padding ->
-            ScaffoldContent(navController, start, container, outfitId ?: "", tabs.keys, context).invoke(padding)
+            ScaffoldContent(navController, start, container, outfitId ?: "", tabRoutes, context).invoke(padding)
         }
         val available = update.value
         if (available != null) {
