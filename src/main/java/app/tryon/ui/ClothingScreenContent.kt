@@ -70,7 +70,7 @@ class ClothingScreenContent : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun a(input: Any?): Any {
-        // a() expects a w0.E_2 for kind 0 and an androidx.compose.foundation.lazy.LazyListScope for the other kinds; any other argument
+        // a() expects a DisposableEffectScope for kind 0 and an androidx.compose.foundation.lazy.LazyListScope for the other kinds; any other argument
         // fails the cast.
         when (kind) {
             0 -> {
@@ -80,7 +80,7 @@ class ClothingScreenContent : Function1<Any?, Any?> {
                 val imageCapture = quaternary as O.k_2
                 val cameraState = quinary as androidx.compose.runtime.MutableIntState
                 val zoomState = profileState
-                val effectScope = input as w0.E_2
+                val effectScope = input as androidx.compose.runtime.DisposableEffectScope
                 val cameraProvider = N.d_2.g
                 // CameraX is initialised once; later calls reuse the pending future.
                 val initFuture =

@@ -136,7 +136,7 @@ internal class ComposableContent2(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipGroup()
                 } else {
-                    val entry = data as o2.j_2
+                    val entry = data as androidx.navigation.NavBackStackEntry
                     val entryChanged = composer.changedInstance(entry)
                     val store = key as p2.o_2
                     val anyChanged = entryChanged or composer.changedInstance(store)
@@ -153,7 +153,7 @@ internal class ComposableContent2(
                     // The entry's content is wrapped in a keyed lambda that renders holder's
                     // p2.n_2 with id 1 for this entry.
                     val entryContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-497631156, EntryContent(content, 1, entry), composer)
-                    app.ui.N2_2.a(entry, source as F0.j_2, entryContent, composer, 384)
+                    app.ui.N2_2.a(entry, source as androidx.compose.runtime.saveable.SaveableStateHolder, entryContent, composer, 384)
                 }
                 return Unit
             }

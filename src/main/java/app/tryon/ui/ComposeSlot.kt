@@ -57,7 +57,7 @@ class ComposeSlot(val source: Any?, val type: Int, val content: Any?) : Function
                     // Source supplies the body through its X field, and content is passed to it as
                     // the argument.
                     val body = (this.source as p2.n_2).X
-                    body.invoke(this.content as o2.j_2, composer, 0)
+                    body.invoke(this.content as androidx.navigation.NavBackStackEntry, composer, 0)
                 }
             }
             2 -> {
@@ -68,7 +68,7 @@ class ComposeSlot(val source: Any?, val type: Int, val content: Any?) : Function
                     val body = this.content as androidx.compose.runtime.internal.ComposableLambdaImpl
                     // Content must already be an androidx.compose.runtime.internal.ComposableLambdaImpl body, which is rendered inside the
                     // container given by source.
-                    ContentContainer.render(this.source as F0.j_2, body, composer, 0)
+                    ContentContainer.render(this.source as androidx.compose.runtime.saveable.SaveableStateHolder, body, composer, 0)
                 }
             }
             else -> {
@@ -76,7 +76,7 @@ class ComposeSlot(val source: Any?, val type: Int, val content: Any?) : Function
                 if (((obj2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val entry = this.source as o2.j_2
+                    val entry = this.source as androidx.navigation.NavBackStackEntry
                     // The entry's S field is cast to p2.h_2, so an entry holding another type
                     // throws ClassCastException here.
                     val destination = entry.S as p2.h_2

@@ -70,8 +70,8 @@ class ImageActionsRow(
             val imageVector =
                 if (cachedRotateRight == null) {
                     val imageVectorBuilder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.RotateRight", false)
-                    val fillType = V0.A_2.a
-                    val solidColor = P0.J_2(P0.p_2.b)
+                    val fillType = androidx.compose.ui.graphics.vector.VectorKt.DefaultFillType
+                    val solidColor = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
                     val pathBuilder = y0_2(2)
                     pathBuilder.o(15.55f, 5.55f)
                     pathBuilder.m(11.0f, 1.0f)
@@ -133,8 +133,8 @@ class ImageActionsRow(
                 // the first time this button is shown.
                 if (imageVector == null) {
                     val imageVectorBuilder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.Photo", false)
-                    val fillType = V0.A_2.a
-                    val solidColor = P0.J_2(P0.p_2.b)
+                    val fillType = androidx.compose.ui.graphics.vector.VectorKt.DefaultFillType
+                    val solidColor = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
                     val pathBuilder = y0_2(2)
                     pathBuilder.o(21.0f, 19.0f)
                     pathBuilder.t(5.0f)
