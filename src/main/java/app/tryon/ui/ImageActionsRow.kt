@@ -70,7 +70,7 @@ class ImageActionsRow(
             val imageVector =
                 if (cachedRotateRight == null) {
                     val imageVectorBuilder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.RotateRight", false)
-                    val fillType = androidx.compose.ui.graphics.vector.VectorKt.DefaultFillType
+                    val fillType = androidx.compose.ui.graphics.vector.DefaultFillType
                     val solidColor = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
                     val pathBuilder = y0_2(2)
                     pathBuilder.o(15.55f, 5.55f)
@@ -133,7 +133,7 @@ class ImageActionsRow(
                 // the first time this button is shown.
                 if (imageVector == null) {
                     val imageVectorBuilder = androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.Photo", false)
-                    val fillType = androidx.compose.ui.graphics.vector.VectorKt.DefaultFillType
+                    val fillType = androidx.compose.ui.graphics.vector.DefaultFillType
                     val solidColor = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.Black)
                     val pathBuilder = y0_2(2)
                     pathBuilder.o(21.0f, 19.0f)
