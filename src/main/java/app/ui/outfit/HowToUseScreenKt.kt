@@ -5,8 +5,6 @@
  * the filtered list, which feeds a lazy column under a fixed header card. Tab labels and step
  * topics are compared as exact strings, so they must stay in step with each other.
  */
-@file:JvmName("HowToUseScreenKt")
-
 package app.ui.outfit
 
 import androidx.compose.foundation.background
