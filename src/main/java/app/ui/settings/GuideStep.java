@@ -2,16 +2,13 @@
  * Immutable value for one guide step: its number, text fields, a list of to-do items, an accent
  * color packed in a long, an icon, and an action label with its target route. equals, hashCode and
  * toString cover all ten fields in declaration order, so two steps with the same content compare
- * equal. The color is compared, hashed and printed through ColorCompanion and ComposeNodeHelper
- * helpers rather than as a raw long.
+ * equal. The color is compared and hashed as its packed long and printed as a Compose Color.
  */
 package app.ui.settings;
 
 import java.util.List;
 
-import graphics.ColorCompanion;
-import util.ComposeNodeHelper;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class GuideStep {
     public final int stepNumber;
@@ -56,7 +53,7 @@ public final class GuideStep {
                    title.equals(guideStep.title) &&
                    whatToDo.equals(guideStep.whatToDo) &&
                    proTip.equals(guideStep.proTip) &&
-                   ColorCompanion.colorEquals(accentColor, guideStep.accentColor) &&
+                   accentColor == guideStep.accentColor &&
                    icon.equals(guideStep.icon) &&
                    actionLabel.equals(guideStep.actionLabel) &&
                    targetRoute.equals(guideStep.targetRoute);
@@ -66,20 +63,20 @@ public final class GuideStep {
 
     public final int hashCode() {
         // The hash starts from the step number times 31, then chains topic, badge and title in
-        // that order, each call taking the previous result, 31 and the next field; reordering the
-        // chain changes the hash values.
-        int textHash = androidx.room.B_2.j(androidx.room.B_2.j(androidx.room.B_2.j(Integer.hashCode(this.stepNumber) * 31, 31, this.topic), 31, this.badge), 31, this.title);
-        int tipHash = androidx.room.B_2.j(ComposeNodeHelper.combineHash(this.whatToDo, textHash, 31), 31, this.proTip);
-        int colorHash = ComposeNodeHelper.combineLongHash(this.accentColor, tipHash, 31);
+        // that order, each step adding the next field's hash to the previous result times 31;
+        // reordering the chain changes the hash values.
+        int textHash = (((((Integer.hashCode(this.stepNumber) * 31) + this.topic.hashCode()) * 31 + this.badge.hashCode()) * 31) + this.title.hashCode()) * 31;
+        int tipHash = ((textHash + this.whatToDo.hashCode()) * 31 + this.proTip.hashCode()) * 31;
+        int colorHash = (tipHash + Long.hashCode(this.accentColor)) * 31;
         // The icon's hash is added before multiplying by 31 and the action label is chained after;
         // targetRoute's hash is added last with no further multiply.
-        int labelHash = androidx.room.B_2.j((this.icon.hashCode() + colorHash) * 31, 31, this.actionLabel);
+        int labelHash = ((this.icon.hashCode() + colorHash) * 31 + this.actionLabel.hashCode()) * 31;
         return this.targetRoute.hashCode() + labelHash;
     }
 
     public final String toString() {
-        // The color is formatted by ColorCompanion rather than printed as the raw long.
-        String colorText = ColorCompanion.colorToString(this.accentColor);
+        // The color is formatted as a Compose Color rather than printed as the raw long.
+        String colorText = ColorText.colorText(this.accentColor);
         StringBuilder sb = new StringBuilder("GuideStep(stepNumber=");
         sb.append(this.stepNumber);
         sb.append(", topic=");
@@ -91,13 +88,16 @@ public final class GuideStep {
         sb.append(", whatToDo=");
         sb.append(this.whatToDo);
         sb.append(", proTip=");
-        // The helper is handed the proTip value, the accentColor label, the formatted color and
-        // the icon label, sitting between the proTip and icon appends.
-        ComposeNodeHelper.appendFields(sb, this.proTip, ", accentColor=", colorText, ", icon=");
+        sb.append(this.proTip);
+        sb.append(", accentColor=");
+        sb.append(colorText);
+        sb.append(", icon=");
         sb.append(this.icon);
         sb.append(", actionLabel=");
         sb.append(this.actionLabel);
         sb.append(", targetRoute=");
-        return androidx.room.B_2.o(sb, this.targetRoute, ")");
+        sb.append(this.targetRoute);
+        sb.append(")");
+        return sb.toString();
     }
 }

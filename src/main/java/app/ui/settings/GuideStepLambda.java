@@ -4,20 +4,20 @@
  */
 package app.ui.settings;
 
-import core.Unit;
-import functions.ClickAction;
-import functions.SuspendFunction2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui.outfit.SettingsScreenKt;
-import runtime.ComposeNodeUpdater;
-import runtime.Composer;
-import vector.ImageVector;
 
-public final class GuideStepLambda implements SuspendFunction2 {
+public final class GuideStepLambda implements Function2<Object, Object, Object> {
     public final ImageVector icon;
     public final long color;
-    public final ClickAction onClick;
+    public final Function0 onClick;
 
-    public GuideStepLambda(ImageVector imageVector, long j, ClickAction clickAction, int i) {
+    public GuideStepLambda(ImageVector imageVector, long j, Function0 clickAction, int i) {
         this.icon = imageVector;
         this.color = j;
         this.onClick = clickAction;
@@ -29,7 +29,7 @@ public final class GuideStepLambda implements SuspendFunction2 {
         ((Integer) obj2).getClass();
         // Flags are always computed from the constant 1, so every call passes the same value
         // whatever the second argument holds.
-        int changedFlags = ComposeNodeUpdater.updateFlags(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         SettingsScreenKt.SettingsActionButton(this.icon, this.color, this.onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }
