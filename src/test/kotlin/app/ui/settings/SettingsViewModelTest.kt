@@ -117,4 +117,29 @@ class SettingsViewModelTest {
             assertEquals(listOf("Faster scans"), state.availableUpdate?.releaseNotes)
         }
     }
+
+    @Test
+    fun citySearchAndSelectionSetTheManualWeatherCity() {
+        runBlocking { repo.updateProfile { copy(preferGpsForWeather = false) } }
+        val vm = viewModel()
+        runBlocking { vm.searchCities("Pun") }
+        val pune = vm.uiState.value.cityResults.first { it.name == "Pune" }
+        vm.selectCity(pune)
+        val profile = await({ repo.getOrCreateProfile() }) { it.manualCityName != null }
+        assertEquals(pune.displayName(), profile.manualCityName)
+        assertEquals(pune.latitude, profile.manualLat!!, 1e-9)
+        val state = await({ vm.uiState.value }) { it.statusMessage != null }
+        assertTrue(state.cityResults.isEmpty())
+    }
+
+    @Test
+    fun storageUsageIsShownAndClearCacheEmptiesTheCache() {
+        File(context.cacheDir, "old.bin").writeBytes(ByteArray(2 * 1_048_576))
+        val vm = viewModel()
+        assertEquals("2.0", vm.uiState.value.cacheMb)
+        vm.clearAppCache()
+        val state = await({ vm.uiState.value }) { it.storageStatusMessage != null }
+        assertEquals("0.0", state.cacheMb)
+        assertTrue(!File(context.cacheDir, "old.bin").exists())
+    }
 }
