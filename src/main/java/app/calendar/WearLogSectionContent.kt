@@ -70,8 +70,8 @@ import androidx.compose.runtime.MutableState as V_2
  * Holds four untyped arguments and a layout selector, and is itself a three-argument function so
  * it can be handed on wherever one is expected. The meaning of each slot depends only on index.
  * For 0: log, outfit or null, worn items, calendar view model. For 1: swap request, alternatives,
- * outfit view model, a V_2. For 2: a V_2 draft, a d.f_2, a camera lambda, the profile view model.
- * For 3: a Context, a V_2 export state, an a0_2, another V_2. Otherwise: title, body, button text,
+ * outfit view model, a MutableState. For 2: a MutableState draft, a picker launcher, a camera lambda, the profile view model.
+ * For 3: a Context, a MutableState export state, a MutableIntState, another MutableState. Otherwise: title, body, button text,
  * click lambda.
  */
 class WearLogSectionContent(
@@ -558,11 +558,11 @@ class WearLogSectionContent(
                         composer.startReplaceGroup(-2026133153)
                         val viewModel = quaternary as ProfileViewModel
                         // Keyed on the view model and this thumbnail's path, so each badge's
-                        // lambda is built from app.profile.d_2 with its own photo path.
+                        // lambda removes its own photo path through the view model.
                         val changedRemove = composer.changedInstance(viewModel) or composer.changed(photoPath)
                         var remove = composer.rememberedValue()
                         if (changedRemove || remove === empty) {
-                            remove = app.profile.d_2(viewModel, photoPath, 3)
+                            remove = { viewModel.removeFullBodyPhoto(photoPath) }
                             composer.updateRememberedValue(remove)
                         }
                         composer.endReplaceGroup()
@@ -630,7 +630,7 @@ class WearLogSectionContent(
                 val context = primary as Context
                 val changedContext = composer.changedInstance(context)
                 var share = composer.rememberedValue()
-                // Rebuilt only when the context changes. The a0_2 launcher and the quaternary V_2
+                // Rebuilt only when the context changes. The MutableIntState and the quaternary MutableState
                 // are read only while building, so a change to either alone keeps the lambda made
                 // with the earlier ones.
                 if (changedContext || share === empty) {
