@@ -1,5 +1,5 @@
 /*
- * Two-argument function that renders CaptureScreenKt.captureScreen using a stored label, an
+ * Two-argument function that renders CaptureScreenKt.CaptureScreen using a stored label, an
  * ImageStorage and three callbacks. The composer comes from the first argument. Both switch
  * branches are identical, so kind does not affect the result. The function always returns
  * Unit.
@@ -43,7 +43,7 @@ public final class SheetLambda implements kotlin.jvm.functions.Function2 {
                 final kotlin.jvm.functions.Function1 onCancel = this.onCancel;
                 final kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
                 // The final argument is always updateChangedFlags(1), regardless of kind.
-                CaptureScreenKt.captureScreen(label, data, onConfirm, onCancel, onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                CaptureScreenKt.CaptureScreen(label, data, onConfirm, onCancel, onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             case 0: {
@@ -52,7 +52,7 @@ public final class SheetLambda implements kotlin.jvm.functions.Function2 {
                 final kotlin.jvm.functions.Function1 onConfirm2 = this.onConfirm;
                 final kotlin.jvm.functions.Function1 onCancel2 = this.onCancel;
                 final kotlin.jvm.functions.Function0 onDismiss2 = this.onDismiss;
-                CaptureScreenKt.captureScreen(label2, data2, onConfirm2, onCancel2, onDismiss2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                CaptureScreenKt.CaptureScreen(label2, data2, onConfirm2, onCancel2, onDismiss2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
         }
