@@ -62,7 +62,7 @@ import app.ui.o3_2
  * tapped piece as a String.
  */
 @Composable
-private fun ColumnScope.OutfitCardContent(
+fun ColumnScope.OutfitCardContent(
     outfit: OutfitEntity,
     pieces: ArrayList<ClothingItemEntity>,
     isGeneratingTryOn: Boolean,
