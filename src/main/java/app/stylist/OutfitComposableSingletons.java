@@ -4,12 +4,14 @@
  */
 package app.stylist;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class OutfitComposableSingletons {
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl dismissIconLambda;
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl shareCardLambda;
+    public static final ComposableLambdaImpl dismissIconLambda;
+    public static final ComposableLambdaImpl shareCardLambda;
 
     static {
-        dismissIconLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(2140401664, false, CardButtonContent.DISMISS);
-        shareCardLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1096031453, false, CardButtonContent.SHARE_CARD);
+        dismissIconLambda = new ComposableLambdaImpl(2140401664, false, CardButtonContent.DISMISS);
+        shareCardLambda = new ComposableLambdaImpl(1096031453, false, CardButtonContent.SHARE_CARD);
     }
 }

@@ -4,8 +4,14 @@
  */
 package app.tryon.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class BackButtonLambdas {
 
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl backButtonLambda =
-            new androidx.compose.runtime.internal.ComposableLambdaImpl(-1811695930, false, ToolbarIconLambda.backIcon);
+    public static final ComposableLambdaImpl backButtonLambda =
+            new ComposableLambdaImpl(
+                    -1811695930,
+                    false,
+                    ToolbarIconLambda.backIcon
+            );
 }

@@ -4,11 +4,21 @@
  */
 package app.tryon.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class ToolbarLambdas {
 
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl closeLambda =
-            new androidx.compose.runtime.internal.ComposableLambdaImpl(-1112135535, false, ToolbarIconLambda.closeIcon);
+    public static final ComposableLambdaImpl closeLambda =
+            new ComposableLambdaImpl(
+                    -1112135535,
+                    false,
+                    ToolbarIconLambda.closeIcon
+            );
 
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl removeLambda =
-            new androidx.compose.runtime.internal.ComposableLambdaImpl(-78762503, false, ToolbarIconLambda.removeGarmentsText);
+    public static final ComposableLambdaImpl removeLambda =
+            new ComposableLambdaImpl(
+                    -78762503,
+                    false,
+                    ToolbarIconLambda.removeGarmentsText
+            );
 }
