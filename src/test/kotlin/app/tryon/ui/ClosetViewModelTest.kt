@@ -112,4 +112,16 @@ class ClosetViewModelTest {
             assertEquals(listOf("b"), db.clothingItemDao().getAll().map { it.id })
         }
     }
+
+    @Test
+    fun useOriginalPhotoAsCutoutReportsTheSwitch() {
+        val original = item("a", "TOP", "Tee", image = "/photos/a_orig.jpg").copy(cutoutImagePath = "/photos/a_cut.webp")
+        runBlocking { db.clothingItemDao().upsertAll(listOf(original)) }
+
+        vm.useOriginalCutout(original)
+
+        waitUntil { vm.statusMessage.value != null }
+        assertEquals("Using original photo as card cutout.", vm.statusMessageView.value)
+        assertEquals("/photos/a_orig.jpg", runBlocking { db.clothingItemDao().getById("a")!!.cutoutImagePath })
+    }
 }
