@@ -27,12 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import stubs.webhook.WebhookStubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileViewModelTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val db = Room.inMemoryDatabaseBuilder(context, DallaViaDatabase::class.java).setDriver(AndroidSQLiteDriver()).build()
@@ -101,5 +99,25 @@ class ProfileViewModelTest {
             repeat(100) { if (server.posts.none { "onboarding_completed" in it.body }) Thread.sleep(20) }
             assertTrue(server.posts.any { "\"event\":\"onboarding_completed\"" in it.body })
         }
+    }
+
+    @Test
+    fun evaluatingStyleDnaOnTheDeviceMovesOnboardingToTheResult() {
+        val vm = ProfileViewModel(repo, null)
+        // Without photos the evaluation reports what is missing.
+        runBlocking { vm.scanPhotos(null) }
+        assertEquals("Please add 1–3 photos before evaluating your Style DNA.", vm.styleState.value.error)
+
+        val file = File(context.cacheDir, "portrait.png")
+        val bitmap = Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFC68E6B.toInt()) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        vm.importUris(listOf(Uri.fromFile(file)))
+        awaitProfile { it.fullBodyImagePaths.size == 1 }
+        runBlocking { vm.scanPhotos(null) }
+        val state = vm.styleState.value
+        assertEquals(null, state.error)
+        assertEquals(2, state.step)
+        assertFalse(state.isScanning)
+        assertTrue(runBlocking { repo.getOrCreateProfile() }.skinUndertone.isNotBlank())
     }
 }
