@@ -1,6 +1,11 @@
 package app.ui.settings
 
+import android.app.NotificationManager
 import android.content.Context
+import androidx.activity.compose.ActivityResultLauncherHolder
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.mutableStateOf
 import android.os.Looper
 import androidx.room.Room
 import androidx.sqlite.driver.AndroidSQLiteDriver
@@ -141,5 +146,19 @@ class SettingsViewModelTest {
         val state = await({ vm.uiState.value }) { it.storageStatusMessage != null }
         assertEquals("0.0", state.cacheMb)
         assertTrue(!File(context.cacheDir, "old.bin").exists())
+    }
+
+    @Test
+    fun testNotificationIsPostedOnceNotificationsAreAllowed() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val vm = viewModel()
+        val launcher = ManagedActivityResultLauncher(
+            ActivityResultLauncherHolder<String>(),
+            mutableStateOf(ActivityResultContracts.RequestPermission()),
+        )
+        PermissionAndTestAction(context, launcher, vm)()
+        val posted = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("Attire Morning Alert Ready", posted.extras.getString("android.title"))
+        assertEquals("Test notification fired.", vm.uiState.value.statusMessage)
     }
 }
