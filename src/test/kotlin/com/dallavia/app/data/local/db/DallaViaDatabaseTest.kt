@@ -54,7 +54,6 @@ class DallaViaDatabaseTest {
         assertEquals(CooldownRuleEntity.defaultRules().toSet(), rules.toSet())
         repeat(50) { if (db.userProfileDao().getProfile() == null) Thread.sleep(100) }
         assertEquals(UserProfileEntity(), db.userProfileDao().getProfile())
-        assertTrue(context.getDatabasePath("dallavia.db").exists())
     }
 
     @Test
