@@ -56,7 +56,7 @@ public final class ActionHandler implements kotlin.jvm.functions.Function0 {
                 // callback throws.
                 Boolean bool = Boolean.FALSE;
                 ((MutableState) this.third).setValue(bool);
-                ((kotlin.jvm.functions.Function1) this.first).a((String) this.second);
+                ((kotlin.jvm.functions.Function1) this.first).invoke((String) this.second);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 ClosetViewModel closetViewModel = (ClosetViewModel) this.first;

@@ -78,7 +78,7 @@ public final class LabelledButtonContent implements Function2 {
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton.getSkipping()) {
                     // Cases 1 to 6 make the identical call and change only the fifth argument, the
                     // content lambda; adding a variant means adding a case with its own lambda.
-                    IconButtonKt.IconButton(this.onClick, null, false, null, null, BackButtonLambdas.backButtonLambda, $this$SegmentedButton, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) BackButtonLambdas.backButtonLambda, $this$SegmentedButton, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton.skipToGroupEnd();
@@ -89,7 +89,7 @@ public final class LabelledButtonContent implements Function2 {
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton2.getSkipping()) {
                     // Uses DeleteLambdas.backAction, while case 3 uses DeleteLambdas.backActionAlt
                     // from the same holder.
-                    IconButtonKt.IconButton(this.onClick, null, false, null, null, DeleteLambdas.backAction, $this$SegmentedButton2, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) DeleteLambdas.backAction, $this$SegmentedButton2, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton2.skipToGroupEnd();
@@ -98,7 +98,7 @@ public final class LabelledButtonContent implements Function2 {
             case 3:
                 Composer $this$SegmentedButton3 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton3.getSkipping()) {
-                    IconButtonKt.IconButton(this.onClick, null, false, null, null, DeleteLambdas.backActionAlt, $this$SegmentedButton3, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) DeleteLambdas.backActionAlt, $this$SegmentedButton3, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton3.skipToGroupEnd();
@@ -107,7 +107,7 @@ public final class LabelledButtonContent implements Function2 {
             case 4:
                 Composer $this$SegmentedButton4 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton4.getSkipping()) {
-                    IconButtonKt.IconButton(this.onClick, null, false, null, null, ComposableSingletons.backIconLambda, $this$SegmentedButton4, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) ComposableSingletons.backIconLambda, $this$SegmentedButton4, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton4.skipToGroupEnd();
@@ -116,7 +116,7 @@ public final class LabelledButtonContent implements Function2 {
             case 5:
                 Composer $this$SegmentedButton5 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton5.getSkipping()) {
-                    IconButtonKt.IconButton(this.onClick, null, false, null, null, GuideComposables.stepOneLambda, $this$SegmentedButton5, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) GuideComposables.stepOneLambda, $this$SegmentedButton5, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton5.skipToGroupEnd();
@@ -125,7 +125,7 @@ public final class LabelledButtonContent implements Function2 {
             case 6:
                 Composer $this$SegmentedButton6 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !$this$SegmentedButton6.getSkipping()) {
-                    IconButtonKt.IconButton(this.onClick, null, false, null, null, ButtonComposables.stepFourLambda, $this$SegmentedButton6, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) ButtonComposables.stepFourLambda, $this$SegmentedButton6, 196608, 30);
                     break;
                 } else {
                     $this$SegmentedButton6.skipToGroupEnd();

@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Ref
 import app.nav.NavDestinations
 import app.nav.ScreenComposable
 import app.nav.ScreenDestination
-import app.calendar.ItemsGridLambda as ComposableLambdaLogs
 import app.calendar.PendingLaundryContent as CalendarSectionLambda
 
 // Several lambda bodies merged into one class; kind selects the body.

@@ -33,6 +33,18 @@ import components.TagLabel
 /** The outline shape of the guide's bordered boxes. */
 val TriggerButtonSurfaceShape = RoundedCornerShape(4.dp)
 
+/**
+ * Equality and text of a packed colour for Java code (GuideStep): Color's own are value-class
+ * members under JVM names Java cannot call.
+ */
+object ColorCompanion {
+    @JvmStatic
+    fun colorEquals(first: Long, second: Long): Boolean = Color(first.toULong()) == Color(second.toULong())
+
+    @JvmStatic
+    fun colorToString(color: Long): String = Color(color.toULong()).toString()
+}
+
 /** Builds a GuideStep; the accent colour is stored in its packed long form. */
 fun GuideStep(
     number: Int,

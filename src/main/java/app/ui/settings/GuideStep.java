@@ -2,16 +2,15 @@
  * Immutable value for one guide step: its number, text fields, a list of to-do items, an accent
  * color packed in a long, an icon, and an action label with its target route. equals, hashCode and
  * toString cover all ten fields in declaration order, so two steps with the same content compare
- * equal. The color is compared, hashed and printed through ColorCompanion and ComposeNodeHelper
- * helpers rather than as a raw long.
+ * equal. The color is compared and printed through ColorCompanion helpers rather than as a raw
+ * long.
  */
 package app.ui.settings;
 
 import java.util.List;
 
-import graphics.ColorCompanion;
-import util.ComposeNodeHelper;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import app.ui.outfit.ColorCompanion;
 
 public final class GuideStep {
     public final int stepNumber;
@@ -66,14 +65,14 @@ public final class GuideStep {
 
     public final int hashCode() {
         // The hash starts from the step number times 31, then chains topic, badge and title in
-        // that order, each call taking the previous result, 31 and the next field; reordering the
+        // that order, each step adding the next field's hash and multiplying by 31; reordering the
         // chain changes the hash values.
-        int textHash = androidx.room.B_2.j(androidx.room.B_2.j(androidx.room.B_2.j(Integer.hashCode(this.stepNumber) * 31, 31, this.topic), 31, this.badge), 31, this.title);
-        int tipHash = androidx.room.B_2.j(ComposeNodeHelper.combineHash(this.whatToDo, textHash, 31), 31, this.proTip);
-        int colorHash = ComposeNodeHelper.combineLongHash(this.accentColor, tipHash, 31);
+        int textHash = (((((Integer.hashCode(this.stepNumber) * 31) + this.topic.hashCode()) * 31 + this.badge.hashCode()) * 31) + this.title.hashCode()) * 31;
+        int tipHash = ((this.whatToDo.hashCode() + textHash) * 31 + this.proTip.hashCode()) * 31;
+        int colorHash = (Long.hashCode(this.accentColor) + tipHash) * 31;
         // The icon's hash is added before multiplying by 31 and the action label is chained after;
         // targetRoute's hash is added last with no further multiply.
-        int labelHash = androidx.room.B_2.j((this.icon.hashCode() + colorHash) * 31, 31, this.actionLabel);
+        int labelHash = ((this.icon.hashCode() + colorHash) * 31 + this.actionLabel.hashCode()) * 31;
         return this.targetRoute.hashCode() + labelHash;
     }
 
@@ -91,13 +90,11 @@ public final class GuideStep {
         sb.append(", whatToDo=");
         sb.append(this.whatToDo);
         sb.append(", proTip=");
-        // The helper is handed the proTip value, the accentColor label, the formatted color and
-        // the icon label, sitting between the proTip and icon appends.
-        ComposeNodeHelper.appendFields(sb, this.proTip, ", accentColor=", colorText, ", icon=");
+        sb.append(this.proTip).append(", accentColor=").append(colorText).append(", icon=");
         sb.append(this.icon);
         sb.append(", actionLabel=");
         sb.append(this.actionLabel);
         sb.append(", targetRoute=");
-        return androidx.room.B_2.o(sb, this.targetRoute, ")");
+        return sb.append(this.targetRoute).append(")").toString();
     }
 }
