@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
@@ -27,10 +28,14 @@ class ComposableLambdaExtra(
     val snapshotState: State<*>,
     val kind: Int,
     val pickerState: State<*>,
-) : @Composable (Any?) -> Unit {
+) : (Any?, Any?, Any?) -> Any? {
+    // Called by a composable lambda with the Composer and the changed flags as plain arguments; the
+    // composable invoke below is run through them.
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = (composer as Composer).call { this(scope) }
+
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: Any?) {
+    operator fun invoke(scope: Any?) {
         val snapshot = snapshotState.value as CalendarDataSnapshot
         val day = LocalDate.ofEpochDay(snapshot.selectedEpochDay)
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {

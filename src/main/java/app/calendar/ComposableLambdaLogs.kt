@@ -21,6 +21,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,11 +43,16 @@ class ComposableLambdaLogs(
     val state: Any?,
     val kind: Int,
     val owner: Any?,
-) : @Composable (Any?, Any?) -> Unit {
+) : (Any?, Any?, Any?, Any?) -> Any? {
+    // Called by a composable lambda with the Composer and the changed flags as plain arguments; the
+    // composable invoke below is run through them.
+    override fun invoke(scope: Any?, argument: Any?, composer: Any?, changed: Any?): Any? =
+        (composer as Composer).call { this(scope, argument) }
+
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: Any?, argument: Any?) {
+    operator fun invoke(scope: Any?, argument: Any?) {
         when (kind) {
             0 -> {
                 val snapshot = (state as State<*>).value as CalendarDataSnapshot

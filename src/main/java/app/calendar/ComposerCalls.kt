@@ -10,3 +10,12 @@ import androidx.compose.runtime.Composer
 
 @Suppress("UNCHECKED_CAST")
 fun <R> Composer.call(content: @Composable () -> R): R = (content as (Composer, Int) -> R)(this, 0)
+
+/**
+ * A composable lambda (ComposableLambdaImpl) under the composable function type the caller needs.
+ * A plain `as` to a function type first checks the arity, taken from the first FunctionN the
+ * class implements (Function2 for ComposableLambda), so it throws for any other arity; this cast
+ * is left unchecked, and ComposableLambda implements every arity.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.asComposable(): T = this as T

@@ -50,7 +50,7 @@ class EmptyStateLambda(val kind: Int) : (Any?, Any?, Any?) -> Any? {
             composer.skipToGroupEnd()
         } else {
             composer.call {
-                ClickableCard(color = AppColors.cardBackground, content = ComposableSingletons.primaryContent as @Composable ColumnScope.() -> Unit)
+                ClickableCard(color = AppColors.cardBackground, content = ComposableSingletons.primaryContent.asComposable<@Composable ColumnScope.() -> Unit>())
             }
         }
     }

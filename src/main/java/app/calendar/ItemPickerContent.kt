@@ -19,6 +19,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -34,10 +35,14 @@ class ItemPickerContent(
     val query: MutableState<String>,
     val categories: List<*>,
     val category: MutableState<String>,
-) : @Composable () -> Unit {
+) : (Any?, Any?) -> Any? {
+    // Called by a composable lambda with the Composer and the changed flags as plain arguments; the
+    // composable invoke below is run through them.
+    override fun invoke(composer: Any?, changed: Any?): Any? = (composer as Composer).call { this() }
+
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedTextField(
                 value = query.value,

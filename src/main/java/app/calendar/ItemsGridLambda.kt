@@ -55,7 +55,7 @@ class ItemsGridLambda(
                         -625470752,
                         true,
                         WearLogItemContent(entry, outfit, garments, owner as CalendarViewModel, 0)
-                    ) as @Composable ColumnScope.() -> Unit
+                    ).asComposable<@Composable ColumnScope.() -> Unit>()
                     composer.call { ClickableCard(color = AppColors.surface, content = cardContent) }
                 }
             }

@@ -6,6 +6,7 @@ package app.calendar
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import java.time.LocalDate
 import java.time.YearMonth
 
@@ -20,10 +21,14 @@ class MonthGridContent(
     val todayEpochDay: Long,
     val markedEpochDays: Set<*>,
     val onDaySelected: (Any?) -> Any?,
-) : @Composable (ColumnScope) -> Unit {
+) : (Any?, Any?, Any?) -> Any? {
+    // Called by a composable lambda with the Composer and the changed flags as plain arguments; the
+    // composable invoke below is run through them.
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = (composer as Composer).call { this(scope as ColumnScope) }
+
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         scope.CalendarMonthContent(
             firstDayOffset,
             displayDate,

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,7 +31,11 @@ import app.ui.theme.AppColors
 import com.dallavia.app.domain.model.PendingLaundryBanner
 
 // Renders one part of the calendar screen; [index] selects which part.
-public class PendingLaundryContent(public val viewModel: CalendarViewModel, public val state: State<*>, public val index: Int) : @Composable (Any?) -> Unit {
+public class PendingLaundryContent(public val viewModel: CalendarViewModel, public val state: State<*>, public val index: Int) : (Any?, Any?, Any?) -> Any? {
+    // Called by a composable lambda with the Composer and the changed flags as plain arguments; the
+    // composable invoke below is run through them.
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = (composer as Composer).call { this(scope) }
+
     /**
      * Takes the same arguments with state first and delegates to the primary constructor, so both
      * orders build the same instance.
@@ -38,7 +43,7 @@ public class PendingLaundryContent(public val viewModel: CalendarViewModel, publ
     public constructor(state: State<*>, viewModel: CalendarViewModel, index: Int) : this(viewModel, state, index)
 
     @Composable
-    public override operator fun invoke(scope: Any?) {
+    public operator fun invoke(scope: Any?) {
         when (index) {
             0-> {
                 // The state must hold a non-null PendingLaundryBanner here; any other value fails

@@ -135,7 +135,7 @@ class StyleScreenContent(
             }
             // Wraps kind 4 in a card, so this kind also needs state.value to be a
             // WardrobeIntakeProgress.
-            5 -> composer.call { BrutalCard(color = AppColors.secondary, content = composableLambda(composer, 1006838035, true, StyleScreenContent(state, 4)) as @Composable ColumnScope.() -> Unit) }
+            5 -> composer.call { BrutalCard(color = AppColors.secondary, content = composableLambda(composer, 1006838035, true, StyleScreenContent(state, 4)).asComposable<@Composable ColumnScope.() -> Unit>()) }
             6 -> {
                 composer.startReplaceGroup(132695556)
                 var onClick = composer.rememberedValue()
@@ -238,14 +238,14 @@ class StyleScreenContent(
                 // arguments of c0.c_2.b.
                 val spacing = 8f
                 composer.call { Spacer(modifier.height(spacing.dp)) }
-                composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, 1799977768, true, StyleScreenContent(state, 12)) as @Composable FlowRowScope.() -> Unit) }
+                composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, 1799977768, true, StyleScreenContent(state, 12)).asComposable<@Composable FlowRowScope.() -> Unit>()) }
                 // When colorsToAvoid is empty, the heading, both size calls and the kind 13 flow
                 // are all left out.
                 if ((state.value as UserProfileEntity).colorsToAvoid.isNotEmpty()) {
                     composer.call { Spacer(modifier.height(12f.dp)) }
                     composer.call { Text("COLORS TO SKIP", style = MaterialTheme.typography.labelMedium) }
                     composer.call { Spacer(modifier.height(6f.dp)) }
-                    composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, -1808970173, true, StyleScreenContent(state, 13)) as @Composable FlowRowScope.() -> Unit) }
+                    composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, -1808970173, true, StyleScreenContent(state, 13)).asComposable<@Composable FlowRowScope.() -> Unit>()) }
                 }
             }
             15 -> {
@@ -337,7 +337,7 @@ class StyleScreenContent(
                     composer.call { Text("BEST POWER COLORS", style = MaterialTheme.typography.titleMedium) }
                     val spacing = 8f
                     composer.call { Spacer(modifier.height(spacing.dp)) }
-                    composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, -1120286430, true, StyleScreenContent(state, 20)) as @Composable FlowRowScope.() -> Unit) }
+                    composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, -1120286430, true, StyleScreenContent(state, 20)).asComposable<@Composable FlowRowScope.() -> Unit>()) }
                 }
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(1487016339)
@@ -347,7 +347,7 @@ class StyleScreenContent(
                     // The avoid flow uses 6f, tighter than the 8f of the best-colors flow.
                     val spacing = 6f
                     composer.call { Spacer(modifier.height(spacing.dp)) }
-                    composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, -595480319, true, StyleScreenContent(state, 21)) as @Composable FlowRowScope.() -> Unit) }
+                    composer.call { FlowRow(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalArrangement = Arrangement.spacedBy(spacing.dp), content = composableLambda(composer, -595480319, true, StyleScreenContent(state, 21)).asComposable<@Composable FlowRowScope.() -> Unit>()) }
                 }
                 composer.endReplaceGroup()
                 // The silhouettes heading and bullets appear only when the list is non-empty.
@@ -360,7 +360,7 @@ class StyleScreenContent(
             }
             // Kind 23 wraps kind 22 in a panel-colored card, so it needs state.value to be a
             // UserProfileEntity.
-            23 -> composer.call { BrutalCard(color = AppColors.panel, content = composableLambda(composer, -1536098823, true, StyleScreenContent(state, 22)) as @Composable ColumnScope.() -> Unit) }
+            23 -> composer.call { BrutalCard(color = AppColors.panel, content = composableLambda(composer, -1536098823, true, StyleScreenContent(state, 22)).asComposable<@Composable ColumnScope.() -> Unit>()) }
             else -> composer.call { Text((state.value as ProfileUiState).message ?: "", style = MaterialTheme.typography.bodyMedium) }
         }
         // Every branch falls through to here, so invoke always yields Unit.

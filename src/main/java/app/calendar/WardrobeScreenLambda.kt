@@ -115,12 +115,12 @@ class WardrobeScreenLambda : (Any?) -> Any? {
         // With no logs for the selected day, a single fixed item from ComposableSingletons (the
         // "no outfit logged" card) takes the place of the log rows.
         if ((snapshots.value as CalendarDataSnapshot).selectedDayLogs.isEmpty()) {
-            scope.item(content = ComposableSingletons.secondaryContent as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = ComposableSingletons.secondaryContent.asComposable<@Composable LazyItemScope.() -> Unit>())
         } else {
             val size = (snapshots.value as CalendarDataSnapshot).selectedDayLogs.size
             val content = composableLambdaInstance(-325567154, true, ComposableLambdaLogs(snapshots, 0, vm))
             // One list interval with an item per log of the selected day
-            scope.items(size, itemContent = content as @Composable LazyItemScope.(Int) -> Unit)
+            scope.items(size, itemContent = content.asComposable<@Composable LazyItemScope.(Int) -> Unit>())
         }
     }
 
@@ -193,9 +193,9 @@ class WardrobeScreenLambda : (Any?) -> Any? {
 
     /** Wraps a lazy-list item body as a composable lambda under its key. */
     private fun itemContent(key: Int, block: Any): @Composable LazyItemScope.() -> Unit =
-        composableLambdaInstance(key, true, block) as @Composable LazyItemScope.() -> Unit
+        composableLambdaInstance(key, true, block).asComposable<@Composable LazyItemScope.() -> Unit>()
 
     /** Wraps a route body as a composable lambda under its key. */
     private fun routeContent(key: Int, block: Any): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-        composableLambdaInstance(key, true, block) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        composableLambdaInstance(key, true, block).asComposable<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>()
 }

@@ -7,6 +7,7 @@ package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.calendar.CalendarViewModel
@@ -14,13 +15,19 @@ import app.calendar.WardrobeViewModelFactory
 import app.di2.AppContainer
 import app.outfit.OutfitScreens
 import androidx.compose.runtime.currentComposer
+import app.calendar.call
 
 /** This screen is invoked at composable destinations. */
 internal class ScreenDestination(
     private val container: AppContainer,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : (Any?, Any?, Any?, Any?) -> Any? {
+    // Called by a composable lambda with the Composer and the changed flags as plain arguments; the
+    // composable invoke below is run through them.
+    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? =
+        (composer as Composer).call { this(scope as AnimatedContentScope, entry as NavBackStackEntry) }
+
     @Composable
-    override fun invoke(
+    operator fun invoke(
         `$this$composable`: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {

@@ -33,6 +33,7 @@ import com.dallavia.app.data.local.db.ClothingItemEntity
 import components.BrutalCard as InfoCard
 import components.ScreenHeader as SectionHeader
 import app.calendar.call
+import app.calendar.asComposable
 import app.lookbook.DateUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
@@ -356,7 +357,7 @@ abstract class OutfitScreens {
                             loggedDates,
                             onDaySelected
                         )
-                    ) as @Composable ColumnScope.() -> Unit
+                    ).asComposable<@Composable ColumnScope.() -> Unit>()
                 composer.call { InfoCard(
                     color = AppColors.surface,
                     content = gridContent
