@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Ref
 import app.nav.NavDestinations
 import app.nav.ScreenComposable
 import app.nav.ScreenDestination
-import app.calendar.ItemsGridLambda as ComposableLambdaLogs
 import app.calendar.PendingLaundryContent as CalendarSectionLambda
 
 // Several lambda bodies merged into one class; kind selects the body.
@@ -116,12 +115,12 @@ class WardrobeScreenLambda : (Any?) -> Any? {
         // With no logs for the selected day, a single fixed item from ComposableSingletons (the
         // "no outfit logged" card) takes the place of the log rows.
         if ((snapshots.value as CalendarDataSnapshot).selectedDayLogs.isEmpty()) {
-            scope.item(content = ComposableSingletons.secondaryContent as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = ComposableSingletons.secondaryContent.asComposable<@Composable LazyItemScope.() -> Unit>())
         } else {
             val size = (snapshots.value as CalendarDataSnapshot).selectedDayLogs.size
-            val content: @Composable LazyItemScope.(Int) -> Unit = composableOf(-325567154, ComposableLambdaLogs(snapshots, 0, vm))
+            val content = composableLambdaInstance(-325567154, true, ComposableLambdaLogs(snapshots, 0, vm))
             // One list interval with an item per log of the selected day
-            scope.items(size, itemContent = content)
+            scope.items(size, itemContent = content.asComposable<@Composable LazyItemScope.(Int) -> Unit>())
         }
     }
 
@@ -193,13 +192,6 @@ class WardrobeScreenLambda : (Any?) -> Any? {
     }
 
     /** Wraps a lazy-list item body as a composable lambda under its key. */
-    private fun itemContent(key: Int, block: Any): @Composable LazyItemScope.() -> Unit = composableOf(key, block)
-
-    /**
-     * A composable lambda is one object for every arity, so it is handed on through an unchecked
-     * generic cast: a cast to a function type checks the arity of the first Function interface
-     * the object implements (2 here) and fails.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> composableOf(key: Int, block: Any): T = composableLambdaInstance(key, true, block) as T
+    private fun itemContent(key: Int, block: Any): @Composable LazyItemScope.() -> Unit =
+        composableLambdaInstance(key, true, block).asComposable<@Composable LazyItemScope.() -> Unit>()
 }
