@@ -7,7 +7,6 @@
  */
 package app.tryon.ui;
 
-import app.tryon.ui2.Y0_2;
 
 import app.ui.theme.AppColors;
 
@@ -52,7 +51,7 @@ public final class ToolbarIconLambda implements kotlin.jvm.functions.Function2 {
             default: {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer.getSkipping()) {
-                    Y0_2.b("DELETE GARMENT?", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 6, 0, 65534);
+                    app.calendar.MaterialCallsKt.Text("DELETE GARMENT?", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 6, 0, 65534);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -64,7 +63,7 @@ public final class ToolbarIconLambda implements kotlin.jvm.functions.Function2 {
                 if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer3.getSkipping()) {
                     // The Delete icon takes its vector from Icons.Filled.Delete and passes 3120 as the flags
                     // argument.
-                    app.tryon.ui2.P_2.a(androidx.compose.material.icons.filled.DeleteKt.getDelete(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Delete", null, AppColors.tint, composer3, 3120, 4);
+                    app.calendar.MaterialCallsKt.Icon(androidx.compose.material.icons.filled.DeleteKt.getDelete(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Delete", null, AppColors.tint, composer3, 3120, 4);
                 }
                 else {
                     composer3.skipToGroupEnd();
@@ -76,7 +75,7 @@ public final class ToolbarIconLambda implements kotlin.jvm.functions.Function2 {
             case 4: {
                 final androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p0;
                 if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer4.getSkipping()) {
-                    app.tryon.ui2.P_2.a(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.tint, composer4, 3120, 4);
+                    app.calendar.MaterialCallsKt.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.tint, composer4, 3120, 4);
                 }
                 else {
                     composer4.skipToGroupEnd();
@@ -86,7 +85,7 @@ public final class ToolbarIconLambda implements kotlin.jvm.functions.Function2 {
             case 3: {
                 final androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) p0;
                 if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer5.getSkipping()) {
-                    app.tryon.ui2.P_2.a(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.tint, composer5, 3120, 4);
+                    app.calendar.MaterialCallsKt.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.tint, composer5, 3120, 4);
                 }
                 else {
                     composer5.skipToGroupEnd();
@@ -98,7 +97,7 @@ public final class ToolbarIconLambda implements kotlin.jvm.functions.Function2 {
                 if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer6.getSkipping()) {
                     // The message style is bodyMedium of LocalTypography, while the default title
                     // uses headlineSmall.
-                    Y0_2.b("Removes selected garments and their cutouts from your device.", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer6.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium(), composer6, 6, 0, 65534);
+                    app.calendar.MaterialCallsKt.Text("Removes selected garments and their cutouts from your device.", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) composer6.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium(), composer6, 6, 0, 65534);
                 }
                 else {
                     composer6.skipToGroupEnd();
@@ -110,7 +109,7 @@ public final class ToolbarIconLambda implements kotlin.jvm.functions.Function2 {
                 if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer7.getSkipping()) {
                     // Close passes 48 as the flags argument, whereas the other icon cases pass
                     // 3120.
-                    app.tryon.ui2.P_2.a(androidx.compose.material.icons.filled.CloseKt.getClose(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Close", null, AppColors.tint, composer7, 48, 4);
+                    app.calendar.MaterialCallsKt.Icon(androidx.compose.material.icons.filled.CloseKt.getClose(androidx.compose.material.icons.Icons.Filled.INSTANCE), "Close", null, AppColors.tint, composer7, 48, 4);
                 }
                 else {
                     composer7.skipToGroupEnd();
@@ -120,7 +119,7 @@ public final class ToolbarIconLambda implements kotlin.jvm.functions.Function2 {
             case 0: {
                 final androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) p0;
                 if ((((Number) p1).intValue() & 0x3) != 0x2 || !composer8.getSkipping()) {
-                    app.tryon.ui2.P_2.a(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.tint, composer8, 3120, 4);
+                    app.calendar.MaterialCallsKt.Icon(androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE), "Back", null, AppColors.tint, composer8, 3120, 4);
                 }
                 else {
                     composer8.skipToGroupEnd();
