@@ -46,6 +46,8 @@ class DallaViaDatabaseTest {
 
     @Test
     fun newDatabaseFileIsSeededWithDefaultRulesAndProfile() = runBlocking {
+        // The shared instance may be left over from an earlier test (and its app): start anew.
+        DallaViaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         val db = DallaViaDatabase.getInstance(context)
         // The first query creates the file; the creation callback seeds it on Dispatchers.IO.
         db.clothingItemDao().getAll()
