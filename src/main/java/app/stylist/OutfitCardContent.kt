@@ -47,14 +47,13 @@ import app.ui.outfit.FileImage
 
 import components.ActionButton
 import components.AnimatedDots
-import components.CaptionText
 import components.OutfitCollage
 import components.TagLabel
 
 import app.ui.theme.AppColors
 
-import app.ui.a3_2
-import app.ui.o3_2
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Person
 
 /**
  * Declared on ColumnScope so each section stacks vertically inside the caller's Column without an
@@ -264,12 +263,11 @@ fun ColumnScope.OutfitCardContent(
     ) {
         // Wear Today
         ActionButton(
-            label = "Wear Today",
+            text = "Wear Today",
             onClick = onWearTodayClick,
             modifier = Modifier.weight(1f),
             color = AppColors.Sage,
-            icon = o3_2.a(),
-            filled = true
+            icon = Icons.Filled.CheckCircle
         )
         // Try On Me
         val tryOnLabel = if (hasFlatLay) "Try-On Options" else "Try On Me"
@@ -277,13 +275,12 @@ fun ColumnScope.OutfitCardContent(
         // button is disabled while isGeneratingTryOn is true, so it cannot start another request
         // for this card until the flag clears.
         ActionButton(
-            label = tryOnLabel,
+            text = tryOnLabel,
             onClick = onTryOnClick,
             modifier = Modifier.weight(1f),
             color = AppColors.Gold,
-            icon = a3_2.a(),
-            enabled = !isGeneratingTryOn,
-            filled = true
+            icon = Icons.Filled.Person,
+            enabled = !isGeneratingTryOn
         )
     }
 }

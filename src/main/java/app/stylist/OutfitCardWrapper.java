@@ -53,7 +53,7 @@ public final class OutfitCardWrapper implements kotlin.jvm.functions.Function2 {
         // The composer's own changed argument is ignored; the saved flags get bit 0 set before
         // updateChangedFlags, so 6 becomes 7 and 7 stays 7.
         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        OutfitScreens.INSTANCE.OutfitPreviewCard(outfit, items, flag1, flag2, flag3, flag4, slot1, slot2, action1, action2, action3, action4, action5, composer2, updatedFlags);
+        OutfitScreens.INSTANCE.OutfitPreviewCard(outfit, items, flag1, flag2, flag3, flag4, slot1, slot2, action1, action2, action3, action4, action5, composer2, updatedFlags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.stylist.FitUiState as OutfitUiState
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -22,7 +22,7 @@ fun LazyListScope.OutfitListContent(
     viewModel: StylistViewModel,
     snapshot: State<FitDataSnapshot>,
     onAction: () -> Unit,
-    listState: androidx.compose.runtime.snapshots.SnapshotStateMap,
+    listState: androidx.compose.runtime.snapshots.SnapshotStateMap<String, Boolean>,
     searchQuery: String,
     onSelect: () -> Unit,
     context: Context,
@@ -37,39 +37,35 @@ fun LazyListScope.OutfitListContent(
     // ── Shown while the closet holds fewer than 3 items ─────────────
     if (snapshot.value.allItems.size < 3) {
         // Threshold example: a closet of 2 items shows this prompt, while 3 or more hide it.
-        item {
-            OutfitScreenContent(
-                onNavigateToCapture = onAction
-            )
-        }
+        OnboardingItem(
+            onNavigateToCloset = onAction
+        )
     }
 
     // Shown in every case, including alongside the capture prompt.
-    item {
-        OutfitScreenContent(
-            onGenerate = { viewModel.generateOutfit() },
-            onToggleCustomPrompt = { viewModel.toggleCustomPrompt() }
-        )
-    }
+    OutfitScreenContent(
+        outfits, viewModel, uiState,
+        closetState = snapshot
+    )
 
     if (outfits.isNotEmpty()) {
         // ── Heading ──────────────────────────────────────────────────
         item {
             // The heading appears only together with at least one outfit row.
-            OutfitScreenContent(outfits = outfits)
+            OutfitListHeading(outfits = outfits)
         }
 
         // Keying by id keeps each row's state across reordering. Compose throws on duplicate keys,
         // so outfit ids must be unique within the list.
-        items(outfits, key = { it.id }) { outfit ->
+        itemsIndexed(outfits, key = { _, it -> it.id }) { index, outfit ->
             OutfitListItem(
-                outfits = outfits, outfit = outfit, viewModel = viewModel, searchQuery = searchQuery, onSelect = onSelect,
+                outfits = outfits, index = index, viewModel = viewModel, selectedOutfitId = searchQuery, onNavigateToLog = onSelect,
                 context = context,
-                snapshot = snapshot,
-                localClosetState = pendingSwap,
+                closetState = snapshot,
+                tryOnInFlightByOutfitId = pendingSwap,
                 uiState = uiState,
-                pendingDeleteState = pendingDelete,
-                listState = listState
+                onToggleTryOn = pendingDelete,
+                favoritesByOutfitId = listState
             )
         }
     }

@@ -1,9 +1,9 @@
 /*
- * Prepares one outfit row and hands it to OutfitDetailScreen. It resolves the outfit's item ids
+ * Prepares one outfit row and hands it to OutfitScreens.OutfitPreviewCard. It resolves the outfit's item ids
  * against the closet map, checks that the try-on image file is on disk, and reads selection,
  * highlight and try-on flags. User actions become lambdas that either write shared state
  * (favoritesByOutfitId, tryOnInFlightByOutfitId, onToggleTryOn) or call the view model. Arguments
- * are passed by position, so their order is tied to OutfitDetailScreen's parameter list.
+ * are passed by position, so their order is tied to OutfitPreviewCard's parameter list.
  */
 package app.stylist
 
@@ -16,6 +16,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.OutfitEntity
 import java.io.File
+import app.ui.outfit.OutfitScreens
 
 @Composable
 fun OutfitListItem(
@@ -26,9 +27,9 @@ fun OutfitListItem(
     onNavigateToLog: () -> Unit,
     context: Context,
     favoritesByOutfitId: SnapshotStateMap<String, Boolean>,
-    closetState: State<ClosetUiState>,
+    closetState: State<FitDataSnapshot>,
     uiState: State<FitUiState>,
-    tryOnInFlightByOutfitId: MutableState<Map<String, Boolean>>,
+    tryOnInFlightByOutfitId: MutableState<SwapTarget?>,
     onToggleTryOn: MutableState<OutfitEntity?>
 ) {
     // index must lie within outfits, or this throws IndexOutOfBoundsException.
@@ -49,21 +50,21 @@ fun OutfitListItem(
     // An outfit with no entry in favoritesByOutfitId counts as false.
     val showTryOn = favoritesByOutfitId.get(outfit.id) ?: false
     val isSelected = outfit.id == selectedOutfitId
-    val isHighlighted = uiState.value.highlightedOutfitIds.contains(outfit.id)
+    val isHighlighted = uiState.value.tryingOnOutfitIds.contains(outfit.id)
     val showTryOnImage = showTryOn && hasTryOnImage
-    OutfitDetailScreen(
+    OutfitScreens.OutfitPreviewCard(
         outfit,
         items,
         isSelected,
         isHighlighted,
         hasTryOnImage,
         showTryOnImage,
-        { show -> favoritesByOutfitId[outfit.id] = show },
-        { _ -> onToggleTryOn.value = outfit },
-        { tryOnInFlightByOutfitId.value = tryOnInFlightByOutfitId.value + (outfit.id to true) },
-        { viewModel.toggleFavorite(outfit) },
+        { isFlat -> favoritesByOutfitId[outfit.id] = !isFlat },
+        { pieceId -> items.find { it.id == pieceId }?.let { tryOnInFlightByOutfitId.value = SwapTarget(outfit, it) } },
+        { onToggleTryOn.value = outfit },
+        { viewModel.togglePin(outfit) },
         OpenLogAction(viewModel, outfit, onNavigateToLog),
-        { viewModel.generateTryOn(outfit) },
+        { TryOnLambda(outfit, viewModel).invoke() },
         ShareOutfitAction(viewModel, context, outfit, items)
     )
 }

@@ -20,7 +20,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AutoAwesome
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -30,7 +34,8 @@ import components.ActionButton
 import components.AnimatedDots
 import components.BrutalCard
 import components.FilterChip
-import components.SectionHeader
+import components.BrutalTextField
+import kotlin.math.roundToInt
 import com.dallavia.app.data.local.db.OutfitEntity
 
 /**
@@ -41,11 +46,13 @@ fun LazyListScope.OutfitScreenContent(
     outfits: List<OutfitEntity>,
     viewModel: WardrobeViewModel,
     uiState: State<FitUiState>,
-    closetState: State<ClosetUiState>
+    closetState: State<FitDataSnapshot>
 ) {
     item {
-        BrutalCard(backgroundColor = AppColors.cardBackground) {
-            SectionHeader("Occasion")
+        BrutalCard(color = AppColors.cardBackground) {
+            // The weather note shows once a forecast is cached.
+            closetState.value.weather?.let { Text("${it.cityName}: ${it.currentTempC.roundToInt()}°C, ${it.conditionLabel}", style = MaterialTheme.typography.bodyMedium) }
+            Text("OCCASION", style = MaterialTheme.typography.titleSmall)
             Spacer(Modifier.height(8.dp))
             // The horizontal scroll keeps every chip on one row and lets it scroll sideways,
             // however many occasions the catalog lists.
@@ -55,15 +62,17 @@ fun LazyListScope.OutfitScreenContent(
             ) {
                 // A chip shows as selected when its label equals selectedOccasion, so a duplicate
                 // entry in occasions would show two chips selected at once.
-                CatalogOptions.occasions.forEach { occ ->
+                CatalogOptions.occasionLabels.forEach { occ ->
                     FilterChip(
                         label = occ,
                         selected = uiState.value.selectedOccasion == occ,
                         onClick = { viewModel.selectOccasion(occ) },
-                        accent = AppColors.secondaryAccent
+                        selectedColor = AppColors.secondaryAccent
                     )
                 }
             }
+            Spacer(Modifier.height(10.dp))
+            BrutalTextField(value = uiState.value.customPrompt, onValueChange = viewModel::setCustomPrompt, placeholder = "Custom request (optional)")
             Spacer(Modifier.height(10.dp))
 
             Row(
@@ -80,7 +89,7 @@ fun LazyListScope.OutfitScreenContent(
                 // value kept here.
                 Switch(
                     checked = uiState.value.includeCooldownItems,
-                    onCheckedChange = viewModel::toggleIncludeCooldown,
+                    onCheckedChange = { viewModel.toggleIncludeCooldown() },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = AppColors.thumb,
                         checkedTrackColor = AppColors.primaryAccent,
@@ -95,23 +104,34 @@ fun LazyListScope.OutfitScreenContent(
             // be tapped again from this card until isGeneratingOutfits turns false.
             if (uiState.value.isGeneratingOutfits) {
                 AnimatedDots(
-                    loadingText = "Shuffling Fresh Looks...",
+                    text = "Shuffling Fresh Looks...",
                     subtitle = "Matching your Style DNA & clean clothes",
-                    iconColor = AppColors.primaryAccent
+                    color = AppColors.primaryAccent
                 )
             } else {
                 // With no outfits the label reads "Generate Outfits"; with one or more it reads
                 // "Shuffle New Outfits". Both labels call the same generateOutfits.
                 ActionButton(
                     icon = GenerateIcons.icon(),
-                    label = if (outfits.isEmpty()) "Generate Outfits" else "Shuffle New Outfits",
+                    text = if (outfits.isEmpty()) "Generate Outfits" else "Shuffle New Outfits",
                     modifier = Modifier.fillMaxWidth(),
-                    accent = AppColors.primaryAccent,
+                    color = AppColors.primaryAccent,
                     // Generating needs at least two closet items
-                    enabled = closetState.value.itemCount >= 2,
-                    onClick = viewModel::generateOutfits
+                    enabled = closetState.value.allItems.size >= 2,
+                    onClick = viewModel::generateOutfit
                 )
             }
         }
     }
+}
+
+/** The heading above the outfit rows. */
+@Composable
+fun OutfitListHeading(outfits: List<OutfitEntity>) {
+    Text("${outfits.size} LOOKS FOR TODAY", style = MaterialTheme.typography.titleSmall)
+}
+
+/** The icon of the generate button. */
+object GenerateIcons {
+    fun icon(): ImageVector = Icons.Filled.AutoAwesome
 }

@@ -14,6 +14,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.HelpOutline
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.ui.theme.AppColors
 import components.ActionButton
 import components.BrutalCard
@@ -21,22 +24,21 @@ import components.InfoBanner
 
 fun LazyListScope.OnboardingItem(onNavigateToCloset: () -> Unit) {
     item {
-        // The banner's action goes to onNavigateToCloset, and onDismiss is passed as null, so no
-        // dismiss handler is supplied to InfoBanner.
+        // The banner's action goes to onNavigateToCloset.
         InfoBanner(
             title = "Your Closet Needs Clothes",
             subtitle = "Add at least 3 pieces (top, bottom, shoes) using Bulk Gallery Import or Camera. Attire cuts backgrounds and sorts everything offline on your phone.",
             actionLabel = "Upload Clothes",
             onAction = onNavigateToCloset,
             accent = AppColors.secondaryAccent,
-            onDismiss = null
+            modifier = Modifier
         )
     }
 }
 
 fun LazyListScope.OutfitScreenItems(onShowGuide: () -> Unit) {
     item {
-        BrutalCard(backgroundColor = AppColors.cardBackground) {
+        BrutalCard(color = AppColors.cardBackground) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -54,12 +56,16 @@ fun LazyListScope.OutfitScreenItems(onShowGuide: () -> Unit) {
                 }
                 ActionButton(
                     icon = GuideIcons.icon(),
-                    label = "Quick Guide",
-                    outlined = true,
-                    accent = AppColors.primaryAccent,
+                    text = "Quick Guide",
+                    color = AppColors.primaryAccent,
                     onClick = onShowGuide
                 )
             }
         }
     }
+}
+
+/** The icon of the quick-guide button. */
+object GuideIcons {
+    fun icon(): ImageVector = Icons.AutoMirrored.Filled.HelpOutline
 }

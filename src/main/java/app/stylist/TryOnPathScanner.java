@@ -9,13 +9,13 @@ import com.dallavia.app.data.local.db.OutfitEntity;
 
 import java.util.Iterator;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public final class TryOnPathScanner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final MutableState snapshotState;
+    public final State snapshotState;
     public final androidx.compose.runtime.snapshots.SnapshotStateMap scannedIds;
 
-    public TryOnPathScanner(MutableState snapshotState, androidx.compose.runtime.snapshots.SnapshotStateMap scannedIds, kotlin.coroutines.Continuation
+    public TryOnPathScanner(State snapshotState, androidx.compose.runtime.snapshots.SnapshotStateMap scannedIds, kotlin.coroutines.Continuation
     continuation) {
         super(2, continuation);
         this.snapshotState = snapshotState;

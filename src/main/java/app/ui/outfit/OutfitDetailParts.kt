@@ -198,3 +198,9 @@ fun startTryOnPhotoPick(
     tryOnOutfit.value = null
     photoPicker.launch("image/*")
 }
+
+/** A photo file shown through Coil, cropped or fitted by contentScale. */
+@Composable
+fun FileImage(file: File, contentDescription: String?, modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit) {
+    AsyncImage(model = file, contentDescription = contentDescription, modifier = modifier, contentScale = contentScale)
+}

@@ -60,11 +60,13 @@ object OutfitScreens {
         // Captured once here so the share and copy helpers and the list content all use the same
         // Android context.
         val context = LocalContext.current
-        val uiState by viewModel.uiStateFlow.collectAsState()
-        val snapshot by viewModel.snapshotState.collectAsState()
+        val uiStateHolder = viewModel.uiStateFlow.collectAsState()
+        val uiState by uiStateHolder
+        val snapshotHolder = viewModel.snapshotState.collectAsState()
+        val snapshot by snapshotHolder
         // Shared by TryOnPathScanner, the list content and the picked-photo handler; plain
         // remember keeps it across recompositions but not across configuration changes.
-        val tryOnPathCache = remember { SnapshotStateMap<String, String>() }
+        val tryOnPathCache = remember { SnapshotStateMap<String, Boolean>() }
         val tryOnOutfit = remember { mutableStateOf<OutfitEntity?>(null) }
         val swapTarget = remember { mutableStateOf<SwapTarget?>(null) }
         // Holds the outfit whose photo is being picked, because the picker result arrives later in
@@ -95,7 +97,7 @@ object OutfitScreens {
 
         // Refresh the cached try-on photo paths whenever the outfits change.
         LaunchedEffect(snapshot.outfits) {
-            TryOnPathScanner(snapshot, tryOnPathCache)
+            TryOnPathScanner(snapshotHolder, tryOnPathCache, null).invoke(this, null)
         }
 
         Column(
@@ -114,8 +116,8 @@ object OutfitScreens {
                 // Receives the mutable holders so that list actions can open the try-on dialog or
                 // the swap sheet.
                 OutfitListContent(
-                    outfitsList, uiState, viewModel, snapshot,
-                    onGoToCloset, tryOnPathCache, outfitId, onGoToLog, context,
+                    outfitsList, uiStateHolder, viewModel, snapshotHolder,
+                    onGoToCloset, tryOnPathCache, outfitId.orEmpty(), onGoToLog, context,
                     swapTarget, tryOnOutfit
                 )
             }
@@ -240,8 +242,8 @@ object OutfitScreens {
         showItems: Boolean,
         hasWidgetImage: Boolean,
         isEmailable: Boolean,
-        onItemClick: (ClothingItemEntity) -> Unit,
-        onSwapClick: (ClothingItemEntity) -> Unit,
+        onItemClick: (Boolean) -> Unit,
+        onSwapClick: (String) -> Unit,
         onSendOutfit: () -> Unit,
         onReadyPrompt: () -> Unit,
         onGoToClosetClick: () -> Unit,
@@ -251,7 +253,7 @@ object OutfitScreens {
         // The border colour is the only thing that changes with selection.
         ClickableCard(borderColor = if (isSelected) AppColors.Background else AppColors.Border) {
             // Every flag and callback is forwarded unchanged to the shared card content.
-            OutfitCardContent(hasWidgetImage, isEmailable, onReadyPrompt, itemsInOutfit, onSwapClick, showItems, outfit, onFullscreenClick, onGoToLogClick, onItemClick, onGoToClosetClick, onSendOutfit)
+            OutfitCardContent(hasFlatLay = hasWidgetImage, hasTryOnImage = isEmailable, onDismissClick = onReadyPrompt, pieces = itemsInOutfit, onPieceClick = onSwapClick, isGeneratingTryOn = showItems, outfit = outfit, onImageClick = onFullscreenClick, onSaveClick = onGoToLogClick, onPhotoTypeSelect = onItemClick, onWearTodayClick = onGoToClosetClick, onTryOnClick = onSendOutfit)
         }
     }
 }
