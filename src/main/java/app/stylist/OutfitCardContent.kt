@@ -25,7 +25,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material.icons.filled.ZoomIn
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -113,7 +113,7 @@ fun ColumnScope.OutfitCardContent(
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Dismiss
+            // Pin / unpin (the SAVED badge follows it)
             IconButton(
                 onClick = onDismissClick,
                 modifier = Modifier.size(32.dp)
@@ -121,8 +121,8 @@ fun ColumnScope.OutfitCardContent(
                 // The glyph is 12dp inside a 32dp button, so the touch area is larger than the
                 // visible icon.
                 Icon(
-                    imageVector = Icons.Default.Close,
-                    contentDescription = "Dismiss",
+                    imageVector = Icons.Default.PushPin,
+                    contentDescription = "Pin",
                     modifier = Modifier.size(12.dp),
                     tint = AppColors.BorderMedium
                 )
@@ -133,7 +133,7 @@ fun ColumnScope.OutfitCardContent(
                 onClick = onSaveClick,
                 modifier = Modifier.size(32.dp)
             ) {
-                // The share icon is wired to onSaveClick, so tapping it runs the save callback.
+                // onSaveClick is the share action: it sends the outfit as a lookbook card.
                 ShareCardIcon(modifier = Modifier.size(14.dp), tint = AppColors.Accent)
             }
         }

@@ -1,9 +1,10 @@
 /*
- * Prepares one outfit row and hands it to OutfitScreens.OutfitPreviewCard. It resolves the outfit's item ids
- * against the closet map, checks that the try-on image file is on disk, and reads selection,
- * highlight and try-on flags. User actions become lambdas that either write shared state
- * (favoritesByOutfitId, tryOnInFlightByOutfitId, onToggleTryOn) or call the view model. Arguments
- * are passed by position, so their order is tied to OutfitPreviewCard's parameter list.
+ * Prepares one outfit row and hands it to OutfitScreens.OutfitPreviewCard. It resolves the
+ * outfit's item ids against the closet map, checks that the try-on image file is on disk, and
+ * reads selection, highlight and try-on flags. User actions become lambdas that either write shared
+ * state (favoritesByOutfitId: try-on photo shown; tryOnInFlightByOutfitId: the swap target;
+ * onToggleTryOn: the try-on dialog's outfit) or call the view model. Arguments are passed by
+ * position, so their order is tied to OutfitPreviewCard's parameter list.
  */
 package app.stylist
 

@@ -1,9 +1,10 @@
 /*
- * Adds one card to a lazy list that holds the outfit-generation controls: occasion chips, a
- * cooldown switch, and either a generate button or a loading animation. The card reads uiState and
- * closetState through .value inside the item, so it recomposes when either changes. All user input
- * goes back to the view model through selectOccasion, toggleIncludeCooldown and generateOutfits,
- * and the card keeps no local state.
+ * Adds one card to a lazy list that holds the outfit-generation controls: the weather note,
+ * occasion chips, a custom prompt, a cooldown switch, and either a generate button or a loading
+ * animation. The card reads uiState and closetState through .value inside the item, so it
+ * recomposes when either changes. All user input goes back to the view model through
+ * selectOccasion, setCustomPrompt, toggleIncludeCooldown and generateOutfit, and the card keeps no
+ * local state.
  */
 package app.stylist
 
@@ -39,8 +40,8 @@ import kotlin.math.roundToInt
 import com.dallavia.app.data.local.db.OutfitEntity
 
 /**
- * outfits only picks the button label, and closetState only supplies the item count that enables
- * the button.
+ * outfits only picks the button label, and closetState supplies the weather and the item count
+ * that enables the button.
  */
 fun LazyListScope.OutfitScreenContent(
     outfits: List<OutfitEntity>,

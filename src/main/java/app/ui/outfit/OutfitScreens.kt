@@ -39,6 +39,11 @@ import app.stylist.SwapTarget
 import app.stylist.TryOnPathScanner
 import app.stylist.OutfitListContent
 import app.stylist.OutfitCardContent
+import app.stylist.OutfitScreenItems
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import components.BrutalCard as ClickableCard
 import components.ScreenHeader as InfoCard
 import app.ui.theme.AppColors
@@ -95,7 +100,7 @@ object OutfitScreens {
             }
         }
 
-        // Refresh the cached try-on photo paths whenever the outfits change.
+        // Whenever the outfits change, outfits with a try-on photo are marked to show it.
         LaunchedEffect(snapshot.outfits) {
             TryOnPathScanner(snapshotHolder, tryOnPathCache, null).invoke(this, null)
         }
@@ -105,7 +110,8 @@ object OutfitScreens {
         ) {
             InfoCard(
                 title = snapshot.profile.displayName.trim().takeIf(String::isNotBlank)?.uppercase()?.plus("'S FIT") ?: "TODAY'S FIT",
-                subtitle = "${snapshot.cleanCount} clean ready"
+                subtitle = "${snapshot.cleanCount} clean ready",
+                actions = { IconButton(onClick = onGoToSettings) { Icon(Icons.Filled.Settings, contentDescription = "Settings") } }
             )
 
             LazyColumn(
@@ -113,6 +119,7 @@ object OutfitScreens {
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(14.dp)
             ) {
+                OutfitScreenItems(onShowGuide = onGoToGuide)
                 // Receives the mutable holders so that list actions can open the try-on dialog or
                 // the swap sheet.
                 OutfitListContent(
