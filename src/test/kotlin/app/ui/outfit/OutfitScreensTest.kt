@@ -106,6 +106,8 @@ class OutfitScreensTest {
         }
         compose.waitUntil(10000) { compose.onAllNodesWithText("Pune", substring = true).fetchSemanticsNodes().isNotEmpty() }
 
+        val list = compose.onAllNodes(hasScrollToNodeAction()).onFirst()
+        list.performScrollToNode(hasText("Generate Outfits"))
         compose.onNodeWithText("Casual Hangout").performClick()
         compose.onNodeWithText("Generate Outfits").performClick()
 
@@ -113,7 +115,7 @@ class OutfitScreensTest {
         compose.waitUntil(10000) { compose.onAllNodesWithText("Shuffle New Outfits").fetchSemanticsNodes().isNotEmpty() }
         val stored = runBlocking { db.outfitDao().getAll() }
         assertTrue(stored.isNotEmpty() && stored.all { it.occasion == "Casual Hangout" })
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("${stored.size} LOOKS FOR TODAY"))
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(stored.first().title.uppercase()))
+        list.performScrollToNode(hasText("${stored.size} LOOKS FOR TODAY"))
+        list.performScrollToNode(hasText(stored.first().title.uppercase()))
     }
 }
