@@ -25,7 +25,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material.icons.filled.ZoomIn
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -47,14 +47,13 @@ import app.ui.outfit.FileImage
 
 import components.ActionButton
 import components.AnimatedDots
-import components.CaptionText
 import components.OutfitCollage
 import components.TagLabel
 
 import app.ui.theme.AppColors
 
-import app.ui.a3_2
-import app.ui.o3_2
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Person
 
 /**
  * Declared on ColumnScope so each section stacks vertically inside the caller's Column without an
@@ -114,7 +113,7 @@ fun ColumnScope.OutfitCardContent(
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Dismiss
+            // Pin / unpin (the SAVED badge follows it)
             IconButton(
                 onClick = onDismissClick,
                 modifier = Modifier.size(32.dp)
@@ -122,8 +121,8 @@ fun ColumnScope.OutfitCardContent(
                 // The glyph is 12dp inside a 32dp button, so the touch area is larger than the
                 // visible icon.
                 Icon(
-                    imageVector = Icons.Default.Close,
-                    contentDescription = "Dismiss",
+                    imageVector = Icons.Default.PushPin,
+                    contentDescription = "Pin",
                     modifier = Modifier.size(12.dp),
                     tint = AppColors.BorderMedium
                 )
@@ -134,7 +133,7 @@ fun ColumnScope.OutfitCardContent(
                 onClick = onSaveClick,
                 modifier = Modifier.size(32.dp)
             ) {
-                // The share icon is wired to onSaveClick, so tapping it runs the save callback.
+                // onSaveClick is the share action: it sends the outfit as a lookbook card.
                 ShareCardIcon(modifier = Modifier.size(14.dp), tint = AppColors.Accent)
             }
         }
@@ -264,12 +263,11 @@ fun ColumnScope.OutfitCardContent(
     ) {
         // Wear Today
         ActionButton(
-            label = "Wear Today",
+            text = "Wear Today",
             onClick = onWearTodayClick,
             modifier = Modifier.weight(1f),
             color = AppColors.Sage,
-            icon = o3_2.a(),
-            filled = true
+            icon = Icons.Filled.CheckCircle
         )
         // Try On Me
         val tryOnLabel = if (hasFlatLay) "Try-On Options" else "Try On Me"
@@ -277,13 +275,12 @@ fun ColumnScope.OutfitCardContent(
         // button is disabled while isGeneratingTryOn is true, so it cannot start another request
         // for this card until the flag clears.
         ActionButton(
-            label = tryOnLabel,
+            text = tryOnLabel,
             onClick = onTryOnClick,
             modifier = Modifier.weight(1f),
             color = AppColors.Gold,
-            icon = a3_2.a(),
-            enabled = !isGeneratingTryOn,
-            filled = true
+            icon = Icons.Filled.Person,
+            enabled = !isGeneratingTryOn
         )
     }
 }
