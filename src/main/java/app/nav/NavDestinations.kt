@@ -15,6 +15,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -29,6 +32,7 @@ import app.ui.garment.GarmentDetail as GarmentDetailScreen
 import app.ui.outfit.AttireScreen
 import app.ui.outfit.BodyAndSkinDnaScreen
 import app.ui.settings.ProfileViewModel
+import app.ui.settings.FeedbackDialog
 import app.ui.settings.StudioHubScreen
 
 /**
@@ -223,14 +227,16 @@ internal object NavDestinations {
             // The studio model over the stored profile, with telemetry.
             val vm: ProfileViewModel =
                 viewModel(factory = OnboardingViewModelFactory(container.profileRepository, container.telemetryClient.value, 1))
-            // Each card opens its studio route on top of the hub.
+            // Each card opens its studio route on top of the hub; feedback opens its dialog.
+            var feedbackOpen by remember { mutableStateOf(false) }
             StudioHubScreen(
                 viewModel = vm,
                 onOpenProfile = { navController.navigate("studio_profile") },
                 onOpenSettings = { navController.navigate("studio_settings") },
                 onOpenGuide = { navController.navigate("studio_guide") },
-                onFeedback = {},
+                onFeedback = { feedbackOpen = true },
             )
+            if (feedbackOpen) FeedbackDialog(container.telemetryClient.value) { feedbackOpen = false }
         }
     }
 }
