@@ -26,6 +26,12 @@ import app.outfit2.WearLogRepository
 import app.stylist.StylistViewModel
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.DallaViaDatabase
+import com.dallavia.app.data.local.db.OutfitEntity
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import com.dallavia.app.data.local.db.UserProfileEntity
 import com.dallavia.app.data.remote.weather.OpenMeteoApiService
 import com.dallavia.app.data.remote.weather.OpenMeteoGeocodingService
@@ -117,5 +123,32 @@ class OutfitScreensTest {
         assertTrue(stored.isNotEmpty() && stored.all { it.occasion == "Casual Hangout" })
         list.performScrollToNode(hasText("${stored.size} LOOKS FOR TODAY"))
         list.performScrollToNode(hasText(stored.first().title.uppercase()))
+    }
+
+    @Test
+    fun tappingAPieceOffersCleanSameCategoryItemsAndSwapsIt() {
+        val vm = viewModel()
+        runBlocking {
+            db.outfitDao().upsert(OutfitEntity(id = "o1", title = "Campus Basics", occasion = "College Daily", itemIds = listOf("jeans", "tee"), stylingNotes = "", bodyAndSkinMatchReason = ""))
+        }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            OutfitScreens.OutfitDetailScreen(vm, "o1", {}, {}, {}, {})
+        }
+        val list = compose.onAllNodes(hasScrollToNodeAction()).onFirst()
+        compose.waitUntil(10000) { compose.onAllNodesWithText("Shuffle New Outfits").fetchSemanticsNodes().isNotEmpty() }
+        list.performScrollToNode(hasText("White Tee"))
+        compose.onNodeWithText("White Tee").performClick()
+
+        // Only the other clean top is offered; the bottom and the shoes are not.
+        compose.onNodeWithText("SWAP WHITE TEE").assertExists()
+        compose.onNodeWithText("Sneakers").assertDoesNotExist()
+        compose.onNodeWithText("Navy Polo").performSemanticsAction(SemanticsActions.OnClick)
+
+        val end = System.currentTimeMillis() + 10000
+        while (runBlocking { db.outfitDao().getById("o1")!!.itemIds } != listOf("jeans", "polo") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("jeans", "polo"), runBlocking { db.outfitDao().getById("o1")!!.itemIds })
     }
 }
