@@ -2,14 +2,13 @@ package com.dallavia.app.data.remote.gemini
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.imagecache.ImageStorage
+import app.di2.AppContainer
 import app.security.ApiKeyStore
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +16,6 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.GeminiStandIn
 
 /** The eight Gemini calls end to end against the loopback stand-in, plus the client's error paths. */
@@ -39,12 +36,8 @@ class GeminiClientTest {
         System.setProperty("dallavia.gemini.baseUrl", server.start())
         context.getSharedPreferences(ApiKeyStore.PREFS_NAME, Context.MODE_PRIVATE).edit()
             .putString(ApiKeyStore.KEY_API_KEY, key).commit()
-        val api = Retrofit.Builder()
-            .baseUrl(System.getProperty("dallavia.gemini.baseUrl") ?: "https://generativelanguage.googleapis.com/")
-            .addConverterFactory(GeminiJsonParser.json.asConverterFactory("application/json".toMediaType()))
-            .build()
-            .create(GeminiApiService::class.java)
-        return GeminiClient(api, ApiKeyStore(context), ImageStorage(context))
+        // As the program builds it: DependencyProvider indexes 9 and 11 through the container.
+        return AppContainer(context).geminiClient.value
     }
 
     private fun photo(name: String, r: Int, g: Int, b: Int, w: Int = 60, h: Int = 80): String {
