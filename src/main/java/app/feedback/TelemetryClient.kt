@@ -100,10 +100,11 @@ class TelemetryClient(context: Context, private val httpClient: OkHttpClient) {
     }
 
     /**
-     * The webhook that takes telemetry and feedback posts; the "endpoint_url" preference points it
-     * elsewhere (a local server in tests and runs).
+     * The webhook that takes telemetry and feedback posts; the "endpoint_url" preference or the
+     * dallavia.webhook.url setting points it elsewhere (a local server in tests and runs).
      */
-    fun endpoint(): String = (prefs.getString("endpoint_url", null) ?: DEFAULT_ENDPOINT).trim()
+    fun endpoint(): String =
+        (prefs.getString("endpoint_url", null) ?: System.getProperty("dallavia.webhook.url") ?: DEFAULT_ENDPOINT).trim()
 
     /**
      * Logs [eventName] and sends it to the telemetry endpoint in the background.

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.GeminiStandIn
 import stubs.OpenMeteoStandIn
+import stubs.webhook.WebhookStubServer
 
 /**
  * The program's start (README: the start command): the real MainActivity under Robolectric with the
@@ -78,6 +79,7 @@ class StartTest {
     companion object {
         private val gemini = GeminiStandIn()
         private val openMeteo = OpenMeteoStandIn()
+        private val webhook = WebhookStubServer(null)
 
         /** The database instance an earlier test's app opened, in another data folder. */
         private fun forgetDatabase() =
@@ -91,6 +93,8 @@ class StartTest {
             val weather = openMeteo.start()
             System.setProperty("dallavia.openmeteo.baseUrl", weather)
             System.setProperty("dallavia.geocoding.baseUrl", weather)
+            System.setProperty("dallavia.webhook.url", webhook.webhookUrl)
+            System.setProperty("dallavia.manifest.url", webhook.manifestUrl)
         }
 
         @AfterClass
@@ -98,6 +102,7 @@ class StartTest {
         fun stopStandIns() {
             openMeteo.stop()
             gemini.stop()
+            webhook.close()
         }
     }
 }

@@ -34,7 +34,8 @@ class AppUpdateChecker(context: Context, private val okHttpClient: OkHttpClient)
 
         runCatching {
             val request = Request.Builder()
-                .url(prefs.getString(KEY_MANIFEST_URL, null) ?: "https://dallavia-updates.example/dallavia/version.json")
+                .url(prefs.getString(KEY_MANIFEST_URL, null) ?: System.getProperty("dallavia.manifest.url")
+                    ?: "https://dallavia-updates.example/dallavia/version.json")
                 .cacheControl(CacheControl.FORCE_NETWORK)
                 .get()
                 .build()
