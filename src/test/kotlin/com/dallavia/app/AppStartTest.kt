@@ -1,0 +1,87 @@
+package com.dallavia.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dallavia.app.data.local.db.DallaViaDatabase
+import java.io.File
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.GeminiStandIn
+import stubs.OpenMeteoStandIn
+import stubs.webhook.WebhookStubServer
+
+/**
+ * The program's start (README: the start command), shared by the tests that run a job from it: the real
+ * MainActivity under Robolectric with the app's own DallaViaApp and AppContainer, the stand-in servers on
+ * loopback, and PNGs of what the screen shows under target/start/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+abstract class AppStartTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    val app: DallaViaApp get() = ApplicationProvider.getApplicationContext()
+
+    /** Each run is a fresh install: the next app opens its own database. */
+    @After
+    fun dropDatabase() = forgetDatabase()
+
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    fun screenshot(scenario: ActivityScenario<MainActivity>, name: String) {
+        rule.waitForIdle()
+        scenario.onActivity { activity ->
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val out = File("target/start/$name.png").apply { parentFile!!.mkdirs() }
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
+        rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    companion object {
+        val gemini = GeminiStandIn()
+        val openMeteo = OpenMeteoStandIn()
+        val webhook = WebhookStubServer(null)
+
+        /** The database instance an earlier test's app opened, in another data folder. */
+        private fun forgetDatabase() =
+            DallaViaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            forgetDatabase()
+            System.setProperty("dallavia.gemini.baseUrl", gemini.start())
+            val weather = openMeteo.start()
+            System.setProperty("dallavia.openmeteo.baseUrl", weather)
+            System.setProperty("dallavia.geocoding.baseUrl", weather)
+            System.setProperty("dallavia.webhook.url", webhook.webhookUrl)
+            System.setProperty("dallavia.manifest.url", webhook.manifestUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() {
+            openMeteo.stop()
+            gemini.stop()
+            webhook.close()
+        }
+    }
+}
