@@ -51,8 +51,9 @@ class ClosetViewModel(
     private val _statusMessage = MutableStateFlow<String?>(null)
     val statusMessage: StateFlow<String?> = _statusMessage.asStateFlow()
 
+    // The processor publishes a run's new item ids once the run has ended (isRunning false).
     val pendingImports: StateFlow<Set<String>> = closetRepository.progress
-        .map { if (it.isRunning) it.recentItemIds.toSet() else emptySet() }
+        .map { if (!it.isRunning) it.recentItemIds.toSet() else emptySet() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptySet())
 
     /**
@@ -90,10 +91,7 @@ class ClosetViewModel(
         items,
         _filterState
     ) { requestedItems, state ->
-        requestedItems.filter { item ->
-            (state.selectedCategory == "ALL" || item.category == state.selectedCategory) &&
-                (state.searchQuery.isBlank() || item.name.contains(state.searchQuery, ignoreCase = true))
-        }
+        WardrobeIntakeComputation(requestedItems, Unit).filterItems(state)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**

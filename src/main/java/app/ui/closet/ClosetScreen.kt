@@ -152,9 +152,9 @@ fun SelectionHeader(
             // With nothing selected the FlowRow gets no children, so the action buttons disappear
             // while the row itself is still emitted.
             if (selectedCount > 0) {
-                VaultTextButton("Mark Dirty", false, onClick = onMarkDirty)
+                VaultTextButton("Mark Laundry", false, onClick = onMarkDirty)
                 VaultTextButton("Mark Clean", false, onClick = onMarkClean)
-                VaultTextButton("Delete", false, onClick = onDeleteSelected)
+                VaultTextButton("Delete ($selectedCount)", false, onClick = onDeleteSelected)
             }
         }
     }
@@ -273,6 +273,10 @@ fun ClosetScreen(
     val filteredItems by viewModel.filteredItems.collectAsState()
     val selectedCategory by viewModel.selectedCategory.collectAsState()
     val categories by viewModel.categories.collectAsState()
+    val filter by viewModel.filterState.collectAsState()
+    val progress by viewModel.closetRepository.progress.collectAsState()
+    val pendingImports by viewModel.pendingImports.collectAsState()
+    val colorBalance by viewModel.colorBalance.collectAsState()
     // These flags and ids live in plain remember, so they reset whenever this composable leaves
     // the composition.
     var showAddSheet by remember { mutableStateOf(false) }
@@ -281,12 +285,12 @@ fun ClosetScreen(
     // objects with the same ids.
     var selectedIds by remember { mutableStateOf<Set<String>>(emptySet()) }
     var showDeleteDialog by remember { mutableStateOf(false) }
-    // A cancelled pick returns a null Uri, which is ignored. Only a real pick reaches
-    // importFromGallery.
+    // Up to 20 photos at once; a cancelled pick returns an empty list, which importClothes
+    // ignores.
     val galleryLauncher = rememberLauncherForActivityResult(
-        ActivityResultContracts.PickVisualMedia()
-    ) { uri: Uri? ->
-        if (uri != null) viewModel.importFromGallery(uri)
+        ActivityResultContracts.PickMultipleVisualMedia(20)
+    ) { uris: List<Uri> ->
+        viewModel.importClothes(uris)
     }
 
     Box(
@@ -353,6 +357,11 @@ fun ClosetScreen(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
             ) {
+                // Import progress and notes, then an import error to dismiss
+                item(span = { GridItemSpan(maxLineSpan) }) { ImportProgressRows(progress) }
+                filter.error?.let { error ->
+                    item(span = { GridItemSpan(maxLineSpan) }) { FilterErrorRow(error, viewModel::dismissError) }
+                }
                 // Category filter spans the whole row
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -368,6 +377,8 @@ fun ClosetScreen(
                         }
                     }
                 }
+                // Search, Wash All Laundry and the availability chips
+                item(span = { GridItemSpan(maxLineSpan) }) { ClosetFilterHeader(viewModel, filter, items) }
                 // Tied to the unfiltered list, so it appears only when the closet itself has no
                 // items.
                 if (items.isEmpty()) {
@@ -391,26 +402,33 @@ fun ClosetScreen(
                 // item across reorders. Lazy grids reject duplicate keys, so ids must be unique
                 // here.
                 items(filteredItems, key = { it.id }) { entity ->
-                    ClothingItemCard(
-                        entity = entity,
-                        isSelectionMode = isSelectionMode,
-                        selected = entity.id in selectedIds,
-                        onClick = {
-                            if (isSelectionMode) {
-                                // In selection mode a tap flips membership: starting from {a},
-                                // tapping a gives {} and tapping b gives {a, b}. Outside selection
-                                // mode the tap opens the item instead.
+                    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                        ClothingItemCard(
+                            entity = entity,
+                            isSelectionMode = isSelectionMode,
+                            selected = entity.id in selectedIds,
+                            onClick = {
+                                if (isSelectionMode) {
+                                    // In selection mode a tap flips membership: starting from {a},
+                                    // tapping a gives {} and tapping b gives {a, b}. Outside selection
+                                    // mode the tap opens the item instead.
+                                    selectedIds = if (entity.id in selectedIds)
+                                        selectedIds - entity.id else selectedIds + entity.id
+                                } else onItemClick(entity)
+                            },
+                            onToggleSelection = {
                                 selectedIds = if (entity.id in selectedIds)
                                     selectedIds - entity.id else selectedIds + entity.id
-                            } else onItemClick(entity)
-                        },
-                        onToggleSelection = {
-                            selectedIds = if (entity.id in selectedIds)
-                                selectedIds - entity.id else selectedIds + entity.id
-                        },
-                        onToggleLaundry = { itemEntity -> viewModel.toggleAvailability(itemEntity) }
-                    )
+                            },
+                            onToggleLaundry = { itemEntity -> viewModel.toggleAvailability(itemEntity) }
+                        )
+                        // A just-imported item offers its category for correction
+                        if (entity.id in pendingImports) {
+                            PendingCategoryFix(entity) { category -> viewModel.normalizeItemTitle(entity, category) }
+                        }
+                    }
                 }
+                item(span = { GridItemSpan(maxLineSpan) }) { ColorBalanceCard(colorBalance) }
             }
         }
     }
@@ -457,6 +475,7 @@ fun ClosetScreen(
                     .fillMaxWidth()
                     .padding(16.dp)
             ) {
+                ImportCategoryHint(filter.importCategoryHint, viewModel::setImportCategoryHint)
                 TextButton(onClick = {
                     showAddSheet = false
                     onOpenCamera()

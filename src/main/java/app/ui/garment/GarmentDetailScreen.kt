@@ -124,7 +124,8 @@ fun GarmentDetail(garmentId: String, viewModel: ClosetViewModel, onBack: () -> U
     var slot by remember(item) { mutableStateOf(item.availabilityStatus) }
     // Not keyed on item, so the preview choice and dialog visibility survive new emissions of the
     // same garment.
-    var showOriginal by remember { mutableStateOf(false) }
+    val showOriginalState = remember { mutableStateOf(false) }
+    var showOriginal by showOriginalState
     var showDeleteDialog by remember { mutableStateOf(false) }
     // Matches the view model's busy id against this garment; while true the preview toggle is
     // disabled.
@@ -180,6 +181,7 @@ fun GarmentDetail(garmentId: String, viewModel: ClosetViewModel, onBack: () -> U
                 TextButton(onClick = { showOriginal = !showOriginal }, enabled = !isBusy) {
                     Text(if (showOriginal) "Show Cutout" else "Show Original")
                 }
+                GarmentImageActions(isBusy, viewModel, item, showOriginalState)
                 statusMessage?.let { Text(text = it) }
             }
             InfoCard(color = AppColors.surface) {
