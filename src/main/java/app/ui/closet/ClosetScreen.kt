@@ -3,7 +3,7 @@
  * flows, with category chips above and a card per item. A local selection mode tracks chosen ids
  * in remembered state and drives bulk laundry changes and a confirmed delete. Every bulk action
  * clears the ids and leaves selection mode afterwards. An add sheet hands off to the camera
- * callback or to a system image picker whose result goes to importFromGallery. A separate
+ * callback or to a system image picker whose results go to importClothes. A separate
  * synchronized helper caches the instant-app flag per application context in two top-level
  * variables.
  */

@@ -96,6 +96,7 @@ class ClosetStartTest : AppStartTest() {
             waitForText("IMPORTING", substring = true)
             waitForText("2 items \u2022 2 clean")
             screenshot(scenario, "closet-import")
+            rule.waitUntil(10_000) { webhook.posts.any { it.body.contains("closet_import") } }
         }
         val items = stored()
         assertEquals(listOf("BOTTOM", "BOTTOM"), items.map { it.category })
@@ -151,7 +152,7 @@ class ClosetStartTest : AppStartTest() {
         val original = photo("garment_orig", Color.rgb(85, 107, 47), w = 300, h = 400)
         val cutout = photo("garment_cut", Color.rgb(85, 107, 47), w = 300, h = 400)
         seed(item("g", "Wardrobe Piece", "TOP", "Unknown").copy(originalImagePath = original.path, cutoutImagePath = cutout.path))
-        openCloset().use {
+        openCloset().use { scenario ->
             rule.onNodeWithText("Wardrobe Piece").performClick()
             waitForText("EDIT GARMENT")
 
@@ -171,6 +172,7 @@ class ClosetStartTest : AppStartTest() {
             val item = stored("g")!!
             assertEquals(item.originalImagePath, item.cutoutImagePath)
             rule.waitUntil { gone("Use Original as Card") }
+            screenshot(scenario, "garment-detail")
         }
     }
 
