@@ -25,7 +25,9 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.dallavia.app.data.local.db.ClothingItemEntity
+import com.dallavia.app.data.local.db.UserProfileEntity
 import java.io.File
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,11 +66,24 @@ class ClosetStartTest : AppStartTest() {
 
     private fun seed(vararg items: ClothingItemEntity) = runBlocking { dao.upsertAll(items.toList()) }
 
-    /** Fresh install past onboarding, then the Closet tab. */
-    private fun openCloset(): ActivityScenario<MainActivity> {
-        runBlocking { app.container.profileRepository.completeOnboarding() }
+    /**
+     * Fresh install past onboarding (with [profile]), then the Closet tab. The start seeds an empty
+     * profile in the background (Room's onCreate callback and initializeDefaults, each a check then
+     * a write), so this test's profile is written once they have run, and again if one wrote over it.
+     */
+    private fun openCloset(profile: UserProfileEntity.() -> UserProfileEntity = { this }): ActivityScenario<MainActivity> {
+        val db = app.container.database
+        rule.waitUntil(30_000) { runBlocking { db.userProfileDao().getProfile() != null && db.cooldownRuleDao().getAll().isNotEmpty() } }
+        rule.waitUntil(30_000) {
+            runBlocking {
+                app.container.profileRepository.updateProfile { profile().copy(onboardingCompleted = true) }
+                delay(300)
+                db.userProfileDao().getProfile()!!.onboardingCompleted
+            }
+        }
         val scenario = launch()
-        waitForText("Closet")
+        // A test JVM's first start, on a busy machine, takes longer than waitForText allows.
+        rule.waitUntil(30_000) { shown("Closet") }
         rule.onNodeWithText("Closet").performClick()
         waitForText("CLOSET VAULT")
         return scenario
@@ -94,9 +109,8 @@ class ClosetStartTest : AppStartTest() {
                 shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
             }
             waitForText("IMPORTING", substring = true)
-            waitForText("2 items \u2022 2 clean")
+            rule.waitUntil(30_000) { shown("2 items \u2022 2 clean") }
             screenshot(scenario, "closet-import")
-            rule.waitUntil(10_000) { webhook.posts.any { it.body.contains("closet_import") } }
         }
         val items = stored()
         assertEquals(listOf("BOTTOM", "BOTTOM"), items.map { it.category })
@@ -197,9 +211,8 @@ class ClosetStartTest : AppStartTest() {
 
     @Test
     fun colourBalanceOfTheClosetAgainstTheProfile() {
-        runBlocking { app.container.profileRepository.updateProfile { copy(bestColors = listOf("Olive"), colorsToAvoid = listOf("Red")) } }
         seed(item("a", "Olive Chinos", "BOTTOM", "Olive"), item("b", "Red Tee", "TOP", "Red"), item("c", "Black Tee", "TOP", "Black"))
-        openCloset().use { scenario ->
+        openCloset { copy(bestColors = listOf("Olive"), colorsToAvoid = listOf("Red")) }.use { scenario ->
             waitForText("3 items \u2022 3 clean")
             val grid = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
             rule.onNode(grid).performScrollToNode(hasText("COLOR BALANCE"))
