@@ -1,6 +1,7 @@
 package com.dallavia.app
 
 import android.app.Application
+import androidx.camera.core.CameraXConfig
 import app.di2.AppContainer
 import app.feedback.SyncTelemetryJob
 import app.imagecache.TrimStaleCacheTask
@@ -9,9 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import stubs.CameraStandIn
 
-/** The application: holds the dependency container and runs the start-up work. */
-class DallaViaApp : Application() {
+/**
+ * The application: holds the dependency container and runs the start-up work, and gives CameraX its
+ * set-up (the camera stand-in when the run asks for it, else Camera2).
+ */
+class DallaViaApp : Application(), CameraXConfig.Provider {
     lateinit var container: AppContainer
         private set
 
@@ -26,4 +31,6 @@ class DallaViaApp : Application() {
             runCatching { TrimStaleCacheTask(container.imageStorage, HashSet()).trim() }
         }
     }
+
+    override fun getCameraXConfig(): CameraXConfig = CameraStandIn.cameraXConfig()
 }

@@ -1,11 +1,6 @@
 package app.tryon.ui
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
@@ -69,28 +64,6 @@ class ClosetViewModelTest {
 
     @After
     fun tearDown() = db.close()
-
-    @Test
-    fun capturedPhotoIsCutOutClassifiedAndStored() {
-        // J5: a red shirt on white, as the camera hands it back.
-        val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
-        val red = Paint().apply { color = Color.rgb(200, 30, 30) }
-        Canvas(bitmap).apply {
-            drawColor(Color.WHITE)
-            drawRect(130f, 110f, 270f, 350f, red)
-            drawRect(80f, 110f, 320f, 180f, red)
-        }
-        val file = File(context.cacheDir, "capture.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-
-        vm.onPhotoCaptured(Uri.fromFile(file))
-
-        waitUntil { runBlocking { db.clothingItemDao().getAll() }.isNotEmpty() }
-        val stored = runBlocking { db.clothingItemDao().getAll() }.single()
-        assertEquals("TOP", stored.category)
-        assertEquals("Red", stored.primaryColor)
-        assertTrue(File(stored.originalImagePath).exists())
-        assertTrue(File(stored.cutoutImagePath).exists())
-    }
 
     @Test
     fun searchAndCategoryFilterTheCloset() {

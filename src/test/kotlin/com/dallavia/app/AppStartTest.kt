@@ -74,6 +74,7 @@ abstract class AppStartTest {
             System.setProperty("dallavia.geocoding.baseUrl", weather)
             System.setProperty("dallavia.webhook.url", webhook.webhookUrl)
             System.setProperty("dallavia.manifest.url", webhook.manifestUrl)
+            System.setProperty("dallavia.camera.standIn", "on")
         }
 
         @AfterClass
