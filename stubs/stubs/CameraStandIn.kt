@@ -38,6 +38,7 @@ import androidx.camera.core.ImageReaderProxyProvider
 import androidx.camera.core.UseCase
 import androidx.camera.core.ZoomState
 import androidx.camera.core.concurrent.CameraCoordinator
+import androidx.camera.core.impl.AttachedSurfaceInfo
 import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.CameraCaptureResult
 import androidx.camera.core.impl.CameraControlInternal
@@ -58,6 +59,7 @@ import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.impl.Quirks
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.StreamSpec
+import androidx.camera.core.impl.StreamUseCase
 import androidx.camera.core.impl.SurfaceConfig
 import androidx.camera.core.impl.SurfaceStreamSpecQueryResult
 import androidx.camera.core.impl.TagBundle
@@ -215,7 +217,8 @@ object CameraStandIn {
     private class Info(private val camera: Camera) : CameraInfoInternal {
         override fun getCameraId(): String = camera.id
         override fun getLensFacing(): Int = camera.lensFacing
-        override fun getCameraCharacteristics(): Any = Unit
+        // No camera2 CameraCharacteristics: this info is all there is to know about the lens.
+        override fun getCameraCharacteristics(): Any = this
         override fun getPhysicalCameraCharacteristics(physicalCameraId: String): Any? = null
         override fun addSessionCaptureCallback(executor: Executor, callback: CameraCaptureCallback) {}
         override fun removeSessionCaptureCallback(callback: CameraCaptureCallback) {}
@@ -251,17 +254,17 @@ object CameraStandIn {
         override fun isExposureCompensationSupported(): Boolean = false
     }
 
-    /** Every use case streams at the largest size it accepts. */
+    /** Every use case streams at the size it prefers most among those the lens offers. */
     private object SurfaceManager : CameraDeviceSurfaceManager {
         override fun onCamerasUpdated(cameraIds: List<String>) {}
 
-        override fun transformSurfaceConfig(cameraMode: Int, cameraId: String, imageFormat: Int, size: Size, streamUseCase: androidx.camera.core.impl.StreamUseCase): SurfaceConfig =
+        override fun transformSurfaceConfig(cameraMode: Int, cameraId: String, imageFormat: Int, size: Size, streamUseCase: StreamUseCase): SurfaceConfig =
             SurfaceConfig.create(SurfaceConfig.getConfigType(imageFormat), SurfaceConfig.ConfigSize.PREVIEW)
 
         override fun getSuggestedStreamSpecs(
             cameraMode: Int,
             cameraId: String,
-            existingSurfaces: List<androidx.camera.core.impl.AttachedSurfaceInfo>,
+            existingSurfaces: List<AttachedSurfaceInfo>,
             newUseCaseConfigsSupportedSizeMap: Map<UseCaseConfig<*>, List<Size>>,
             isPreviewStabilizationOn: Boolean,
             hasVideoCapture: Boolean,

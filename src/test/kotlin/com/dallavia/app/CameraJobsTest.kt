@@ -11,10 +11,12 @@ import androidx.camera.core.CameraSelector
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,16 +50,35 @@ class CameraJobsTest : AppStartTest() {
         done()
     }
 
+    /**
+     * Onboarding done, written after the start's background seeding of an empty profile (a check
+     * then a write, which could otherwise land on top of it), and again until it holds.
+     */
+    private fun completeOnboarding() {
+        val db = app.container.database
+        rule.waitUntil(30_000) { runBlocking { db.userProfileDao().getProfile() != null && db.cooldownRuleDao().getAll().isNotEmpty() } }
+        rule.waitUntil(30_000) {
+            runBlocking {
+                app.container.profileRepository.completeOnboarding()
+                delay(300)
+                db.userProfileDao().getProfile()!!.onboardingCompleted
+            }
+        }
+    }
+
+    /** The first screen: a test JVM's first start takes longer than waitForText allows. */
+    private fun waitForStart(text: String) = rule.waitUntil(30_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     @After
     fun clearScenes() = CameraStandIn.scenes.clear()
 
     @Test
     fun closetSnapAddsAClassifiedGarment() {
-        runBlocking { app.container.profileRepository.completeOnboarding() }
+        completeOnboarding()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         CameraStandIn.scenes[CameraSelector.LENS_FACING_BACK] = redShirt()
         launch().use { scenario ->
-            waitForText("Closet")
+            waitForStart("Closet")
             rule.onNodeWithText("Closet").performClick()
             waitForText("Add")
             rule.onNodeWithText("Add").performClick()
@@ -72,6 +93,7 @@ class CameraJobsTest : AppStartTest() {
             val stored = runBlocking { dao.getAll() }.single()
             assertEquals("TOP", stored.category)
             assertEquals("Red", stored.primaryColor)
+            waitForText(stored.name)
             waitForText("1 items \u2022 1 clean")
             screenshot(scenario, "closet-after-snap")
         }
@@ -82,7 +104,7 @@ class CameraJobsTest : AppStartTest() {
         CameraStandIn.scenes[CameraSelector.LENS_FACING_BACK] = wall(Color.BLUE)
         CameraStandIn.scenes[CameraSelector.LENS_FACING_FRONT] = wall(Color.RED)
         launch().use { scenario ->
-            waitForText("Next: Body Photos")
+            waitForStart("Next: Body Photos")
             rule.onNodeWithText("Next: Body Photos").performClick()
             rule.onNodeWithText("Take Photos").performScrollTo().performClick()
             // No permission yet: only the request panel; granting it and asking again opens the preview.
