@@ -142,6 +142,8 @@ object OutfitScreens {
                 // are replaced by the default sentence.
                 val garmentLines = itemsInOutfit.joinToString("\n") { "- ${it.category}" }
                 val stylingDetails = activeTryOnOutfit.stylingNotes.ifBlank { "Clean, natural drape and realistic lighting." }
+                // The garment lines come in without the indent, so trimIndent alone finds no common
+                // indent to strip: each line is trimmed at its start.
                 """
             Virtual Try-On for "${activeTryOnOutfit.title}" (${activeTryOnOutfit.occasion}):
             Image 1 is my photo. Keep my exact face, hair, skin tone, body proportions, and natural pose unchanged.
@@ -149,7 +151,7 @@ object OutfitScreens {
             $garmentLines
             Styling details: $stylingDetails
             Generate one crisp full-body photorealistic image.
-        """.trimIndent()
+        """.trimIndent().lines().joinToString("\n") { it.trimStart() }
             }
 
             // The first profile photo path that still exists on disk; when none exists, the dialog

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dallavia.app.data.local.db.DallaViaDatabase
@@ -34,9 +35,15 @@ abstract class AppStartTest {
 
     val app: DallaViaApp get() = ApplicationProvider.getApplicationContext()
 
-    /** Each run is a fresh install: the next app opens its own database. */
+    /**
+     * Each run is a fresh install: the next app opens its own database, and FileProvider reads its roots
+     * from the next app's data folder (it keeps them per authority for the process).
+     */
     @After
-    fun dropDatabase() = forgetDatabase()
+    fun dropDatabase() {
+        forgetDatabase()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
