@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,6 +20,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.OutfitEntity
 import java.io.File
@@ -94,6 +96,7 @@ class FitScreenTest : AppStartTest() {
             waitForText("Pune: ", substring = true)
             list().performScrollToNode(hasText("Generate Outfits"))
             rule.onNodeWithText("Formal / Interview").performScrollTo().performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("navy")
             rule.onNodeWithText("Generate Outfits").performClick()
             waitForText("Shuffle New Outfits")
             screenshot(scenario, "fit-generated")
@@ -101,7 +104,7 @@ class FitScreenTest : AppStartTest() {
             val clean = setOf("tee", "shirt", "chinos", "jeans", "loafers", "sneakers")
             val first = storedOutfits()
             assertTrue(first.isNotEmpty())
-            assertTrue(first.all { it.occasion == "Formal / Interview" && clean.containsAll(it.itemIds) && it.weatherMatchNote != null })
+            assertTrue(first.all { it.occasion == "Formal / Interview" && it.customPrompt == "navy" && clean.containsAll(it.itemIds) && it.weatherMatchNote != null })
             until { webhook.posts.any { it.body.contains("fit_generated") } }
 
             rule.onNodeWithText("Shuffle New Outfits").performClick()
@@ -135,7 +138,7 @@ class FitScreenTest : AppStartTest() {
         seedCloset()
         seedOutfit()
         launch().use { scenario ->
-            try { waitForText("CAMPUS BASICS") } catch (e: Throwable) { screenshot(scenario, "dbg2"); throw e }
+            waitForText("CAMPUS BASICS")
             list().performScrollToNode(hasText("Wear Today"))
             rule.onNodeWithText("Wear Today").performClick()
             waitForText("Logged \"Campus Basics\" for today! Move White Tee to Laundry?")
