@@ -9,8 +9,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dallavia.app.data.local.db.DallaViaDatabase
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -34,6 +36,17 @@ abstract class AppStartTest {
     val rule = createEmptyComposeRule()
 
     val app: DallaViaApp get() = ApplicationProvider.getApplicationContext()
+
+    /**
+     * A fresh install seeds its cooldown rules and empty profile from DallaViaDatabase's onCreate on a
+     * background coroutine; data a test seeds waits for that, or the empty profile may overwrite it.
+     */
+    @Before
+    fun awaitInstallSeed() {
+        val profiles = app.container.database.userProfileDao()
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { profiles.getProfile() } == null && System.currentTimeMillis() < end) Thread.sleep(10)
+    }
 
     /**
      * Each run is a fresh install: the next app opens its own database, and FileProvider reads its roots
@@ -65,7 +78,8 @@ abstract class AppStartTest {
     companion object {
         val gemini = GeminiStandIn()
         val openMeteo = OpenMeteoStandIn()
-        val webhook = WebhookStubServer(null)
+        /** Made anew for each test class: the class before closed its own, and a closed server does not start again. */
+        lateinit var webhook: WebhookStubServer
 
         /** The database instance an earlier test's app opened, in another data folder. */
         private fun forgetDatabase() =
@@ -75,6 +89,7 @@ abstract class AppStartTest {
         @JvmStatic
         fun startStandIns() {
             forgetDatabase()
+            webhook = WebhookStubServer(null)
             System.setProperty("dallavia.gemini.baseUrl", gemini.start())
             val weather = openMeteo.start()
             System.setProperty("dallavia.openmeteo.baseUrl", weather)

@@ -124,11 +124,16 @@ class FitScreenTest : AppStartTest() {
             until { runBlocking { db.outfitDao().getById(target.id)!!.itemIds }.contains(newId) }
             assertTrue(top !in runBlocking { db.outfitDao().getById(target.id)!!.itemIds })
 
-            // J18: the pin keeps the outfit through the next shuffle.
+            // J18: a pinned outfit stays through the next shuffle; a second tap unpins it.
             rule.onAllNodesWithContentDescription("Pin").onFirst().performClick()
             until { runBlocking { db.outfitDao().getById(target.id)!!.isPinned } }
             waitForText("SAVED")
-            rule.onAllNodesWithContentDescription("Pin").onFirst().performClick()
+            list().performScrollToNode(hasText("Shuffle New Outfits"))
+            rule.onNodeWithText("Shuffle New Outfits").performClick()
+            until { storedOutfits().filter { it.id != target.id }.let { it.isNotEmpty() && it.none { o -> o.id in shuffled.map(OutfitEntity::id) } } }
+            assertTrue(storedOutfits().any { it.id == target.id })
+            list().performScrollToNode(hasText("SAVED"))
+            rule.onAllNodesWithContentDescription("Pin").onLast().performClick()
             until { !runBlocking { db.outfitDao().getById(target.id)!!.isPinned } }
         }
     }
