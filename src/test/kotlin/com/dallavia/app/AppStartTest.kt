@@ -4,12 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dallavia.app.data.local.db.DallaViaDatabase
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -34,9 +37,26 @@ abstract class AppStartTest {
 
     val app: DallaViaApp get() = ApplicationProvider.getApplicationContext()
 
-    /** Each run is a fresh install: the next app opens its own database. */
+    /**
+     * A fresh install seeds its cooldown rules and empty profile from DallaViaDatabase's onCreate on a
+     * background coroutine; data a test seeds waits for that, or the empty profile may overwrite it.
+     */
+    @Before
+    fun awaitInstallSeed() {
+        val profiles = app.container.database.userProfileDao()
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { profiles.getProfile() } == null && System.currentTimeMillis() < end) Thread.sleep(10)
+    }
+
+    /**
+     * Each run is a fresh install: the next app opens its own database, and FileProvider reads its roots
+     * from the next app's data folder (it keeps them per authority for the process).
+     */
     @After
-    fun dropDatabase() = forgetDatabase()
+    fun dropDatabase() {
+        forgetDatabase()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
@@ -58,7 +78,8 @@ abstract class AppStartTest {
     companion object {
         val gemini = GeminiStandIn()
         val openMeteo = OpenMeteoStandIn()
-        val webhook = WebhookStubServer(null)
+        /** Made anew for each test class: the class before closed its own, and a closed server does not start again. */
+        lateinit var webhook: WebhookStubServer
 
         /** The database instance an earlier test's app opened, in another data folder. */
         private fun forgetDatabase() =
@@ -68,6 +89,7 @@ abstract class AppStartTest {
         @JvmStatic
         fun startStandIns() {
             forgetDatabase()
+            webhook = WebhookStubServer(null)
             System.setProperty("dallavia.gemini.baseUrl", gemini.start())
             val weather = openMeteo.start()
             System.setProperty("dallavia.openmeteo.baseUrl", weather)
