@@ -109,7 +109,9 @@ fun AttireScreen(viewModel: ProfileViewModel, onOpenCamera: () -> Unit, onFinish
                         if (style.value.isScanning) "Evaluating Your Portraits..." else "Evaluate My Style DNA",
                         { viewModel.viewModelScope.launch { viewModel.scanPhotos(null) } },
                         color = AppColors.secondary,
-                        enabled = !style.value.isScanning && profile.value.fullBodyImagePaths.isNotEmpty(),
+                        // As the compiled button (DispatchFunction0 kind 10): only a running scan blocks it; with
+                        // no photo the repository's refusal shows as the error.
+                        enabled = !style.value.isScanning,
                         fullWidth = true,
                     )
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
