@@ -58,7 +58,8 @@ abstract class AppStartTest {
     companion object {
         val gemini = GeminiStandIn()
         val openMeteo = OpenMeteoStandIn()
-        val webhook = WebhookStubServer(null)
+        /** Made anew for each test class: the class before closed its own, and a closed server does not start again. */
+        lateinit var webhook: WebhookStubServer
 
         /** The database instance an earlier test's app opened, in another data folder. */
         private fun forgetDatabase() =
@@ -68,6 +69,7 @@ abstract class AppStartTest {
         @JvmStatic
         fun startStandIns() {
             forgetDatabase()
+            webhook = WebhookStubServer(null)
             System.setProperty("dallavia.gemini.baseUrl", gemini.start())
             val weather = openMeteo.start()
             System.setProperty("dallavia.openmeteo.baseUrl", weather)
