@@ -57,6 +57,13 @@ class ComposableLambdaExtra(
                 style = MaterialTheme.typography.bodySmall,
                 color = AppColors.mutedText,
             )
+            // The most worn item (none until something is worn) and the count never worn.
+            Text(
+                listOfNotNull(stats.mostWornItem?.let { "Most worn: ${it.name} (${it.wearCount}×)" }, "${stats.neverWornCount} never worn")
+                    .joinToString(" · "),
+                style = MaterialTheme.typography.bodySmall,
+                color = AppColors.mutedText,
+            )
             if (stats.unlocksTomorrowCount > 0) {
                 Text("${stats.unlocksTomorrowCount} unlock(s) tomorrow", style = MaterialTheme.typography.bodySmall)
             }

@@ -11,12 +11,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -26,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.catalog.CatalogOptions
+import components.BrutalTextField
 import com.dallavia.app.data.local.db.ClothingItemEntity
 
 class ItemPickerContent(
@@ -44,13 +45,10 @@ class ItemPickerContent(
     @Composable
     operator fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedTextField(
-                value = query.value,
-                onValueChange = { query.value = it },
-                label = { Text("Search items") },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth(),
-            )
+            // The field keeps one width, the narrowest text slot of an AlertDialog (280dp less 24dp
+            // padding a side): a dialog window narrower than its content is measured twice a pass
+            // at two widths, and a text field re-laid out at each width asks for a new pass forever.
+            BrutalTextField(query.value, { query.value = it }, placeholder = "Search items", modifier = Modifier.width(232.dp))
             LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 items(categories as List<String>) { option ->
                     FilterChip(
