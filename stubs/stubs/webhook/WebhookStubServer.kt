@@ -14,9 +14,11 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 
 class WebhookStubServer(
-    private val manifestFile: File?,
+    /** The manifest served; a run may swap it (a file named like the first one, or version.json). */
+    @Volatile var manifestFile: File?,
     private val logFile: File? = null,
     port: Int = 0,
 ) : AutoCloseable {
@@ -27,6 +29,8 @@ class WebhookStubServer(
     }
 
     val posts = CopyOnWriteArrayList<Post>()
+    /** How many manifest requests arrived. */
+    val manifestGets = AtomicInteger()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     init {
@@ -48,6 +52,7 @@ class WebhookStubServer(
                     reply(ex, 200, "{\"ok\":true}", "application/json")
                 }
                 "GET" -> {
+                    manifestGets.incrementAndGet()
                     val file = manifestFile
                     if (file != null && file.isFile && ex.requestURI.path.trimStart('/') == file.name) {
                         reply(ex, 200, file.readText(), "application/json")

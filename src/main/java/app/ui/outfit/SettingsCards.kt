@@ -35,7 +35,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.lifecycle.viewModelScope
+import app.ui.settings.NotificationSettingsContent
 import app.ui.settings.SettingsUiState
+import kotlinx.coroutines.launch
 import app.ui.settings.SettingsViewModel
 import app.ui.theme.AppColors
 import com.dallavia.app.data.local.db.CooldownRuleEntity
@@ -57,6 +62,21 @@ class ResultContract(private val kind: Int) : ActivityResultContract<Array<Strin
 
     override fun parseResult(resultCode: Int, intent: Intent?): Any =
         if (kind == 1) permissions.parseResult(resultCode, intent) else documents.parseResult(resultCode, intent)
+}
+
+/**
+ * Asks for one permission (a name) or several (an array of names); the result is the map of
+ * grants. The settings cards launch it with either.
+ */
+class PermissionsContract : ActivityResultContract<Any, Map<String, Boolean>>() {
+    private val permissions = ActivityResultContracts.RequestMultiplePermissions()
+
+    private fun names(input: Any): Array<String> =
+        (input as? String)?.let { arrayOf(it) } ?: (input as Array<*>).map { it.toString() }.toTypedArray()
+
+    override fun createIntent(context: Context, input: Any): Intent = permissions.createIntent(context, names(input))
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Map<String, Boolean> = permissions.parseResult(resultCode, intent)
 }
 
 @Composable
@@ -245,6 +265,31 @@ fun SettingsLocationAlarmCard(
         ActionButton("Alarm time %02d:%02d".format(time.first, time.second), {
             TimePickerDialog(context, { _, h, m -> time = h to m; onPickTime(0, h, m) }, time.first, time.second, true).show()
         }, color = AppColors.surface, fullWidth = true)
+    }
+}
+
+/**
+ * Weather location: the live GPS / manual city chips, then a city search (two letters or more)
+ * whose results set the manual city when tapped.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun SettingsWeatherCard(state: SettingsUiState, profile: UserProfileEntity, viewModel: SettingsViewModel, locationChips: NotificationSettingsContent) {
+    BrutalCard {
+        CardTitle("WEATHER LOCATION")
+        Text(if (profile.preferGpsForWeather) "Using live GPS" else "City: ${profile.manualCityName ?: "not set"}", color = AppColors.ink, fontSize = 13.sp)
+        Spacer(Modifier.height(8.dp))
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) { locationChips(this) }
+        Spacer(Modifier.height(8.dp))
+        BrutalTextField(state.cityQuery, { viewModel.uiState.value = viewModel.uiState.value.copy(cityQuery = it) }, placeholder = "City name", label = "Search city")
+        Spacer(Modifier.height(8.dp))
+        ActionButton(if (state.isSearchingCities) "Searching..." else "Search City", {
+            state.cityQuery.trim().takeIf { it.length >= 2 }?.let { query -> viewModel.viewModelScope.launch { viewModel.searchCities(query) } }
+        }, enabled = !state.isSearchingCities, fullWidth = true)
+        for (city in state.cityResults) {
+            Spacer(Modifier.height(6.dp))
+            ActionButton(city.displayName(), { viewModel.selectCity(city) }, color = AppColors.surface, fullWidth = true)
+        }
     }
 }
 

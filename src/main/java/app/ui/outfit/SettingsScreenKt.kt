@@ -40,6 +40,11 @@ import app.ui.theme.AppColors
 import components.ScreenHeader as InfoCard
 import app.ui.settings.SettingsUiState
 import app.ui.settings.SettingsViewModel
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import app.ui.settings.NotificationSettingsContent
+import app.ui.settings.aboutAndStorageItem
+import com.dallavia.app.data.local.db.UserProfileEntity
 
 @Composable
 public fun SettingsScreen(viewModel: SettingsViewModel, onAction: (() -> Unit)?, onBack: () -> Unit) {
@@ -76,6 +81,19 @@ private fun LazyListScope.profileScreenContent(uiState: State<SettingsUiState>, 
     item {
         SettingsHeader(state = uiState.value)
     }
+
+    // The morning notification card (switch, time, test notification, weekday occasion), the
+    // weather location card and the about-and-storage card, with their own permission launcher.
+    item {
+        val launcher = rememberLauncher(PermissionsContract()) { result -> viewModel.handlePermissionResult(result) }
+        @Suppress("UNCHECKED_CAST")
+        val userProfile = profile as State<UserProfileEntity>
+        NotificationSettingsContent(context, launcher, viewModel, userProfile, 1)(this)
+        Spacer(Modifier.height(14.dp))
+        SettingsWeatherCard(uiState.value, userProfile.value, viewModel, NotificationSettingsContent(viewModel, context, launcher, userProfile))
+    }
+
+    aboutAndStorageItem(uiState, viewModel) { onAction?.invoke() }
 
     item {
         SettingsModeCard(uiState.value, { viewModel.updateTryOnMode(it) }, { viewModel.updateLowResRestore(it) })

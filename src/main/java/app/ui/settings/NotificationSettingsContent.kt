@@ -34,13 +34,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.async.ResultLauncher
 import app.ui.common.ViewModelAction
-import app.ui.components.ActionButton
-import app.ui.components.BrutalCard
-import app.ui.components.ToggleChip
-import app.ui.controls.ColorIconButton
+import components.ActionButton
+import components.BrutalCard
+import components.FilterChip as ToggleChip
+import components.ColorIconButton
 import app.ui.icons.stepDownIcon
 import app.ui.icons.stepUpIcon
 import app.ui.theme.AppColors
+import app.ui.settings.PermissionAndTestAction as LauncherAction
+import app.ui.settings.NotificationTimeLambda as TimeAdjustAction
 import com.dallavia.app.data.local.db.UserProfileEntity
 import java.util.Locale
 
@@ -141,7 +143,7 @@ class NotificationSettingsContent(
         ActionButton(
             text = "Send Test Notification",
             onClick = LauncherAction(context, launcher, viewModel),
-            backgroundColor = AppColors.Accent,
+            color = AppColors.Accent,
             icon = Icons.Filled.Notifications,
             fullWidth = true,
         )

@@ -14,7 +14,7 @@ import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class NotificationTimeLambda implements Function0<Object> {
+public final class NotificationTimeLambda implements Function0<Unit> {
     /**
      * Set by the caller; 0 to 2 select their own cases and every other value falls to the
      * plus-15-minutes default.
@@ -30,7 +30,7 @@ public final class NotificationTimeLambda implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.index) {
             case 0: {
                 // One hour earlier, wrapping around midnight

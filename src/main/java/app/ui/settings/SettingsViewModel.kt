@@ -187,8 +187,10 @@ class SettingsViewModel(
     }
 
     fun handlePermissionResult(result: Any?) {
-        val granted = (result as? Map<*, *>)?.values?.any { it == true } ?: (result == true)
-        if (granted) setLiveGps(true) else report("Location permission denied; weather keeps the saved city.")
+        // Only a location answer switches the weather; a notification answer needs nothing more.
+        val location = (result as? Map<*, *>)?.filterKeys { it.toString().contains("LOCATION") } ?: return
+        if (location.isEmpty()) return
+        if (location.values.any { it == true }) setLiveGps(true) else report("Location permission denied; weather keeps the saved city.")
     }
 
     fun dismissUpdateDialog() {
