@@ -6,7 +6,6 @@
  */
 package app.ui.settings
 
-import app.calendar.RouteActionLambda
 import app.feedback.FeedbackResult as FeedbackSubmissionResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +14,7 @@ import kotlinx.coroutines.withContext
 @Suppress("UNCHECKED_CAST")
 class FeedbackSubmitTask(
     private val viewModel: ProfileViewModel,
-    private val callback: RouteActionLambda,
+    private val callback: (Any?) -> Any,
     private val category: Int,
     private val feedbackText: String
 ) {

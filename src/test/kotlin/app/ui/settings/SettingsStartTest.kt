@@ -22,15 +22,50 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.dallavia.app.AppStartTest
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
+import androidx.compose.ui.test.isToggleable
+import androidx.work.Configuration
+import androidx.work.RunnableScheduler
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.ui.outfit.ReminderScheduler
+import com.dallavia.app.data.local.db.ClothingItemEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Settings and the update check (J32-J34, J36, J37, J42), each run from MainActivity. */
+/** Settings, the morning run and the update check (J31-J37, J41, J42), each run from MainActivity. */
 class SettingsStartTest : AppStartTest() {
+
+    /** Work delayed by WorkManager, run when the test moves WorkManager's clock on. */
+    private val delayed = mutableListOf<Runnable>()
+    private var clockOffset = 0L
+
+    /** A fresh WorkManager for this test's app (the library's start-up provider isn't merged in this build). */
+    @Before
+    fun workManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(app, Configuration.Builder()
+            .setClock { System.currentTimeMillis() + clockOffset }
+            .setRunnableScheduler(object : RunnableScheduler {
+                override fun scheduleWithDelay(delayInMillis: Long, runnable: Runnable) { synchronized(delayed) { delayed.add(runnable) } }
+                override fun cancel(runnable: Runnable) { synchronized(delayed) { delayed.remove(runnable) } }
+            })
+            .build())
+    }
+
+    /** Moves WorkManager's clock past the next morning and runs the work that was waiting. */
+    private fun nextMorning() {
+        clockOffset = 25 * 60 * 60 * 1000L
+        synchronized(delayed) { delayed.toList().also { delayed.clear() } }.forEach { it.run() }
+    }
 
     @After
     fun noManifest() {
@@ -56,7 +91,8 @@ class SettingsStartTest : AppStartTest() {
     }
 
     private fun openStudioSettings() {
-        waitForText("Studio")
+        // The first start in a test run loads Compose and Room and may take longer than later ones.
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Studio").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Studio").performClick()
         rule.onNodeWithText("Settings & Rules").performClick()
         waitForText("SETTINGS & RULES")
@@ -70,6 +106,49 @@ class SettingsStartTest : AppStartTest() {
 
     /** Every activity started since the last call (the start's location request among them). */
     private fun startedActivities(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
+    private fun item(name: String, category: String) = ClothingItemEntity(
+        id = name, originalImagePath = "", cutoutImagePath = "", name = name, category = category, subCategory = "",
+        primaryColor = "Black", secondaryColors = emptyList(), colorHex = "#171717", pattern = "SOLID",
+        fabricWeight = "ALL_SEASON", formality = "CASUAL", fit = "Regular", styleTags = emptyList(),
+    )
+
+    @Test
+    fun reminderOffThenOnAt0745SchedulesTheMorningRunWhichPostsTodaysFit() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking {
+            profiles.updateProfile { copy(preferGpsForWeather = false, manualCityName = "Pune", manualLat = 18.52, manualLon = 73.86) }
+            app.container.database.clothingItemDao().upsertAll(listOf(item("White Tee", "TOP"), item("Blue Jeans", "BOTTOM"), item("Sneakers", "FOOTWEAR")))
+        }
+        openSettings().use {
+            waitForText("TIME: 07:30")
+            val reminder = rule.onNode(isToggleable() and hasAnySibling(hasText("MIN")))
+            reminder.performClick()
+            await({ profiles.getOrCreateProfile() }) { !it.morningNotificationEnabled }
+            // The card's tappables: the switch, the HR and MIN steppers; the last one moves the minute 15 later.
+            rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("MIN")))[4].performClick()
+            waitForText("TIME: 07:45")
+            reminder.performClick()
+            val stored = await({ profiles.getOrCreateProfile() }) { it.morningNotificationEnabled }
+            assertEquals(7 to 45, stored.notificationHour to stored.notificationMinute)
+
+            val workManager = WorkManager.getInstance(app)
+            rule.waitUntil(10_000) { workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get().isNotEmpty() }
+            val queued = workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get().single()
+            assertEquals(WorkInfo.State.ENQUEUED, queued.state)
+            nextMorning()
+            rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); notifications().isNotEmpty() }
+            val notification = notifications().single()
+            val title = notification.extras.getString("android.title").orEmpty()
+            assertTrue(title, title.startsWith("Today's Fit Ready — "))
+            val outfitId = shadowOf(notification.contentIntent).savedIntent.getStringExtra("outfit_id")
+            assertTrue(runBlocking { app.container.database.outfitDao().getAll() }.any { it.id == outfitId })
+            // The run queued the next morning.
+            rule.waitUntil(10_000) {
+                workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get().any { it.id != queued.id && it.state == WorkInfo.State.ENQUEUED }
+            }
+        }
+    }
 
     @Test
     fun sendTestNotificationPostsOne() {
@@ -150,6 +229,24 @@ class SettingsStartTest : AppStartTest() {
             rule.waitForIdle()
             assertEquals(gets, webhook.manifestGets.get())
             assertTrue(rule.onAllNodesWithText("Update available", substring = true).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun cooldownRulePlusTwoDaysThenMinusOneIsSaved() {
+        val rules = app.container.profileRepository.cooldownRuleDao
+        openSettings().use {
+            scrollTo("ETHNIC")
+            fun tap(label: String, days: Int) {
+                // The rules are listed in stored order, and a saved rule moves to the end.
+                val row = runBlocking { rules.observeAll().first() }.indexOfFirst { it.category == "BOTTOM" }
+                rule.onAllNodesWithText(label)[row].performSemanticsAction(SemanticsActions.OnClick)
+                await({ rules.getAll() }) { all -> all.any { it.category == "BOTTOM" && it.cooldownDays == days } }
+                waitForText("$days d")
+            }
+            tap("+", 4)
+            tap("+", 5)
+            tap("-", 4)
         }
     }
 }
