@@ -133,8 +133,7 @@ class SettingsStartTest : AppStartTest() {
             assertEquals(7 to 45, stored.notificationHour to stored.notificationMinute)
 
             val workManager = WorkManager.getInstance(app)
-            rule.waitUntil(10_000) { workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get().isNotEmpty() }
-            val queued = workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get().single()
+            val queued = await({ workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get() }) { it.isNotEmpty() }.single()
             assertEquals(WorkInfo.State.ENQUEUED, queued.state)
             nextMorning()
             rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); notifications().isNotEmpty() }
@@ -144,8 +143,8 @@ class SettingsStartTest : AppStartTest() {
             val outfitId = shadowOf(notification.contentIntent).savedIntent.getStringExtra("outfit_id")
             assertTrue(runBlocking { app.container.database.outfitDao().getAll() }.any { it.id == outfitId })
             // The run queued the next morning.
-            rule.waitUntil(10_000) {
-                workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get().any { it.id != queued.id && it.state == WorkInfo.State.ENQUEUED }
+            await({ workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get() }) { infos ->
+                infos.any { it.id != queued.id && it.state == WorkInfo.State.ENQUEUED }
             }
         }
     }
