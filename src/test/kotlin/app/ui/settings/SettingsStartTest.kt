@@ -70,6 +70,7 @@ class SettingsStartTest : AppStartTest() {
     @After
     fun noManifest() {
         webhook.manifestFile = null
+        System.clearProperty("dallavia.location.standIn")
     }
 
     private val profiles get() = app.container.profileRepository
@@ -184,7 +185,10 @@ class SettingsStartTest : AppStartTest() {
     }
 
     @Test
-    fun weatherCitySearchAndSelectSetsTheManualCity() {
+    fun weatherCitySearchAndSelectThenLiveGps() {
+        // The device position that the container's location client (the stand-in) reports.
+        System.setProperty("dallavia.location.standIn", "48.85,2.35")
+        runBlocking { profiles.updateProfile { copy(preferGpsForWeather = false) } }
         openSettings().use {
             scrollTo("Search City")
             field("City name").performTextInput("Mana")
@@ -192,7 +196,14 @@ class SettingsStartTest : AppStartTest() {
             rule.waitUntil(10_000) { rule.onAllNodes(hasText("Manali", substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
             rule.onAllNodes(hasText("Manali", substring = true) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
             val city = await({ profiles.getOrCreateProfile() }) { it.manualCityName?.startsWith("Manali") == true }
-            assertEquals(46.0, city.manualLat!!, 15.0)
+            assertEquals(32.24, city.manualLat!!, 0.01)
+
+            // Live GPS: the device position comes from the location stand-in.
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            rule.onNodeWithText("Use Live GPS").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(await({ profiles.getOrCreateProfile() }) { it.preferGpsForWeather }.preferGpsForWeather)
+            val weather = await({ app.container.database.weatherCacheDao().getWeather() }) { it?.latitude == 48.85 }
+            assertEquals(2.35, weather!!.longitude, 0.001)
         }
     }
 
