@@ -1,0 +1,262 @@
+package app.ui.settings
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.test.core.app.ActivityScenario
+import com.dallavia.app.MainActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import com.dallavia.app.AppStartTest
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import androidx.compose.ui.test.isToggleable
+import androidx.work.Configuration
+import androidx.work.RunnableScheduler
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.ui.outfit.ReminderScheduler
+import com.dallavia.app.data.local.db.ClothingItemEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Settings, the morning run and the update check (J31-J37, J41, J42), each run from MainActivity. */
+class SettingsStartTest : AppStartTest() {
+
+    /** Work delayed by WorkManager, run when the test moves WorkManager's clock on. */
+    private val delayed = mutableListOf<Runnable>()
+    private var clockOffset = 0L
+
+    /** A fresh WorkManager for this test's app (the library's start-up provider isn't merged in this build). */
+    @Before
+    fun workManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(app, Configuration.Builder()
+            .setClock { System.currentTimeMillis() + clockOffset }
+            .setRunnableScheduler(object : RunnableScheduler {
+                override fun scheduleWithDelay(delayInMillis: Long, runnable: Runnable) { synchronized(delayed) { delayed.add(runnable) } }
+                override fun cancel(runnable: Runnable) { synchronized(delayed) { delayed.remove(runnable) } }
+            })
+            .build())
+    }
+
+    /** Moves WorkManager's clock past the next morning and runs the work that was waiting. */
+    private fun nextMorning() {
+        clockOffset = 25 * 60 * 60 * 1000L
+        synchronized(delayed) { delayed.toList().also { delayed.clear() } }.forEach { it.run() }
+    }
+
+    @After
+    fun noManifest() {
+        webhook.manifestFile = null
+        System.clearProperty("dallavia.location.standIn")
+    }
+
+    private val profiles get() = app.container.profileRepository
+
+    private fun <T> await(read: suspend () -> T, done: (T) -> Boolean): T {
+        var last = runBlocking { read() }
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); last = runBlocking { read() }; done(last) }
+        return last
+    }
+
+    private fun field(placeholder: String) = rule.onNode(hasSetTextAction() and hasAnySibling(hasText(placeholder)))
+
+    private fun scrollTo(text: String) = rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
+
+    /** Starts the app with onboarding done, opens Studio, then Settings & Rules. */
+    private fun openSettings(): ActivityScenario<MainActivity> {
+        runBlocking { profiles.completeOnboarding() }
+        return launch().also { openStudioSettings() }
+    }
+
+    private fun openStudioSettings() {
+        // The first start in a test run loads Compose and Room and may take longer than later ones.
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Studio").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Studio").performClick()
+        rule.onNodeWithText("Settings & Rules").performClick()
+        waitForText("SETTINGS & RULES")
+    }
+
+    private fun manifest(versionCode: Int) = File(app.cacheDir.parentFile, "version.json").apply {
+        writeText("""{"versionCode":$versionCode,"versionName":"1.${versionCode - 2}.0","apkUrl":"https://example.invalid/dallavia-$versionCode.apk","releaseNotes":["Faster closet"]}""")
+    }
+
+    private fun notifications() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    /** Every activity started since the last call (the start's location request among them). */
+    private fun startedActivities(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
+    private fun item(name: String, category: String) = ClothingItemEntity(
+        id = name, originalImagePath = "", cutoutImagePath = "", name = name, category = category, subCategory = "",
+        primaryColor = "Black", secondaryColors = emptyList(), colorHex = "#171717", pattern = "SOLID",
+        fabricWeight = "ALL_SEASON", formality = "CASUAL", fit = "Regular", styleTags = emptyList(),
+    )
+
+    @Test
+    fun reminderOffThenOnAt0745SchedulesTheMorningRunWhichPostsTodaysFit() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking {
+            profiles.updateProfile { copy(preferGpsForWeather = false, manualCityName = "Pune", manualLat = 18.52, manualLon = 73.86) }
+            app.container.database.clothingItemDao().upsertAll(listOf(item("White Tee", "TOP"), item("Blue Jeans", "BOTTOM"), item("Sneakers", "FOOTWEAR")))
+        }
+        openSettings().use {
+            waitForText("TIME: 07:30")
+            val reminder = rule.onNode(isToggleable() and hasAnySibling(hasText("MIN")))
+            reminder.performClick()
+            await({ profiles.getOrCreateProfile() }) { !it.morningNotificationEnabled }
+            // The card's tappables: the switch, the HR and MIN steppers; the last one moves the minute 15 later.
+            rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("MIN")))[4].performClick()
+            waitForText("TIME: 07:45")
+            reminder.performClick()
+            val stored = await({ profiles.getOrCreateProfile() }) { it.morningNotificationEnabled }
+            assertEquals(7 to 45, stored.notificationHour to stored.notificationMinute)
+
+            val workManager = WorkManager.getInstance(app)
+            val queued = await({ workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get() }) { it.isNotEmpty() }.single()
+            assertEquals(WorkInfo.State.ENQUEUED, queued.state)
+            nextMorning()
+            rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); notifications().isNotEmpty() }
+            val notification = notifications().single()
+            val title = notification.extras.getString("android.title").orEmpty()
+            assertTrue(title, title.startsWith("Today's Fit Ready — "))
+            val outfitId = shadowOf(notification.contentIntent).savedIntent.getStringExtra("outfit_id")
+            assertTrue(runBlocking { app.container.database.outfitDao().getAll() }.any { it.id == outfitId })
+            // The run queued the next morning.
+            await({ workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get() }) { infos ->
+                infos.any { it.id != queued.id && it.state == WorkInfo.State.ENQUEUED }
+            }
+        }
+    }
+
+    @Test
+    fun sendTestNotificationPostsOne() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        openSettings().use {
+            scrollTo("Send Test Notification")
+            rule.onNodeWithText("Send Test Notification").performClick()
+            waitForText("Test notification fired.")
+            assertEquals("Attire Morning Alert Ready", notifications().single().extras.getString("android.title"))
+        }
+    }
+
+    @Test
+    fun weekdayOccasionChipIsSaved() {
+        openSettings().use {
+            scrollTo("Date Night")
+            rule.onNodeWithText("Date Night").performClick()
+            waitForText("Morning weekday occasion set to Date Night.")
+            assertEquals("Date Night", await({ profiles.getOrCreateProfile() }) { it.weekdayOccasion == "Date Night" }.weekdayOccasion)
+        }
+    }
+
+    @Test
+    fun storageUsageIsShownAndClearCacheEmptiesTheCaches() {
+        File(app.cacheDir, "pieces").apply { mkdirs() }.resolve("cutout.png").writeBytes(ByteArray(3 * 1_048_576 / 2))
+        openSettings().use {
+            scrollTo("Clear Cache")
+            waitForText("App Cache: 1.5 MB", substring = true)
+            rule.onNodeWithText("Clear Cache").performClick()
+            waitForText("Cleared cache safely without touching saved clothes.")
+            waitForText("App Cache: 0.0 MB", substring = true)
+            assertTrue(app.cacheDir.walkTopDown().none { it.isFile })
+        }
+    }
+
+    @Test
+    fun weatherCitySearchAndSelectThenLiveGps() {
+        // The device position that the container's location client (the stand-in) reports.
+        System.setProperty("dallavia.location.standIn", "48.85,2.35")
+        runBlocking { profiles.updateProfile { copy(preferGpsForWeather = false) } }
+        openSettings().use {
+            scrollTo("Search City")
+            field("City name").performTextInput("Mana")
+            rule.onNodeWithText("Search City").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText("Manali", substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+            rule.onAllNodes(hasText("Manali", substring = true) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            val city = await({ profiles.getOrCreateProfile() }) { it.manualCityName?.startsWith("Manali") == true }
+            assertEquals(32.24, city.manualLat!!, 0.01)
+
+            // Live GPS: the device position comes from the location stand-in.
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            rule.onNodeWithText("Use Live GPS").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(await({ profiles.getOrCreateProfile() }) { it.preferGpsForWeather }.preferGpsForWeather)
+            val weather = await({ app.container.database.weatherCacheDao().getWeather() }) { it?.latitude == 48.85 }
+            assertEquals(2.35, weather!!.longitude, 0.001)
+        }
+    }
+
+    @Test
+    fun checkUpdatesSaysUpToDateThenOffersANewerVersionAndDownloadOpensIt() {
+        webhook.manifestFile = manifest(5)
+        openSettings().use {
+            scrollTo("Check Updates")
+            rule.onNodeWithText("Check Updates").performClick()
+            waitForText("You are on the latest version (v1.3.1).")
+            webhook.manifestFile = manifest(6)
+            rule.onNodeWithText("Check Updates").performClick()
+            waitForText("Update 1.4.0 available")
+            startedActivities()
+            rule.onNodeWithText("Download").performClick()
+            val view = startedActivities().single { it.action == Intent.ACTION_VIEW }
+            assertEquals("https://example.invalid/dallavia-6.apk", view.dataString)
+        }
+    }
+
+    @Test
+    fun updateCheckAtStartOffersTheUpdateAndIsThrottledForSixHours() {
+        webhook.manifestFile = manifest(6)
+        launch().use {
+            waitForText("Update available: 1.4.0")
+            startedActivities()
+            rule.onNodeWithText("Download Update").performClick()
+            assertEquals("https://example.invalid/dallavia-6.apk", startedActivities().single { it.action == Intent.ACTION_VIEW }.dataString)
+        }
+        val gets = webhook.manifestGets.get()
+        launch().use {
+            waitForText("WELCOME TO ATTIRE")
+            rule.waitForIdle()
+            assertEquals(gets, webhook.manifestGets.get())
+            assertTrue(rule.onAllNodesWithText("Update available", substring = true).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun cooldownRulePlusTwoDaysThenMinusOneIsSaved() {
+        val rules = app.container.profileRepository.cooldownRuleDao
+        openSettings().use {
+            scrollTo("ETHNIC")
+            fun tap(label: String, days: Int) {
+                // The rules are listed in stored order, and a saved rule moves to the end.
+                val row = runBlocking { rules.observeAll().first() }.indexOfFirst { it.category == "BOTTOM" }
+                rule.onAllNodesWithText(label)[row].performSemanticsAction(SemanticsActions.OnClick)
+                await({ rules.getAll() }) { all -> all.any { it.category == "BOTTOM" && it.cooldownDays == days } }
+                waitForText("$days d")
+            }
+            tap("+", 4)
+            tap("+", 5)
+            tap("-", 4)
+        }
+    }
+}
