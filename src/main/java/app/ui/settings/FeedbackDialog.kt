@@ -8,6 +8,7 @@ package app.ui.settings
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -16,6 +17,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.calendar.ActionHandler
@@ -44,7 +46,10 @@ fun FeedbackDialog(telemetry: TelemetryClient, onDismiss: () -> Unit) {
                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                     (1..5).forEach { r -> FilterChip("$r★", rating.intValue == r, { rating.intValue = r }) }
                 }
-                BrutalTextField(note.value, { note.value = it }, placeholder = "What should we fix or add?", multiline = true)
+                // One width for the note, as ItemPickerContent's search field: a dialog window narrower than
+                // the chips row is measured at two widths a pass, and a text field re-laid out at each asks
+                // for a new pass forever.
+                BrutalTextField(note.value, { note.value = it }, placeholder = "What should we fix or add?", multiline = true, modifier = Modifier.width(232.dp))
                 status.value?.let { Text(it) }
             }
         },
