@@ -11,9 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.dallavia.app.AppStartTest
 import com.dallavia.app.MainActivity
-import com.dallavia.app.data.local.db.UserProfileEntity
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,18 +25,6 @@ class OnboardingStartTest : AppStartTest() {
         val bitmap = Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFC68E6B.toInt() + n) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
-    }
-
-    private fun profile() = runBlocking { app.container.profileRepository.getOrCreateProfile() }
-
-    /** Runs the main looper until the stored profile satisfies [done] (view-model work hops between Main and IO). */
-    private fun waitForProfile(done: (UserProfileEntity) -> Boolean) {
-        repeat(500) {
-            rule.waitForIdle()
-            if (done(profile())) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("profile never matched: " + profile())
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.dallavia.app.AppStartTest
-import com.dallavia.app.data.local.db.UserProfileEntity
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -25,8 +24,6 @@ import org.robolectric.Shadows.shadowOf
 class StudioStartTest : AppStartTest() {
     private val profiles get() = app.container.profileRepository
 
-    private fun profile() = runBlocking { profiles.getOrCreateProfile() }
-
     /** Onboarded, with [photos] stored body photos. */
     private fun seed(photos: Int) = runBlocking {
         profiles.completeOnboarding()
@@ -36,15 +33,6 @@ class StudioStartTest : AppStartTest() {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             Uri.fromFile(file)
         })
-    }
-
-    private fun waitForProfile(done: (UserProfileEntity) -> Boolean) {
-        repeat(500) {
-            rule.waitForIdle()
-            if (done(profile())) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("profile never matched: " + profile())
     }
 
     private fun back() {

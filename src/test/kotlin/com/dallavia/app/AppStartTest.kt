@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dallavia.app.data.local.db.DallaViaDatabase
+import com.dallavia.app.data.local.db.UserProfileEntity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -69,6 +70,18 @@ abstract class AppStartTest {
             val out = File("target/start/$name.png").apply { parentFile!!.mkdirs() }
             out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+    }
+
+    fun profile() = runBlocking { app.container.profileRepository.getOrCreateProfile() }
+
+    /** Runs the main looper until the stored profile satisfies [done] (view-model work hops between Main and IO). */
+    fun waitForProfile(done: (UserProfileEntity) -> Boolean) {
+        repeat(500) {
+            rule.waitForIdle()
+            if (done(profile())) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("profile never matched: " + profile())
     }
 
     fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
