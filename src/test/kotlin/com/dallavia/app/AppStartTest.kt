@@ -1,5 +1,6 @@
 package com.dallavia.app
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -39,14 +40,18 @@ abstract class AppStartTest {
     val app: DallaViaApp get() = ApplicationProvider.getApplicationContext()
 
     /**
-     * A fresh install seeds its cooldown rules and empty profile from DallaViaDatabase's onCreate on a
-     * background coroutine; data a test seeds waits for that, or the empty profile may overwrite it.
+     * A fresh install seeds its cooldown rules and empty profile twice on background coroutines
+     * (DallaViaDatabase's onCreate and the start-up job's initializeDefaults, which the install sync
+     * follows); data a test seeds waits for both, or an empty profile may overwrite it.
      */
     @Before
     fun awaitInstallSeed() {
-        val profiles = app.container.database.userProfileDao()
+        val db = app.container.database
+        val telemetry = app.getSharedPreferences("dallavia_telemetry", Context.MODE_PRIVATE)
         val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { profiles.getProfile() } == null && System.currentTimeMillis() < end) Thread.sleep(10)
+        while (System.currentTimeMillis() < end && !(telemetry.getBoolean("install_sent", false) &&
+                runBlocking { db.userProfileDao().getProfile() != null && db.cooldownRuleDao().getAll().isNotEmpty() })
+        ) Thread.sleep(10)
     }
 
     /**

@@ -203,6 +203,7 @@ class ClosetStartTest : AppStartTest() {
             rule.onNodeWithText("Mark Laundry").performClick()
             waitUntilStored { stored().all { it.availabilityStatus == "IN_LAUNDRY" } }
 
+            waitForText("Wash All Laundry (3 \u2192 Clean)")
             rule.onNodeWithText("Wash All Laundry (3 \u2192 Clean)").performClick()
             waitUntilStored { stored().all { it.availabilityStatus == "CLEAN" } }
             waitForText("3 items \u2022 3 clean")

@@ -230,7 +230,9 @@ class FitScreenTest : AppStartTest() {
             waitForText("Closet")
             list().performScrollToNode(hasText("Generate Outfits"))
             rule.onNodeWithText("Generate Outfits").performClick()
-            waitForText("Add at least 2 CLEAN items in your Closet before generating outfits.")
+            // The message card stands above the button: scroll back to it once it is there.
+            val message = "Add at least 2 CLEAN items in your Closet before generating outfits."
+            rule.waitUntil(10_000) { runCatching { list().performScrollToNode(hasText(message)) }.isSuccess }
             screenshot(scenario, "fit-too-few")
             assertTrue(storedOutfits().isEmpty())
         }
