@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -88,6 +89,12 @@ class FitScreenTest : AppStartTest() {
     @Suppress("DEPRECATION")
     private fun Intent.inner(): Intent = getParcelableExtra(Intent.EXTRA_INTENT)!!
 
+    /** Generate is enabled once the closet has loaded at least two items. */
+    private fun clickGenerate() {
+        rule.waitUntil(10_000) { runCatching { rule.onNodeWithText("Generate Outfits").assertIsEnabled() }.isSuccess }
+        rule.onNodeWithText("Generate Outfits").performClick()
+    }
+
     @Test
     fun generateShuffleSwapAndPinFromTheFitTab() {
         seedCloset()
@@ -97,7 +104,7 @@ class FitScreenTest : AppStartTest() {
             list().performScrollToNode(hasText("Generate Outfits"))
             rule.onNodeWithText("Formal / Interview").performScrollTo().performClick()
             rule.onNode(hasSetTextAction()).performTextInput("navy")
-            rule.onNodeWithText("Generate Outfits").performClick()
+            clickGenerate()
             waitForText("Shuffle New Outfits")
             screenshot(scenario, "fit-generated")
 
@@ -229,7 +236,7 @@ class FitScreenTest : AppStartTest() {
         launch().use { scenario ->
             waitForText("Closet")
             list().performScrollToNode(hasText("Generate Outfits"))
-            rule.onNodeWithText("Generate Outfits").performClick()
+            clickGenerate()
             // The message card stands above the button: scroll back to it once it is there.
             val message = "Add at least 2 CLEAN items in your Closet before generating outfits."
             rule.waitUntil(10_000) { runCatching { list().performScrollToNode(hasText(message)) }.isSuccess }
