@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ActivityScenario
 import com.dallavia.app.MainActivity
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -22,7 +23,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.dallavia.app.AppStartTest
 import java.io.File
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -134,8 +134,10 @@ class SettingsStartTest : AppStartTest() {
             assertEquals(7 to 45, stored.notificationHour to stored.notificationMinute)
 
             val workManager = WorkManager.getInstance(app)
-            val queued = await({ workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get() }) { it.isNotEmpty() }.single()
-            assertEquals(WorkInfo.State.ENQUEUED, queued.state)
+            // The switch's off step cancelled the start's run; on queues a new one.
+            val queued = await({ workManager.getWorkInfosForUniqueWork(ReminderScheduler.WORK_NAME).get() }) { infos ->
+                infos.any { it.state == WorkInfo.State.ENQUEUED }
+            }.single { it.state == WorkInfo.State.ENQUEUED }
             nextMorning()
             rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); notifications().isNotEmpty() }
             val notification = notifications().single()
@@ -248,11 +250,14 @@ class SettingsStartTest : AppStartTest() {
         openSettings().use {
             scrollTo("ETHNIC")
             fun tap(label: String, days: Int) {
-                // The rules are listed in stored order, and a saved rule moves to the end.
-                val row = runBlocking { rules.observeAll().first() }.indexOfFirst { it.category == "BOTTOM" }
-                rule.onAllNodesWithText(label)[row].performSemanticsAction(SemanticsActions.OnClick)
+                // A rule's row holds its category, its buttons and its days (a saved rule moves to the end).
+                fun inRow(): SemanticsMatcher {
+                    val y = rule.onNodeWithText("BOTTOM").fetchSemanticsNode().boundsInRoot.center.y
+                    return SemanticsMatcher("in the BOTTOM row") { y in it.boundsInRoot.top..it.boundsInRoot.bottom }
+                }
+                rule.onNode(hasText(label) and inRow()).performSemanticsAction(SemanticsActions.OnClick)
                 await({ rules.getAll() }) { all -> all.any { it.category == "BOTTOM" && it.cooldownDays == days } }
-                waitForText("$days d")
+                rule.waitUntil(10_000) { rule.onAllNodes(hasText("$days d") and inRow()).fetchSemanticsNodes().isNotEmpty() }
             }
             tap("+", 4)
             tap("+", 5)
