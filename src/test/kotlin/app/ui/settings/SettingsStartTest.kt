@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -126,6 +127,7 @@ class SettingsStartTest : AppStartTest() {
             val reminder = rule.onNode(isToggleable() and hasAnySibling(hasText("MIN")))
             reminder.performClick()
             await({ profiles.getOrCreateProfile() }) { !it.morningNotificationEnabled }
+            rule.waitUntil(10_000) { runCatching { reminder.assertIsOff() }.isSuccess }
             // The card's tappables: the switch, the HR and MIN steppers; the last one moves the minute 15 later.
             rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("MIN")))[4].performClick()
             waitForText("TIME: 07:45")

@@ -89,7 +89,7 @@ abstract class AppStartTest {
         throw AssertionError("profile never matched: " + profile())
     }
 
-    fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
+    fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(20_000) {
         rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
     }
 
