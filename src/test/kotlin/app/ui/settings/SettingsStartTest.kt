@@ -71,7 +71,6 @@ class SettingsStartTest : AppStartTest() {
     @After
     fun noManifest() {
         webhook.manifestFile = null
-        System.clearProperty("dallavia.location.standIn")
     }
 
     private val profiles get() = app.container.profileRepository

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dallavia.app.data.local.db.DallaViaDatabase
 import com.dallavia.app.data.local.db.UserProfileEntity
 import java.io.File
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -61,7 +62,20 @@ abstract class AppStartTest {
     @After
     fun dropDatabase() {
         forgetDatabase()
+        System.clearProperty("dallavia.location.standIn")
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    /**
+     * Stores the profile [transform] makes, with onboarding done, and writes it again until it holds: a
+     * late seeding write of the empty profile could still land on top of the first one.
+     */
+    fun completeOnboarding(transform: UserProfileEntity.() -> UserProfileEntity = { this }) = rule.waitUntil(30_000) {
+        runBlocking {
+            app.container.profileRepository.updateProfile { transform().copy(onboardingCompleted = true) }
+            delay(300)
+            app.container.database.userProfileDao().getProfile()!!.onboardingCompleted
+        }
     }
 
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)

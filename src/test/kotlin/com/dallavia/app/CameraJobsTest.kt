@@ -16,7 +16,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,22 +47,6 @@ class CameraJobsTest : AppStartTest() {
     private fun waitOnMain(done: () -> Boolean) = rule.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
         done()
-    }
-
-    /**
-     * Onboarding done, written after the start's background seeding of an empty profile (a check
-     * then a write, which could otherwise land on top of it), and again until it holds.
-     */
-    private fun completeOnboarding() {
-        val db = app.container.database
-        rule.waitUntil(30_000) { runBlocking { db.userProfileDao().getProfile() != null && db.cooldownRuleDao().getAll().isNotEmpty() } }
-        rule.waitUntil(30_000) {
-            runBlocking {
-                app.container.profileRepository.completeOnboarding()
-                delay(300)
-                db.userProfileDao().getProfile()!!.onboardingCompleted
-            }
-        }
     }
 
     /** The first screen: a test JVM's first start takes longer than waitForText allows. */

@@ -27,7 +27,6 @@ import androidx.test.core.app.ActivityScenario
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.UserProfileEntity
 import java.io.File
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,21 +65,9 @@ class ClosetStartTest : AppStartTest() {
 
     private fun seed(vararg items: ClothingItemEntity) = runBlocking { dao.upsertAll(items.toList()) }
 
-    /**
-     * Fresh install past onboarding (with [profile]), then the Closet tab. The start seeds an empty
-     * profile in the background (Room's onCreate callback and initializeDefaults, each a check then
-     * a write), so this test's profile is written once they have run, and again if one wrote over it.
-     */
+    /** Fresh install past onboarding (with [profile]), then the Closet tab. */
     private fun openCloset(profile: UserProfileEntity.() -> UserProfileEntity = { this }): ActivityScenario<MainActivity> {
-        val db = app.container.database
-        rule.waitUntil(30_000) { runBlocking { db.userProfileDao().getProfile() != null && db.cooldownRuleDao().getAll().isNotEmpty() } }
-        rule.waitUntil(30_000) {
-            runBlocking {
-                app.container.profileRepository.updateProfile { profile().copy(onboardingCompleted = true) }
-                delay(300)
-                db.userProfileDao().getProfile()!!.onboardingCompleted
-            }
-        }
+        completeOnboarding(profile)
         val scenario = launch()
         // A test JVM's first start, on a busy machine, takes longer than waitForText allows.
         rule.waitUntil(30_000) { shown("Closet") }

@@ -49,6 +49,5 @@ class StartTest : AppStartTest() {
             rule.waitUntil(10_000) { runBlocking { app.container.database.weatherCacheDao().getWeather() } != null }
         }
         assertEquals(52.52, runBlocking { app.container.database.weatherCacheDao().getWeather() }!!.latitude, 0.001)
-        System.clearProperty("dallavia.location.standIn")
     }
 }
