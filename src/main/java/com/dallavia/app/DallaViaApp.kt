@@ -9,6 +9,7 @@ import java.util.HashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import stubs.CameraStandIn
 
@@ -28,8 +29,20 @@ class DallaViaApp : Application(), CameraXConfig.Provider {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             runCatching { container.profileRepository.initializeDefaults() }
             runCatching { SyncTelemetryJob(container.telemetryClient.value).run() }
-            runCatching { TrimStaleCacheTask(container.imageStorage, HashSet()).trim() }
+            runCatching { TrimStaleCacheTask(container.imageStorage, savedImagePaths()).trim() }
         }
+    }
+
+    /** Every image path a stored row names: the sweep keeps these files whatever their age. */
+    private suspend fun savedImagePaths(): HashSet<String> {
+        val db = container.database
+        val keep = HashSet<String>()
+        db.clothingItemDao().getAll().forEach { keep += it.cutoutImagePath; keep += it.originalImagePath }
+        db.userProfileDao().getProfile()?.let { keep += it.fullBodyImagePaths }
+        db.outfitDao().getAll().forEach { outfit -> outfit.tryOnImagePath?.let { keep += it } }
+        db.mirrorCheckDao().observeAll().first().forEach { keep += it.imagePath }
+        db.hairstyleCheckDao().observeAll().first().forEach { keep += it.imagePath; keep += it.imagePaths }
+        return keep
     }
 
     override fun getCameraXConfig(): CameraXConfig = CameraStandIn.cameraXConfig()

@@ -211,9 +211,11 @@ class SettingsStartTest : AppStartTest() {
     }
 
     @Test
-    fun checkUpdatesSaysUpToDateThenOffersANewerVersionAndDownloadOpensIt() {
+    fun versionCardAndCheckUpdatesSayUpToDateThenOfferANewerVersionAndDownloadOpensIt() {
         webhook.manifestFile = manifest(5)
         openSettings().use {
+            scrollTo("APP VERSION")
+            waitForText("v1.3.1")
             scrollTo("Check Updates")
             rule.onNodeWithText("Check Updates").performClick()
             waitForText("You are on the latest version (v1.3.1).")
