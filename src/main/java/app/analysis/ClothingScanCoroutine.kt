@@ -82,6 +82,7 @@ class ClothingScanCoroutine(
             val contextSource = scanner.imageLoader.loadBitmap(File(imagePath), 560) ?: maskBitmap
             if (contextSource.config != Bitmap.Config.ARGB_8888) {
                 contextSource.copy(Bitmap.Config.ARGB_8888, false)
+                    .also { if (contextSource !== maskBitmap) contextSource.recycle() }
             } else {
                 contextSource
             }
