@@ -14,6 +14,7 @@ import android.net.Uri
 import app.imagecache.ImageStorage
 import com.google.mlkit.vision.common.InputImage
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.hypot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
@@ -58,9 +59,9 @@ class CutoutProcessor(
             "${baseName}_cutout.webp"
         )
 
-        // Any exception from building the input, running the segmenter or awaiting its Task
-        // becomes null here, which sends control to the center-crop fallback rather than out of
-        // `process`.
+        // Any exception other than cancellation from building the input, running the segmenter
+        // or awaiting its Task becomes null here, which sends control to the center-crop fallback
+        // rather than out of `process`.
         val segmentedResult = runCatching {
 
             // Rotation is passed as 0 degrees, so the bitmap is segmented exactly as it was
@@ -76,6 +77,8 @@ class CutoutProcessor(
             // A null foreground bitmap is handled the same way as a failed segmentation: `let` is
             // skipped and the fallback runs.
             subjectResult.foregroundBitmap
+        }.onFailure {
+            if (it is CancellationException) throw it
         }.getOrNull()
 
         // Each branch yields a Triple of (saved path, scale, usedSegmenter). The `let` branch
