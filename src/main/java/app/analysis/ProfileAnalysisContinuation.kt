@@ -15,6 +15,7 @@ import app.color.LabColor
 import com.dallavia.app.data.remote.gemini.ProfileAnalysisResult
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 import java.io.File
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -76,11 +77,12 @@ internal suspend fun analyzeProfile(
             } else {
                 // Fallback to ML Kit Face Detection
                 val faces = runCatching {
-                    // Rotation 0 is passed to ML Kit. Any failure in detection is turned into an
-                    // empty list by getOrElse, which routes the photo to the centre scan.
+                    // Rotation 0 is passed to ML Kit. Any failure in detection other than
+                    // cancellation is turned into an empty list by getOrElse, which routes the
+                    // photo to the centre scan.
                     val img = InputImage.fromBitmap(workBmp, 0)
                     analyzer.faceDetector.value.process(img).await()
-                }.getOrElse { emptyList() }
+                }.getOrElse { if (it is CancellationException) throw it; emptyList() }
                 // The face with the largest bounding-box area wins. For example, a 200×250 box
                 // (50000) beats a 300×100 box (30000).
                 val bestFace = faces.maxByOrNull { f -> f.boundingBox.width() * f.boundingBox.height() }
