@@ -39,10 +39,14 @@ class SwitchActionLambda(
     val payload: Any?,
 ) : () -> Any {
 
+    private var saveState: Boolean = false
+
     /**
      * Routes to kind 12 with the state as owner and the entry as payload.
      */
-    constructor(state: NavigatorState, entry: NavBackStackEntry, saveState: Boolean) : this(state, 12, entry)
+    constructor(state: NavigatorState, entry: NavBackStackEntry, saveState: Boolean) : this(state, 12, entry) {
+        this.saveState = saveState
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any = when (kind) {
@@ -127,7 +131,7 @@ class SwitchActionLambda(
             // pop keeps only the entries below the given one under the state's lock: with entries
             // [A, B, C] and entry B the new list is [A]; if entry is not in the list, the whole
             // list is kept.
-            navigatorState.pop(entry, false)
+            navigatorState.pop(entry, saveState)
             Unit
         }
         13 -> {
