@@ -215,9 +215,13 @@ fun CaptureScreen(
 
         // Bind camera for the current lens; unbind when it changes or the screen leaves
         DisposableEffect(lensFacing.intValue) {
-            // Waits on the provider future before binding.
-            val provider = ProcessCameraProvider.getInstance(context).get()
+            // Binds once the provider future completes, on the main thread.
+            val providerFuture = ProcessCameraProvider.getInstance(context)
+            var disposed = false
+            providerFuture.addListener({
             try {
+                if (disposed) return@addListener
+                val provider = providerFuture.get()
                 // Clears earlier bindings first, so the remembered use cases can be attached to
                 // the newly selected camera.
                 provider.unbindAll()
@@ -237,11 +241,13 @@ fun CaptureScreen(
                 // The message reaches the preview overlay instead of ending the screen.
                 errorText.value = "Camera error: ${e.message}"
             }
+            }, ContextCompat.getMainExecutor(context))
             // Runs before the effect reruns for a new lens and when the screen leaves composition.
             // Failures during unbinding are ignored.
             onDispose {
+                disposed = true
                 try {
-                    provider.unbindAll()
+                    if (providerFuture.isDone) providerFuture.get().unbindAll()
                 } catch (_: Exception) {
                 }
             }
