@@ -41,7 +41,8 @@ internal class SyncTelemetryJob(private val client: TelemetryClient) : Runnable 
                     // is empty once all of them succeed.
                     if (!client.sendPayload(endpoint, body)) remaining.add(body)
                 }
-                client.prefs.edit().putStringSet("pending_feedback", remaining).apply()
+                val latest = client.prefs.getStringSet("pending_feedback", emptySet()) ?: emptySet()
+                client.prefs.edit().putStringSet("pending_feedback", latest - (pending - remaining)).apply()
             }
         }
     }
