@@ -43,6 +43,7 @@ class TelemetryClient(context: Context, private val httpClient: OkHttpClient) {
      * Returns the stored id, or creates a random UUID when none is stored or it is blank, so the
      * id stays the same across runs.
      */
+    @Synchronized
     fun getInstallId(): String {
         val existing = prefs.getString("install_id", null)
         if (!existing.isNullOrBlank()) return existing
