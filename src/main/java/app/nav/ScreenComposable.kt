@@ -100,10 +100,9 @@ internal class ScreenComposable private constructor(
                     ),
                 )
                 val onBack = remember(navController) { NavigationAction(navController) }
-                val openLogWear = remember(navController) { NavigationAction(navController) }
                 SettingsScreen(
                     viewModel = viewModel,
-                    onAction = { openLogWear() },
+                    onAction = { navController.navigate("studio_guide") },
                     onBack = { onBack() },
                 )
             }

@@ -175,7 +175,7 @@ class SettingsStartTest : AppStartTest() {
     }
 
     @Test
-    fun storageUsageIsShownAndClearCacheEmptiesTheCaches() {
+    fun storageUsageIsShownClearCacheEmptiesTheCachesAndTheGuideOpens() {
         File(app.cacheDir, "pieces").apply { mkdirs() }.resolve("cutout.png").writeBytes(ByteArray(3 * 1_048_576 / 2))
         openSettings().use {
             scrollTo("Clear Cache")
@@ -184,6 +184,9 @@ class SettingsStartTest : AppStartTest() {
             waitForText("Cleared cache safely without touching saved clothes.")
             waitForText("App Cache: 0.0 MB", substring = true)
             assertTrue(app.cacheDir.walkTopDown().none { it.isFile })
+            scrollTo("Open App Guide")
+            rule.onNodeWithText("Open App Guide").performClick()
+            waitForText("HOW TO USE ATTIRE")
         }
     }
 
