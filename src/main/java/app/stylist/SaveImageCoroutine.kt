@@ -6,6 +6,7 @@ package app.stylist
 
 import app.stylist.StylistViewModel as WardrobeViewModel
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class SaveImageCoroutine(
@@ -17,6 +18,8 @@ class SaveImageCoroutine(
     suspend operator fun invoke(): String? {
         return try {
             viewModel.stylistRepository.saveTryOnImage(fileName, uri)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // A null exception message falls back to a fixed text, so the error field is always
             // set on failure.
