@@ -293,7 +293,7 @@ internal class FunctionDispatch0(@JvmField val id: Int, @JvmField val target: An
             }
             21 -> return run {
                 val scope = g1.f0_2.x0
-                (target as Function1<Any?, Any?>).a(scope)
+                (target as Function1<Any?, Any?>).invoke(scope)
                 // i0 is recomputed from d0 only after the callback has run against the shared
                 // scope, so it reflects whatever the callback changed.
                 scope.i0 = scope.d0.a(scope.f0, scope.h0, scope.g0)
