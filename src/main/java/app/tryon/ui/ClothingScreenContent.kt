@@ -68,8 +68,10 @@ class ClothingScreenContent : Function1<Any?, Any?> {
         quinary = isDeleting
     }
 
+    override fun invoke(p1: Any?): Any? = a(p1)
+
     @Suppress("UNCHECKED_CAST")
-    override fun a(input: Any?): Any {
+    fun a(input: Any?): Any {
         // a() expects a DisposableEffectScope for kind 0 and an androidx.compose.foundation.lazy.LazyListScope for the other kinds; any other argument
         // fails the cast.
         when (kind) {
