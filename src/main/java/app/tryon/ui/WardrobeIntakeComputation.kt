@@ -61,11 +61,11 @@ class WardrobeIntakeComputation(
         val best: List<String> = profile.bestColors.map({ it.lowercase() })
         val avoid: List<String> = profile.colorsToAvoid.map({ it.lowercase() })
         // A match works in both directions. The color "light blue" matches the avoided "blue", and
-        // the color "blue" matches the avoided "dark blue". A blank primaryColor matches every
-        // avoided entry, because every string contains the empty string.
+        // the color "blue" matches the avoided "dark blue". A blank primaryColor matches no
+        // avoided entry.
         val avoidHits: Int = items.count {
             val hay: String = it.primaryColor.lowercase()
-            avoid.any({ hay.contains(it) || it.contains(hay) })
+            hay.isNotBlank() && avoid.any({ hay.contains(it) || it.contains(hay) })
         }
         val bestHits: Int
         if (best.isEmpty()) {
@@ -77,7 +77,7 @@ class WardrobeIntakeComputation(
             // color.
             bestHits = items.count {
                 val hay: String = it.primaryColor.lowercase()
-                best.any({ hay.contains(it) || it.contains(hay) }) ||
+                hay.isNotBlank() && best.any({ hay.contains(it) || it.contains(hay) }) ||
                         ColorPalette.neutralColors.any({
                             hay.contains(it)
                         })

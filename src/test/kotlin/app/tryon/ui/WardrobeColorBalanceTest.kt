@@ -23,4 +23,14 @@ class WardrobeColorBalanceTest {
 
         assertEquals("100% neutrals — add Teal, Rust to brighten outfits.", summary.insightTip)
     }
+
+    @Test
+    fun itemWithoutColourIsNeitherBestNorAvoided() {
+        val profile = UserProfileEntity(bestColors = listOf("Teal"), colorsToAvoid = listOf("Orange"))
+
+        val summary = WardrobeIntakeComputation(listOf(item("a", "Teal"), item("b", "")), profile).invoke()
+
+        assertEquals(0, summary.avoidCount)
+        assertEquals(50, summary.undertoneMatchPercent)
+    }
 }
