@@ -70,7 +70,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                 final Object fourth = this.fourth;
                 // SelectionHeader always gets the constant updateChangedFlags(196609), not a value derived
                 // from flags.
-                ClosetScreenKt.SelectionHeader(flags, mask2, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function0) fourth, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609));
+                ClosetScreenKt.SelectionHeader(flags, mask2, flags >= mask2 && mask2 > 0, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function0) fourth, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609));
                 break;
             }
         }

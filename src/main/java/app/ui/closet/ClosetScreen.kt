@@ -116,10 +116,11 @@ fun Context.isInstantApp(): Boolean {
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SelectionHeader(
-    selectedCount: Int, totalCount: Int,
+    selectedCount: Int, totalCount: Int, allSelected: Boolean,
     onToggleSelectAll: () -> Unit, onMarkDirty: () -> Unit,
     onMarkClean: () -> Unit, onDeleteSelected: () -> Unit
 ) {
+    Column(modifier = Modifier.fillMaxWidth()) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -127,8 +128,7 @@ fun SelectionHeader(
             .padding(horizontal = 14.dp, vertical = 10.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        // The totalCount > 0 guard matters when the list is empty. With 0 of 0, the count test 0
-        // >= 0 alone would show Clear All, but the label stays "Select All (0)".
+        // allSelected is false for an empty list, so 0 of 0 reads "Select All (0)".
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -140,7 +140,7 @@ fun SelectionHeader(
             )
             // Everything selected: the button clears the selection instead
             VaultTextButton(
-                if (selectedCount >= totalCount && totalCount > 0) "Clear All" else "Select All ($totalCount)",
+                if (allSelected) "Clear All" else "Select All ($totalCount)",
                 false,
                 onClick = onToggleSelectAll
             )
@@ -158,13 +158,14 @@ fun SelectionHeader(
             }
         }
     }
-    // Emitted after the Column as a sibling, so the accent rule sits below the whole header.
+    // Emitted after the inner Column within the outer Column, so the accent rule sits below the whole header.
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .height(2.5.dp)
             .background(AccentColor)
     )
+    }
 }
 
 /**
@@ -322,15 +323,17 @@ fun ClosetScreen(
                 }
             )
             AnimatedVisibility(visible = isSelectionMode) {
-                // Select-all compares counts. With 4 filtered items and 4 ids selected it empties
+                // Select-all checks every filtered id. With all 4 filtered items selected it empties
                 // the set; with 2 selected it replaces the set with all 4 filtered ids. Mark Dirty
                 // and Mark Clean send the current ids with the status string before clearing them,
                 // and Delete only opens the confirmation dialog.
+                val allSelected = filteredItems.isNotEmpty() && filteredItems.all { it.id in selectedIds }
                 SelectionHeader(
                     selectedCount = selectedIds.size,
                     totalCount = filteredItems.size,
+                    allSelected = allSelected,
                     onToggleSelectAll = {
-                        selectedIds = if (selectedIds.size >= filteredItems.size && filteredItems.isNotEmpty())
+                        selectedIds = if (allSelected)
                             emptySet() else filteredItems.map { it.id }.toSet()
                     },
                     onMarkDirty = {

@@ -198,6 +198,21 @@ class ClosetStartTest : AppStartTest() {
     }
 
     @Test
+    fun selectAllInAnotherCategorySelectsItsItems() {
+        seed(item("a", "Grey Tee", "TOP", "Grey"), item("b", "Black Polo", "TOP", "Black"), item("c", "Blue Jeans", "BOTTOM", "Blue"))
+        openCloset().use {
+            rule.onNodeWithText("Select").performClick()
+            rule.onNodeWithText("Grey Tee").performClick()
+            rule.onNodeWithText("Black Polo").performClick()
+            rule.onNodeWithText("BOTTOM").performClick()
+            rule.onNodeWithText("Select All (1)").performClick()
+            waitForText("1 SELECTED")
+            rule.onNodeWithText("Clear All").performClick()
+            waitForText("0 SELECTED")
+        }
+    }
+
+    @Test
     fun colourBalanceOfTheClosetAgainstTheProfile() {
         seed(item("a", "Olive Chinos", "BOTTOM", "Olive"), item("b", "Red Tee", "TOP", "Red"), item("c", "Black Tee", "TOP", "Black"))
         openCloset { copy(bestColors = listOf("Olive"), colorsToAvoid = listOf("Red")) }.use { scenario ->
