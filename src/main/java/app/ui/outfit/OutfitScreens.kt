@@ -165,9 +165,9 @@ object OutfitScreens {
                     listOf(item.cutoutImagePath, item.originalImagePath).firstOrNull { File(it).exists() }
                 }
                 .take(4)
-            // Garment images come first and the profile photo is appended last, so four garments
+            // The profile photo comes first and the garment images follow, so four garments
             // plus a profile photo report "5 photos ready".
-            val photosToSend = cutoutPaths + listOfNotNull(primaryPhoto)
+            val photosToSend = listOfNotNull(primaryPhoto) + cutoutPaths
 
             TryOnShareDialog(
                 title = "Try On: ${activeTryOnOutfit.title}",

@@ -198,7 +198,7 @@ class FitScreenTest : AppStartTest() {
             assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
             @Suppress("DEPRECATION")
             val streams = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
-            assertEquals(listOf("jeans.png", "tee.png", "sneakers.png", "me.png"), streams.map { it.lastPathSegment })
+            assertEquals(listOf("me.png", "jeans.png", "tee.png", "sneakers.png"), streams.map { it.lastPathSegment })
             val prompt = send.getStringExtra(Intent.EXTRA_TEXT)!!
             assertTrue(prompt.startsWith("Virtual Try-On for \"Campus Basics\" (College Daily):"))
 
