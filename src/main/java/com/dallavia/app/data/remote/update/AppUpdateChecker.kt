@@ -7,6 +7,7 @@ package com.dallavia.app.data.remote.update
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Build
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -17,6 +18,11 @@ import okhttp3.Request
 class AppUpdateChecker(context: Context, private val okHttpClient: OkHttpClient) {
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("dallavia_update_prefs", Context.MODE_PRIVATE)
+    private val installedVersionCode: Int =
+        context.packageManager.getPackageInfo(context.packageName, 0).let { info ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode.toInt()
+            else @Suppress("DEPRECATION") info.versionCode
+        }
 
     /**
      * Without force, a call inside the interval returns null and makes no request. For example, a
@@ -42,7 +48,7 @@ class AppUpdateChecker(context: Context, private val okHttpClient: OkHttpClient)
             okHttpClient.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) return@withContext null
                 val body = response.body?.string() ?: return@withContext null
-                parseUpdateIfNewer(body, 5)
+                parseUpdateIfNewer(body, installedVersionCode)
             }
         }.getOrNull()
     }
