@@ -32,10 +32,6 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        return a(p1);
-    }
-
-    public final Object a(Object p1) {
         switch (kind) {
             case 0:
                 return onImagePicked((Uri) p1);

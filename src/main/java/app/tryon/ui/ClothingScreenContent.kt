@@ -2,7 +2,7 @@
  * Holds the captured values for one of three callbacks and runs the one chosen by kind: a camera
  * setup effect, the profile screen's list items or the settings list's items. Each constructor
  * sets kind and fills the five generic fields and profileState in its own order, so a field's
- * meaning depends on kind, and a() casts each one back to the type its constructor took. The
+ * meaning depends on kind, and invoke casts each one back to the type its constructor took. The
  * camera branch starts or joins a shared initialisation future, attaches CameraBindListener to the
  * derived future and then returns a CameraDisposeResult. The list branches only add items and
  * return Unit.
@@ -24,7 +24,7 @@ import app.ui.outfit.R4_2
 
 class ClothingScreenContent : Function1<Any?, Any?> {
     /**
-     * Set only by the constructors to 0, 1 or 2; a() treats any value other than 0 and 1 as the
+     * Set only by the constructors to 0, 1 or 2; invoke treats any value other than 0 and 1 as the
      * settings branch.
      */
     val kind: Int
@@ -68,11 +68,9 @@ class ClothingScreenContent : Function1<Any?, Any?> {
         quinary = isDeleting
     }
 
-    override fun invoke(p1: Any?): Any? = a(p1)
-
     @Suppress("UNCHECKED_CAST")
-    fun a(input: Any?): Any {
-        // a() expects a DisposableEffectScope for kind 0 and an androidx.compose.foundation.lazy.LazyListScope for the other kinds; any other argument
+    override fun invoke(input: Any?): Any {
+        // invoke expects a DisposableEffectScope for kind 0 and an androidx.compose.foundation.lazy.LazyListScope for the other kinds; any other argument
         // fails the cast.
         when (kind) {
             0 -> {

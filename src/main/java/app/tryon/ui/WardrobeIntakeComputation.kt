@@ -98,7 +98,7 @@ class WardrobeIntakeComputation(
         // best color, the first branch is taken even if there are avoid hits.
         if (neutralPct >= 75 && missing.isNotEmpty()) {
             wardrobeInsight = "${neutralPct}% neutrals — add " +
-                    (missing as Iterable<*>).joinToString(", ") + " to brighten outfits."
+                    missing.joinToString(", ") + " to brighten outfits."
         } else if (avoidHits > 0) {
             // When the profile lists no best colors, the hint is empty and the sentence suggests
             // neutrals instead.
@@ -108,7 +108,7 @@ class WardrobeIntakeComputation(
                         (if (hint.isNotBlank()) hint else "neutrals") + "."
         } else if (missing.isNotEmpty()) {
             wardrobeInsight = "Strong base! Next high-impact accent colors for you: " +
-                    (missing as Iterable<*>).joinToString(", ") + "."
+                    missing.joinToString(", ") + "."
         } else {
             wardrobeInsight =
                 "Well-balanced closet across ${buckets.size} colors ($colorHarmonyScore% profile harmony)."
