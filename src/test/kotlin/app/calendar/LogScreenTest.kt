@@ -23,7 +23,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The log tab (route log), run from MainActivity: J24-J27. */
+/** The log tab (route log), run from MainActivity. */
 class LogScreenTest : AppStartTest() {
     private val db get() = app.container.database
     private val today = LocalDate.now()

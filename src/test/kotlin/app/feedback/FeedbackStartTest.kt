@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The studio's feedback card, from the start: to the webhook (J39) or by e-mail (J38). */
+/** The studio's feedback card, from the start: to the webhook or by e-mail. */
 class FeedbackStartTest : AppStartTest() {
     private fun openFeedback() {
         waitForText("Studio")

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Onboarding from a fresh install (J1-J4): style choices, body photos, style DNA, finish. */
+/** Onboarding from a fresh install: style choices, body photos, style DNA, finish. */
 class OnboardingStartTest : AppStartTest() {
     private fun portrait(n: Int): Uri {
         val file = File(app.cacheDir, "portrait$n.png")
@@ -31,7 +31,7 @@ class OnboardingStartTest : AppStartTest() {
     fun onboardingPicksStyleAddsPhotosEvaluatesAndFinishes() {
         launch().use { scenario ->
             waitForText("WELCOME TO ATTIRE")
-            // J1: one style gender, one age group and two aesthetics more, one tap after another.
+            // One style gender, one age group and two aesthetics more, one tap after another.
             rule.onNodeWithText("Women").performClick()
             waitForProfile { it.styleGender == "Women" }
             rule.onNodeWithText("26–35").performClick()
@@ -43,12 +43,12 @@ class OnboardingStartTest : AppStartTest() {
             assertEquals(listOf("College Smart Casual", "Minimalist", "Streetwear", "Old Money"), profile().targetAesthetics)
             rule.onNodeWithText("Next: Body Photos").performClick()
 
-            // J3: with no photo the evaluation is refused with the repository's reason.
+            // With no photo the evaluation is refused with the repository's reason.
             waitForText("Evaluate My Style DNA")
             rule.onNodeWithText("Evaluate My Style DNA").performClick()
             waitForText("Please add 1–3 photos before evaluating your Style DNA.")
 
-            // J2: three photos from the gallery, then one removed with its file.
+            // Three photos from the gallery, then one removed with its file.
             rule.onNodeWithText("Add From Gallery").performClick()
             rule.waitForIdle()
             scenario.onActivity { activity: MainActivity ->
@@ -69,7 +69,7 @@ class OnboardingStartTest : AppStartTest() {
             assertEquals(added.drop(1), profile().fullBodyImagePaths)
             assertFalse(File(added[0]).exists())
 
-            // J3: the evaluation on the device fills the style DNA and shows it.
+            // The evaluation on the device fills the style DNA and shows it.
             rule.onNodeWithText("Evaluate My Style DNA").performScrollTo().performClick()
             waitForText("Your personal Style DNA is ready!")
             val dna = profile()
@@ -77,7 +77,7 @@ class OnboardingStartTest : AppStartTest() {
             waitForText("Undertone: ${dna.skinUndertone} • ${dna.seasonalPalette}")
             screenshot(scenario, "onboarding-dna")
 
-            // J4: finishing opens fit, marks the profile and reports the event.
+            // Finishing opens fit, marks the profile and reports the event.
             rule.onNodeWithText("Enter Attire").performScrollTo().performClick()
             waitForText("TODAY'S FIT")
             assertTrue(profile().onboardingCompleted)

@@ -40,7 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Settings, the morning run and the update check (J31-J37, J41, J42), each run from MainActivity. */
+/** Settings, the morning run and the update check, each run from MainActivity. */
 class SettingsStartTest : AppStartTest() {
 
     /** Work delayed by WorkManager, run when the test moves WorkManager's clock on. */

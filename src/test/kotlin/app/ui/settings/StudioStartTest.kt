@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The studio tab after onboarding: hub (J28), Body & Skin DNA (J29) and the guide (J30). */
+/** The studio tab after onboarding: hub, Body & Skin DNA and the guide. */
 class StudioStartTest : AppStartTest() {
     private val profiles get() = app.container.profileRepository
 

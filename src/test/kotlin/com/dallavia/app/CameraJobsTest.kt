@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.CameraStandIn
 
-/** The camera route from the start: the closet's snap (J5) and the camera screen's modes (J15). */
+/** The camera route from the start: the closet's snap and the camera screen's modes. */
 class CameraJobsTest : AppStartTest() {
     /** A red shirt on a white wall, as a lens sees it. */
     private fun redShirt(): Bitmap {

@@ -35,7 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The closet and garment-detail jobs (J6-J14), each run from MainActivity's start. */
+/** The closet and garment-detail jobs, each run from MainActivity's start. */
 class ClosetStartTest : AppStartTest() {
     private val dao get() = app.container.wardrobeIntakeProcessor.value.clothingItemDao
 

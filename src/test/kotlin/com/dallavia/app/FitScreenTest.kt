@@ -33,7 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The fit screen's jobs (J16-J23), each run from MainActivity with a closet seeded through the app's container. */
+/** The fit screen's jobs, each run from MainActivity with a closet seeded through the app's container. */
 class FitScreenTest : AppStartTest() {
     private val db get() = app.container.database
 
@@ -99,7 +99,7 @@ class FitScreenTest : AppStartTest() {
     fun generateShuffleSwapAndPinFromTheFitTab() {
         seedCloset()
         launch().use { scenario ->
-            // J20: the weather of the profile's city is fetched on open.
+            // The weather of the profile's city is fetched on open.
             waitForText("Pune: ", substring = true)
             list().performScrollToNode(hasText("Generate Outfits"))
             rule.onNodeWithText("Formal / Interview").performScrollTo().performClick()
@@ -119,7 +119,7 @@ class FitScreenTest : AppStartTest() {
             val shuffled = storedOutfits()
             assertNotEquals(first.map { it.itemIds.toSet() }.toSet(), shuffled.map { it.itemIds.toSet() }.toSet())
 
-            // J17: tapping the top of the first card offers the other clean top, which replaces it.
+            // Tapping the top of the first card offers the other clean top, which replaces it.
             val target = shuffled.first()
             val top = target.itemIds.first { it == "tee" || it == "shirt" }
             val (oldName, newId, newName) = if (top == "tee") Triple("White Tee", "shirt", "Oxford Shirt") else Triple("Oxford Shirt", "tee", "White Tee")
@@ -131,7 +131,7 @@ class FitScreenTest : AppStartTest() {
             until { runBlocking { db.outfitDao().getById(target.id)!!.itemIds }.contains(newId) }
             assertTrue(top !in runBlocking { db.outfitDao().getById(target.id)!!.itemIds })
 
-            // J18: a pinned outfit stays through the next shuffle; a second tap unpins it.
+            // A pinned outfit stays through the next shuffle; a second tap unpins it.
             rule.onAllNodesWithContentDescription("Pin").onFirst().performClick()
             until { runBlocking { db.outfitDao().getById(target.id)!!.isPinned } }
             waitForText("SAVED")
@@ -208,7 +208,7 @@ class FitScreenTest : AppStartTest() {
             assertEquals(prompt, clipboard.primaryClip!!.getItemAt(0).text.toString())
             assertEquals("https://gemini.google.com/app", nextStarted(Intent.ACTION_VIEW).data.toString())
 
-            // J22: the photo from the picker is stored with the outfit and shown on its card, then fullscreen.
+            // The photo from the picker is stored with the outfit and shown on its card, then fullscreen.
             rule.onNodeWithText("Try On Me").performClick()
             rule.onNodeWithText("Save Try-On Photo").performClick()
             rule.waitForIdle()

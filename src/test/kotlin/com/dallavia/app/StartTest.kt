@@ -35,7 +35,7 @@ class StartTest : AppStartTest() {
         }
     }
 
-    /** J43: the location grant asked for at start refreshes the weather for the device's position. */
+    /** The location grant asked for at start refreshes the weather for the device's position. */
     @Test
     fun locationGrantRefreshesTheWeather() {
         System.setProperty("dallavia.location.standIn", "52.52,13.40")
@@ -54,7 +54,7 @@ class StartTest : AppStartTest() {
         assertEquals(52.52, runBlocking { app.container.database.weatherCacheDao().getWeather() }!!.latitude, 0.001)
     }
 
-    /** J43: the next start's cache sweep keeps the photos that stored rows name and removes the old ones no row names. */
+    /** The next start's cache sweep keeps the photos that stored rows name and removes the old ones no row names. */
     @Test
     fun nextStartKeepsSavedPhotosAndSweepsOldCaptures() {
         val storage = app.container.imageStorage
