@@ -7,7 +7,7 @@ package com.dallavia.app.data.remote.update
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.Build
+import androidx.core.content.pm.PackageInfoCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -19,10 +19,7 @@ class AppUpdateChecker(context: Context, private val okHttpClient: OkHttpClient)
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("dallavia_update_prefs", Context.MODE_PRIVATE)
     private val installedVersionCode: Int =
-        context.packageManager.getPackageInfo(context.packageName, 0).let { info ->
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode.toInt()
-            else @Suppress("DEPRECATION") info.versionCode
-        }
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt()
 
     /**
      * Without force, a call inside the interval returns null and makes no request. For example, a
