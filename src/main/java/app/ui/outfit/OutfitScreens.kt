@@ -83,8 +83,8 @@ object OutfitScreens {
             onTryOnPhotoPicked(viewModel, tryOnPathCache, pendingTryOnOutfit, uri)
         }
 
-        // Moves the requested outfit to the end of the list, so outfits A, B, C with outfitId B
-        // give A, C, B; a blank or unknown id keeps the original order, and it is recomputed only
+        // Moves the requested outfit to the front of the list, so outfits A, B, C with outfitId B
+        // give B, A, C; a blank or unknown id keeps the original order, and it is recomputed only
         // when the outfits or the id change.
         val outfitsList = remember(snapshot.outfits, outfitId) {
             if (outfitId.isNullOrBlank()) {
@@ -93,7 +93,7 @@ object OutfitScreens {
                 val targetOutfit = snapshot.outfits.find { it.id == outfitId }
                 if (targetOutfit != null) {
                     val otherOutfits = snapshot.outfits.filter { it.id != outfitId }
-                    otherOutfits + listOf(targetOutfit)
+                    listOf(targetOutfit) + otherOutfits
                 } else {
                     snapshot.outfits
                 }

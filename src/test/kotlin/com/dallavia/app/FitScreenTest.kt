@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertIsEnabled
@@ -22,6 +23,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import com.dallavia.app.data.local.db.ClothingItemEntity
 import com.dallavia.app.data.local.db.OutfitEntity
 import java.io.File
@@ -227,6 +229,20 @@ class FitScreenTest : AppStartTest() {
             rule.onNodeWithContentDescription("Try-on photo").assertDoesNotExist()
             rule.onNodeWithText("Flat-Lay").performClick()
             rule.onNodeWithContentDescription("Virtual Try-On").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun outfitOpenedFromTheNotificationIsShownFirst() {
+        seedCloset()
+        runBlocking {
+            db.outfitDao().upsert(outfit.copy(createdAt = 2_000))
+            db.outfitDao().upsert(outfit.copy(id = "o2", title = "Weekend Denim", createdAt = 1_000))
+        }
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("outfit_id", "o2")).use {
+            waitForText("WEEKEND DENIM")
+            val top = { title: String -> rule.onAllNodesWithText(title).fetchSemanticsNodes().firstOrNull()?.positionInRoot?.y }
+            top("CAMPUS BASICS")?.let { assertTrue(top("WEEKEND DENIM")!! < it) }
         }
     }
 
