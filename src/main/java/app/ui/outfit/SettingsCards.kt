@@ -200,7 +200,7 @@ fun SettingsWardrobeCard(
         Spacer(Modifier.height(8.dp))
         ActionButton("Apply category", { onSelectCategory(itemId.trim(), category) }, enabled = itemId.isNotBlank(), fullWidth = true)
         Spacer(Modifier.height(8.dp))
-        ActionButton("Pick files (photos or backup .zip)", onPickFiles, color = AppColors.surface, fullWidth = true)
+        ActionButton("Pick backup file (.zip)", onPickFiles, color = AppColors.surface, fullWidth = true)
     }
 }
 
@@ -391,7 +391,7 @@ fun ProfileActionsSection(
     BrutalCard {
         CardTitle("PROFILE DATA")
         @Suppress("UNCHECKED_CAST")
-        ActionButton("Pick photos or backup", { (pickerLauncher as ManagedActivityResultLauncher<Array<String>, *>).launch(arrayOf("*/*")) }, fullWidth = true)
+        ActionButton("Pick photos or backup", { callbacks.pickingReferencePhotos = true; (pickerLauncher as ManagedActivityResultLauncher<Array<String>, *>).launch(arrayOf("*/*")) }, fullWidth = true)
         Spacer(Modifier.height(8.dp))
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             ActionButton("Export", { callbacks.exportBackup(context) })

@@ -54,7 +54,7 @@ public fun SettingsScreen(viewModel: SettingsViewModel, onAction: (() -> Unit)?,
     val uiState = viewModel.uiStateFlow.collectAsState()
     // One launcher serves both the wardrobe file import and the reference-photo pick.
     // handlePickerResult therefore receives results from either request, together with the profile
-    // value at the moment the result arrives.
+    // value at the moment the result arrives; each launch tells the view model which request it is.
     val pickerLauncher = rememberLauncher(ResultContract(2)) { result -> viewModel.handlePickerResult(result, profile.value) }
     val permissionLauncher = rememberLauncher(ResultContract(1)) { result -> viewModel.handlePermissionResult(result) }
     Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) { 
@@ -114,7 +114,7 @@ private fun LazyListScope.profileScreenContent(uiState: State<SettingsUiState>, 
             state = uiState.value,
             onCountChange = { viewModel.updateCategoryOverrideCount(it) },
             onRequestCategories = { viewModel.prepareCategoryOverrideAssets(context = context) },
-            onPickFiles = { pickerLauncher.launch(arrayOf("*/*")) },
+            onPickFiles = { viewModel.pickingReferencePhotos = false; pickerLauncher.launch(arrayOf("*/*")) },
             onSelectCategory = { id, category -> viewModel.setCategoryOverride(clothingId = id, category = category) }
         )
     }
@@ -124,7 +124,7 @@ private fun LazyListScope.profileScreenContent(uiState: State<SettingsUiState>, 
             state = uiState.value,
             profile = profile.value,
             viewModel = viewModel,
-            onPickReferences = { pickerLauncher.launch(arrayOf("image/*")) },
+            onPickReferences = { viewModel.pickingReferencePhotos = true; pickerLauncher.launch(arrayOf("image/*")) },
             onExtractPalette = { viewModel.extractPaletteFromReferencePhotos(context) }
         )
     }

@@ -167,7 +167,10 @@ class SettingsViewModel(
         uiState.value = uiState.value.copy(statusMessage = message)
     }
 
-    /** Picked images become reference photos; a picked .zip is read as a backup. */
+    /** Set at each launch of the shared picker: true where it may add reference photos, false for the wardrobe card's backup file. */
+    var pickingReferencePhotos = false
+
+    /** A picked .zip is read as a backup; the other files become reference photos if the pick may add them. */
     fun handlePickerResult(result: Any?, profile: UserProfileEntity) {
         val uris = (result as? List<*>)?.filterIsInstance<Uri>().orEmpty()
         if (uris.isEmpty()) return
@@ -175,7 +178,7 @@ class SettingsViewModel(
             context.contentResolver.getType(it) == "application/zip" || it.toString().endsWith(".zip", ignoreCase = true)
         }
         zips.firstOrNull()?.let { importBackupFrom(it) }
-        if (others.isEmpty()) return
+        if (others.isEmpty() || !pickingReferencePhotos) return
         if (profile.fullBodyImagePaths.size >= 3) {
             report("You already have 3 reference photos; remove one first.")
             return

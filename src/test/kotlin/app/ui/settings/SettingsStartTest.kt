@@ -1,9 +1,12 @@
 package app.ui.settings
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasAnySibling
@@ -247,6 +250,31 @@ class SettingsStartTest : AppStartTest() {
             rule.waitForIdle()
             assertEquals(gets, webhook.manifestGets.get())
             assertTrue(rule.onAllNodesWithText("Update available", substring = true).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun photoFromTheWardrobeFilePickIsNoReferencePhotoButFromTheReferencePickItIs() {
+        val photo = File(app.filesDir, "ref.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        openSettings().use { scenario ->
+            fun pick(button: String) {
+                scrollTo(button)
+                rule.onNodeWithText(button).performClick()
+                rule.waitForIdle()
+                scenario.onActivity { activity ->
+                    val shadow = shadowOf(activity)
+                    val request = generateSequence { shadow.nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
+                    shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+                }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val photos = { runBlocking { profiles.getOrCreateProfile() }.fullBodyImagePaths }
+            pick("Pick backup file (.zip)")
+            assertTrue(runCatching { rule.waitUntil(3_000) { shadowOf(Looper.getMainLooper()).idle(); photos().isNotEmpty() } }.isFailure)
+            pick("Add reference photos")
+            await({ photos() }) { it.size == 1 }
         }
     }
 
