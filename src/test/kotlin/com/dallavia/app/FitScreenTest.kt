@@ -239,7 +239,7 @@ class FitScreenTest : AppStartTest() {
             db.outfitDao().upsert(outfit.copy(createdAt = 2_000))
             db.outfitDao().upsert(outfit.copy(id = "o2", title = "Weekend Denim", createdAt = 1_000))
         }
-        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("outfit_id", "o2")).use {
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OUTFIT_ID, "o2")).use {
             waitForText("WEEKEND DENIM")
             val top = { title: String -> rule.onAllNodesWithText(title).fetchSemanticsNodes().firstOrNull()?.positionInRoot?.y }
             top("CAMPUS BASICS")?.let { assertTrue(top("WEEKEND DENIM")!! < it) }
